@@ -1,0 +1,17 @@
+package com.linecorp.linesticker.activity;
+
+/**
+ * Stops the footer's loading state after a next-page request completes.
+ */
+class LoadMoreDoneRunnable implements Runnable {
+	final RankMoreBaseActivity owner;
+
+	LoadMoreDoneRunnable(RankMoreBaseActivity paramRankMoreBaseActivity) {
+		this.owner = paramRankMoreBaseActivity;
+	}
+
+	@Override
+	public void run() {
+		this.owner.refreshView.cancelLoadMore();
+	}
+}

@@ -1,0 +1,24 @@
+package com.linecorp.linesticker.activity;
+
+import static com.linecorp.linesticker.util.CommonUtil.setVisibilityAll;
+
+import com.android.volley.x;
+import com.linecorp.linesticker.jsonmodel.MyPackageJsonModel;
+
+import java.util.Arrays;
+
+/**
+ * Fills the package list when the load request succeeds.
+ */
+class MyPackageListResponseListener implements x<MyPackageJsonModel> { final MyPackageListEditActivity activity;
+    MyPackageListResponseListener(MyPackageListEditActivity myPackageListEditActivity) { this.activity = myPackageListEditActivity; }
+    @Override
+    public void a(MyPackageJsonModel myPackageJsonModel) {
+        // Shows the list area and hides the empty placeholder before the rows are shown.
+        setVisibilityAll(true, this.activity.refreshView);
+        setVisibilityAll(false, this.activity.emptyView);
+        // Stored so the next page request can continue from this point.
+        this.activity.nextTimeStamp = myPackageJsonModel.getNextTimestamp();
+        this.activity.showPackages(Arrays.asList(myPackageJsonModel.getMyGoodPackages()));
+    }
+}

@@ -1,0 +1,11 @@
+package com.linecorp.linesticker.activity;
+
+import android.view.View;
+
+class MyPraiseListRefreshClickListener implements View.OnClickListener { final MyPraiseListEditActivity activity;
+    MyPraiseListRefreshClickListener(MyPraiseListEditActivity myPraiseListEditActivity) { this.activity = myPraiseListEditActivity; }
+    /**
+     * Only shows the loading state.
+     */
+    @Override public void onClick(View v) { this.activity.showLoading(); }
+}

@@ -1,0 +1,11 @@
+package com.linecorp.linesticker.activity;
+
+import android.view.View;
+
+class MyPraiseListSaveClickListener implements View.OnClickListener { final MyPraiseListEditActivity activity;
+    MyPraiseListSaveClickListener(MyPraiseListEditActivity myPraiseListEditActivity) { this.activity = myPraiseListEditActivity; }
+    /**
+     * The loading state is shown, then the ids collected, then the delete is sent, in this order.
+     */
+    @Override public void onClick(View v) { this.activity.showLoading(); this.activity.collectCheckedTagIds(); this.activity.deleteCheckedGoods(); }
+}

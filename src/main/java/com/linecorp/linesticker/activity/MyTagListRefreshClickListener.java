@@ -1,0 +1,11 @@
+package com.linecorp.linesticker.activity;
+
+import android.view.View;
+
+class MyTagListRefreshClickListener implements View.OnClickListener { final MyTagListEditActivity activity;
+    MyTagListRefreshClickListener(MyTagListEditActivity myTagListEditActivity) { this.activity = myTagListEditActivity; }
+    /**
+     * Only shows the loading state.
+     */
+    @Override public void onClick(View v) { this.activity.showLoading(); }
+}

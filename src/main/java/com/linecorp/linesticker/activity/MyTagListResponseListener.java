@@ -1,0 +1,22 @@
+package com.linecorp.linesticker.activity;
+
+import static com.linecorp.linesticker.util.CommonUtil.setVisibilityAll;
+
+import com.android.volley.x;
+import com.linecorp.linesticker.jsonmodel.MyTagJsonModel;
+
+import java.util.Arrays;
+
+/**
+ * Fills the own-tag list on success and hides the timeout view.
+ */
+class MyTagListResponseListener implements x<MyTagJsonModel> { final MyTagListEditActivity activity;
+    MyTagListResponseListener(MyTagListEditActivity myTagListEditActivity) { this.activity = myTagListEditActivity; }
+    @Override
+    public void a(MyTagJsonModel myTagJsonModel) {
+        setVisibilityAll(true, this.activity.refreshView);
+        setVisibilityAll(false, this.activity.outTimeView);
+        this.activity.nextTimeStamp = myTagJsonModel.getMyTagNextTimestamp();
+        this.activity.showTags(Arrays.asList(myTagJsonModel.getMyTags()));
+    }
+}

@@ -1,0 +1,23 @@
+package com.linecorp.linesticker.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * On the background-overtime broadcast it resets the dates and reloads page 0 with a null
+ * timestamp.
+ */
+class OverTimeReceiver extends BroadcastReceiver {
+	final RankMoreBaseActivity owner;
+
+	OverTimeReceiver(RankMoreBaseActivity paramRankMoreBaseActivity) {
+		this.owner = paramRankMoreBaseActivity;
+	}
+
+	@Override
+	public void onReceive(Context paramContext, Intent paramIntent) {
+		this.owner.datesLoaded = false;
+		this.owner.loadRank(0, null, null);
+	}
+}

@@ -1,0 +1,24 @@
+package com.linecorp.linesticker.activity;
+
+import com.linecorp.linesticker.ui.SimpleProgressDialog;
+import com.linecorp.linesticker.util.AppUtils;
+
+class ProfileUpdateErrorListener implements com.android.volley.w {
+
+    private final SimpleProgressDialog progressDialog;
+    final SettingProfileActivity activity;
+
+    ProfileUpdateErrorListener(SettingProfileActivity activity,
+            SimpleProgressDialog progressDialog) {
+        this.activity = activity;
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public void a(com.android.volley.ad error) {
+        if (this.progressDialog != null && this.progressDialog.isShowing()) {
+            this.progressDialog.dismiss();
+        }
+        AppUtils.handleError(this.activity, error);
+    }
+}

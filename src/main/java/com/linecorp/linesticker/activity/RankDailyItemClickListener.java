@@ -1,0 +1,28 @@
+package com.linecorp.linesticker.activity;
+
+import android.view.View;
+
+import com.linecorp.linesticker.model.TagModel;
+
+/**
+ * Opens the tag popup for one row's more button, anchored on the view that was captured when the
+ * row was bound.
+ */
+class RankDailyItemClickListener implements View.OnClickListener {
+	final RankDailyAdapter adapter;
+	private final View view;
+	private final TagModel model;
+
+	RankDailyItemClickListener(RankDailyAdapter paramRankDailyAdapter,
+			View paramView, TagModel paramTagModel) {
+		this.adapter = paramRankDailyAdapter;
+		this.view = paramView;
+		this.model = paramTagModel;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		// Uses the captured view and model rather than the clicked view.
+		this.adapter.activity.showTagPopup(this.view, this.model);
+	}
+}

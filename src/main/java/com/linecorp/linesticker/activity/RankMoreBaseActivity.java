@@ -1,0 +1,353 @@
+package com.linecorp.linesticker.activity;
+
+import android.app.Dialog;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.linecorp.linesticker.BaseActivity;
+import com.linecorp.linesticker.R;
+import com.linecorp.linesticker.form.RankRequestForm;
+import com.linecorp.linesticker.jsonmodel.RankJsonModel;
+import com.linecorp.linesticker.model.TagModel;
+import com.linecorp.linesticker.network.EncryptedGsonRequest;
+import com.linecorp.linesticker.network.RequestManager;
+import com.linecorp.linesticker.ui.DateItem;
+import com.linecorp.linesticker.ui.DateSelectToolBar;
+import com.linecorp.linesticker.ui.DialogCallback;
+import com.linecorp.linesticker.ui.DialogHelper;
+import com.linecorp.linesticker.ui.OnLoadMoreListener;
+import com.linecorp.linesticker.ui.OnRefreshListener;
+import com.linecorp.linesticker.ui.PullToRefreshView;
+import com.linecorp.linesticker.util.NetworkUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Base class for paged ranking screens. Pages are numbered from 0, and a timestamp selects the
+ * ranking date. Subclasses supply the views, adapter and URL.
+ */
+public abstract class RankMoreBaseActivity extends BaseActivity implements
+		View.OnClickListener, OnRefreshListener, OnLoadMoreListener, DialogCallback {
+	protected TextView titleView;
+	protected DateSelectToolBar dateToolBar;
+	protected PullToRefreshView refreshView;
+	protected View contentView;
+	protected List<TagModel> tags;
+	protected int page;
+	protected boolean hasMore;
+	protected String timestamp;
+	private String requestTag3;
+	private OverTimeReceiver overTimeReceiver;
+	private Dialog loadingDialog;
+	PendingRequest pendingRequest;
+	private BaseAdapter listAdapter;
+	boolean datesLoaded;
+
+	private void showEmptyView() {
+		getContentView().setVisibility(8);
+		getEmptyView().setVisibility(0);
+		getLoadingView().setVisibility(8);
+	}
+
+	private void showContent() {
+		getContentView().setVisibility(0);
+		getEmptyView().setVisibility(8);
+		getLoadingView().setVisibility(8);
+	}
+
+	private void showLoadingDialog() {
+		if (this.loadingDialog == null)
+			this.loadingDialog = DialogHelper.createProgressDialog(this);
+		if (!this.loadingDialog.isShowing())
+			this.loadingDialog.show();
+	}
+
+	final void dismissLoadingDialog() {
+		if ((this.loadingDialog != null) && (this.loadingDialog.isShowing())) {
+			// The dialog is set to null after dismissal, so the next showLoadingDialog creates a
+			// fresh one.
+			this.loadingDialog.dismiss();
+			this.loadingDialog = null;
+		}
+	}
+
+	/**
+	 * Repeats the last request with the same page, timestamp and dialog flag. It does nothing if
+	 * no request was made yet.
+	 */
+	final void retryRequest() {
+		if (this.pendingRequest != null)
+			loadRankPage(this.pendingRequest.page,
+					this.pendingRequest.timestamp,
+					this.pendingRequest.forceRefresh, null);
+	}
+
+	private RankRequestForm createRequestForm(int paramInt, String paramString) {
+		RankRequestForm localRankRequestForm = new RankRequestForm();
+		localRankRequestForm.setPage(String.valueOf(paramInt));
+		localRankRequestForm.getRequest().setTimestamp(paramString);
+		return localRankRequestForm;
+	}
+
+	/**
+	 * Applies one page of results; page is the requested page and timestamp its date key.
+	 */
+	void handleResponse(RankJsonModel paramRankJsonModel, int paramInt,
+			String paramString) {
+		String str1 = paramRankJsonModel.getIsForce();
+		// A forced response resets paging and reloads page 0 at the last date. getDates() must not
+		// be empty, or indexing length-1 throws.
+		if ((str1 != null) && ("Y".equals(str1.toUpperCase(Locale.US)))) {
+			this.datesLoaded = false;
+			this.hasMore = false;
+			this.page = 0;
+			RankJsonModel.Date[] arrayOfDate1 = paramRankJsonModel
+					.getDates();
+			this.timestamp = arrayOfDate1[(-1 + arrayOfDate1.length)]
+					.getTimestamp();
+			loadRank(this.page, this.timestamp, null);
+		} else {
+			// The date toolbar is filled only once, until datesLoaded is reset by a forced reload
+			// or an overtime broadcast.
+			if (!this.datesLoaded) {
+				RankJsonModel.Date[] arrayOfDate2 = paramRankJsonModel
+						.getDates();
+				if (arrayOfDate2.length > 0) {
+					updateDates(arrayOfDate2, paramString);
+					this.datesLoaded = true;
+				}
+			}
+			List localList = Arrays.asList(paramRankJsonModel.getList());
+			// Tags are appended only when the page is beyond the current page; any other page
+			// replaces the list.
+			appendTags(localList, paramInt > this.page);
+			updateAdapter(paramInt);
+			// A negative next page means there are no more pages, e.g. "-1". A non-numeric value
+			// throws NumberFormatException.
+			this.hasMore = (Integer.parseInt(paramRankJsonModel.getNextPage()) >= 0);
+			this.refreshView.setLoadMoreEnable(this.hasMore);
+			// page and timestamp are updated only after the tags and adapter, because appendTags
+			// compares against the old page.
+			this.page = paramInt;
+			this.timestamp = paramString;
+			if (localList.size() == 0) {
+				// An empty page 0 shows the empty view, while an empty later page only shows a
+				// toast.
+				if (paramInt == 0) {
+					showEmptyView();
+				} else {
+					Toast.makeText(this, R.string.COMMON_SERVER_ERROR, Toast.LENGTH_SHORT).show();
+				}
+			} else
+				showContent();
+		}
+	}
+
+	/**
+	 * Starts a new list unless append is true and a list already exists.
+	 */
+	private void appendTags(List<TagModel> paramList, boolean paramBoolean) {
+		if ((this.tags == null) || (!paramBoolean))
+			this.tags = new ArrayList();
+		this.tags.addAll(paramList);
+	}
+
+	private void updateDates(RankJsonModel.Date[] paramArrayOfDate,
+			String paramString) {
+		ArrayList localArrayList = new ArrayList();
+		RankJsonModel.Date[] arrayOfDate = paramArrayOfDate;
+		int i = arrayOfDate.length;
+		for (int j = 0; j < i; j++) {
+			RankJsonModel.Date localDate = arrayOfDate[j];
+			// Each date string must contain a space, or reading index 1 throws.
+			String[] arrayOfString = localDate.getDate().split(" ");
+			String str1 = arrayOfString[0];
+			String str2 = arrayOfString[1];
+			// Inserting at index 0 reverses the server order in the toolbar.
+			localArrayList.add(0,
+					new DateItem(localDate.getTimestamp(), str1, str2));
+		}
+		this.dateToolBar.selectDate(localArrayList, paramString);
+	}
+
+	void showLoadingView() {
+		getContentView().setVisibility(8);
+		getEmptyView().setVisibility(8);
+		getLoadingView().setVisibility(0);
+	}
+
+	protected void updateAdapter(int paramInt) {
+		// Page 0 or a missing adapter creates a new adapter; later pages only notify the existing
+		// one.
+		if ((this.listAdapter == null) || (paramInt == 0)) {
+			this.listAdapter = createAdapter();
+			setAdapter(this.listAdapter);
+		} else {
+			this.listAdapter.notifyDataSetChanged();
+		}
+	}
+
+	protected abstract void setAdapter(BaseAdapter paramBaseAdapter);
+
+	protected void loadRank(int paramInt, String paramString, Runnable paramRunnable) {
+		loadRankPage(paramInt, paramString, true, paramRunnable);
+	}
+
+	protected void loadRankPage(int paramInt, String paramString,
+			boolean paramBoolean, Runnable paramRunnable) {
+		// Any in-flight ranking request is cancelled first, so only the latest response is
+		// applied.
+		RequestManager.getRequestQueue().a(this.requestTag3);
+		if (!isFinishing()) {
+			Gson localGson = new GsonBuilder().create();
+			RankRequestForm localRankRequestForm = createRequestForm(
+					paramInt, paramString);
+			String str1 = localGson.toJson(localRankRequestForm);
+			String str2 = getRankUrl();
+			Response.Listener<RankJsonModel> responseListener = new RankResponseListener(this,
+					paramRunnable, paramInt, paramString);
+
+			Response.ErrorListener errorListener = new RankErrorListener(this,
+					paramRunnable);
+			EncryptedGsonRequest request = new EncryptedGsonRequest<>(1,
+					str2, str1, RankJsonModel.class, responseListener, errorListener);
+			// The request is tagged so both the cancel above and onStop can remove it.
+			request.a((Object) this.requestTag3);
+			RequestManager.addToRequestQueue(request);
+			if (paramBoolean)
+				showLoadingDialog();
+			// Records the request for retryRequest and for the error listener's page check.
+			this.pendingRequest = new PendingRequest(this);
+			this.pendingRequest.page = paramInt;
+			this.pendingRequest.timestamp = paramString;
+			this.pendingRequest.forceRefresh = paramBoolean;
+		}
+	}
+
+	protected abstract String getHeaderTitle();
+
+	protected abstract View createContentView();
+
+	protected abstract TextView createTitleView();
+
+	protected abstract DateSelectToolBar createDateToolBar();
+
+	protected abstract PullToRefreshView createRefreshView();
+
+	protected abstract BaseAdapter createAdapter();
+
+	protected abstract String getRankUrl();
+
+	protected abstract View getContentView();
+
+	protected abstract View getEmptyView();
+
+	protected abstract View getLoadingView();
+
+	protected abstract Button getRetryButton();
+
+	@Override
+	public void onRefresh(PullToRefreshView paramPullToRefreshView) {
+		// Despite its name this handler loads the next page, and only while hasMore is true.
+		if (this.hasMore)
+			loadRankPage(this.page + 1, this.timestamp, false,
+					new LoadMoreDoneRunnable(this));
+	}
+
+	@Override
+	public void onLoadMore(PullToRefreshView paramPullToRefreshView) {
+		// Despite its name this handler reloads page 0.
+		loadRankPage(0, this.timestamp, false, new RefreshDoneRunnable(this));
+	}
+
+	@Override
+	public void showMessage(String paramString) {
+		// The received string is used as the timestamp for loading page 0.
+		loadRank(0, paramString, null);
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		switch (paramView.getId()) {
+		default:
+			break;
+		case R.id.rank_back_btn:
+			finish();
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle paramBundle) {
+		super.onCreate(paramBundle);
+		// The tag is unique per screen, so cancelling it does not affect other requests.
+		this.requestTag3 = (getRequestTag() + "_rank");
+		String str = getIntent().getStringExtra("timestamp");
+		if (str != null)
+			this.timestamp = str;
+		this.overTimeReceiver = new OverTimeReceiver(this);
+		IntentFilter localIntentFilter = new IntentFilter(
+				"ACTION_APPINBACKGROUD_OVERTIME");
+		registerReceiver(this.overTimeReceiver, localIntentFilter);
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		// Cleanup runs only when the activity is finishing; this keeps the receiver registered
+		// from onCreate until then.
+		if (isFinishing()) {
+			RequestManager.getRequestQueue()
+					.a(this.requestTag3);
+			dismissLoadingDialog();
+			unregisterReceiver(this.overTimeReceiver);
+		}
+	}
+
+	protected void initViews() {
+		this.contentView = createContentView();
+		this.contentView.setOnClickListener(this);
+		this.titleView = createTitleView();
+		this.titleView.setText(getHeaderTitle());
+		this.dateToolBar = createDateToolBar();
+		this.dateToolBar.setOnDateChangeListener(this);
+		this.refreshView = createRefreshView();
+		this.refreshView.setOnFooterLoadListener(this);
+		// Pull-to-refresh starts disabled; only footer loading is wired here.
+		this.refreshView.setPullRefreshEnable(false);
+		getRetryButton()
+				.setOnClickListener(new RetryLoadClickListener(this));
+	}
+
+	@Override
+	public void onPositive() {
+		if (!NetworkUtils.isTrackingDisabled(this)) {
+			com.google.a.a.a.an.a(this).d().a(com.google.a.a.a.as.ERROR);
+
+			com.google.a.a.a.p.a(this).a(
+					com.google.a.a.a.at.a("Rankings Tabmenu", "Navi_Yesterday", "", null)
+							.a());
+		}
+	}
+
+	@Override
+	public void onNegative() {
+		if (!NetworkUtils.isTrackingDisabled(this)) {
+			com.google.a.a.a.an.a(this).d().a(com.google.a.a.a.as.ERROR);
+
+			com.google.a.a.a.p.a(this).a(
+					com.google.a.a.a.at.a("Rankings Tabmenu", "Navi_Tomorrow", "", null)
+							.a());
+		}
+	}
+}

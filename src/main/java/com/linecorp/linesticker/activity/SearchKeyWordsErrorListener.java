@@ -1,0 +1,34 @@
+package com.linecorp.linesticker.activity;
+
+import com.android.volley.ad;
+import com.android.volley.w;
+
+/**
+ * レスポンスリスナ
+ *
+ */
+class SearchKeyWordsErrorListener implements w {
+    private final SearchActivity activity;
+    private final String keyword;
+    private final long requestTime;
+
+    /**
+     * コンストラクタ
+     *
+     * @param activity SearchActivity
+     * @param keyword キーワード
+     * @param requestTime リクエスト時刻
+     */
+    SearchKeyWordsErrorListener(SearchActivity activity, String keyword, long requestTime) {
+        this.activity = activity;
+        this.keyword = keyword;
+        this.requestTime = requestTime;
+    }
+
+    @Override
+    public void a(ad error) {
+        // On failure an empty array is passed with the same keyword and time, so the suggestions
+        // are cleared instead of left stale.
+        SearchActivity.applySuggestions(activity, keyword, new String[0], requestTime);
+    }
+}

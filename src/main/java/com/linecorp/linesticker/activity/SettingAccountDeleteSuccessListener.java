@@ -1,0 +1,50 @@
+package com.linecorp.linesticker.activity;
+
+import android.content.Intent;
+
+import com.android.volley.x;
+import com.linecorp.linesticker.model.UserNameModel;
+import com.linecorp.linesticker.ui.SimpleProgressDialog;
+import com.linecorp.linesticker.util.AppUtils;
+import com.linecorp.linesticker.util.IntentKeys;
+import com.linecorp.linesticker.util.NetworkUtils;
+
+/**
+ * レスポンスのサクセスが取得した
+ *
+ */
+class SettingAccountDeleteSuccessListener implements x<UserNameModel> {
+    private final SettingAccountDeleteActivity activity;
+    private final SimpleProgressDialog progressDialog;
+
+    /**
+     * コンストラクタ
+     *
+     * @param activity SettingAccountDeleteActivity
+     * @param progressDialog プログレスダイアログ
+     */
+    SettingAccountDeleteSuccessListener(SettingAccountDeleteActivity activity,
+                                        SimpleProgressDialog progressDialog) {
+        this.activity = activity;
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public void a(UserNameModel result) {
+        // アカウント削除完了
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        // ログアウトして、初期画面へ遷移する
+        Intent intent = new Intent();
+        // Passes EXTRA_RESULT false to the guide screen on restart, the same as a logout does.
+        intent.putExtra(IntentKeys.EXTRA_RESULT, false);
+        AppUtils.restartToGuide(activity, intent);
+        // ネットワークが切断された場合、Google Analyticsのイベントを記録する。
+        if (!NetworkUtils.isNetworkAvailable(activity)){
+            com.google.a.a.a.an.a(activity).d().a(com.google.a.a.a.as.ERROR);
+            com.google.a.a.a.p.a(activity).a(com.google.a.a.a.at.a("Settings", "Delete Account", "", null).a());
+        }
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.linecorp.linesticker.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.linecorp.linesticker.util.AppUtils;
+import com.linecorp.linesticker.util.IntentKeys;
+import com.linecorp.linesticker.util.NetworkUtils;
+
+/**
+ * ログアウトボタン
+ *
+ */
+class SettingLogOutClickListener implements View.OnClickListener {
+    private final SettingActivity activity;
+
+    /**
+     * コンストラクタ
+     * @param activity SettingActivity
+     */
+    SettingLogOutClickListener(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // 設定情報をクリアする。
+        activity.logout();
+        // ログアウトして、初回起動画面へ遷移する
+        Intent intent = new Intent();
+        intent.putExtra(IntentKeys.EXTRA_RESULT, false);
+        AppUtils.restartToGuide(activity, intent);
+        // ネットワークが切断された場合、Google Analyticsのイベントを記録する。
+        if (!NetworkUtils.isNetworkAvailable(activity)){
+            com.google.a.a.a.an.a(activity).d().a(com.google.a.a.a.as.ERROR);
+            com.google.a.a.a.p.a(activity).a(com.google.a.a.a.at.a("Settings", "Log Out", "", null).a());
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.linecorp.linesticker.activity;
+
+import com.android.volley.x;
+import com.linecorp.linesticker.LineStickerApplication;
+import com.linecorp.linesticker.model.UserNameModel;
+import com.linecorp.linesticker.ui.SimpleProgressDialog;
+import com.linecorp.linesticker.util.AppUtils;
+
+/**
+ * レスポンスのサクセスが取得した
+ *
+ */
+class SettingLoginSuccessListener implements x<UserNameModel> {
+    private final SettingActivity activity;
+    private final SimpleProgressDialog progressDialog;
+
+    /**
+     * コンストラクタ
+     *
+     * @param activity SettingActivity
+     * @param progressDialog プログレスダイアログ
+     */
+    SettingLoginSuccessListener(SettingActivity activity, SimpleProgressDialog progressDialog) {
+        this.activity = activity;
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public void a(UserNameModel result) {
+        // ユーザー情報取得完了
+
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+
+        if (result != null) {
+            String id = result.getSuid();
+            String name = result.getName();
+            String token = result.getPublicKey();
+            String userId = result.getUrl();
+            // ユーザー情報を保存する
+            AppUtils.saveSessionInfo(activity, id, token, name, userId);
+            LineStickerApplication.getInstance().setLanguageCode(id);
+            LineStickerApplication.getInstance().setToken(name);
+            LineStickerApplication.getInstance().setUserId(userId);
+            LineStickerApplication.getInstance().setCountryCode(token);
+            // UI更新処理
+            String accessToken = AppUtils.getAccessToken();
+            AppUtils.loadProfileImage(activity.imageLoader, activity.userHeader, accessToken);
+        }
+    }
+}

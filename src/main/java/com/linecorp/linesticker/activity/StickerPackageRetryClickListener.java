@@ -1,0 +1,21 @@
+package com.linecorp.linesticker.activity;
+
+import android.view.View;
+
+/**
+ * Retry button on the sticker package screen; it only closes the dialog and sends no new request.
+ */
+class StickerPackageRetryClickListener implements View.OnClickListener
+{
+	final StickerPackageActivity activity;
+
+	StickerPackageRetryClickListener(final StickerPackageActivity stickerpackageactivity)
+	{
+			this.activity = stickerpackageactivity;
+	}
+
+	@Override
+	public void onClick(View view) {
+			this.activity.hideAlertDialog();
+	}
+}

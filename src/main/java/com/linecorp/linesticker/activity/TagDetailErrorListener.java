@@ -1,0 +1,53 @@
+package com.linecorp.linesticker.activity;
+
+import com.linecorp.linesticker.R;
+import com.linecorp.linesticker.util.AppUtils;
+
+/**
+ * Handles a failed request on the tag detail screen after hiding its progress dialog.
+ */
+class TagDetailErrorListener implements com.android.volley.w
+{
+	final TagDetailActivity activity;
+
+	TagDetailErrorListener(final TagDetailActivity tagdetailactivity)
+	{
+		this.activity = tagdetailactivity;
+	}
+
+	@Override
+	public void a(final com.android.volley.ad error)
+	{
+		this.activity.hideProgressDialog();
+		if((error instanceof com.android.volley.y))
+		{
+			com.android.volley.y serverError = (com.android.volley.y)error;
+			int errorCode = serverError.a();
+			switch(errorCode)
+			{
+				case 1001 :
+				case 1002 :
+				case 1003 :
+				case 1004 :
+					this.activity.showToast(R.string.COMMON_SERVER_ERROR);
+					return;
+				// For code 1202 the server's own message text is shown instead of a fixed string.
+				case 1202 :
+					this.activity.showToast(serverError.b());
+					return;
+				default :
+					AppUtils.showVolleyError(this.activity, error);
+				break;
+			}
+
+		}
+		else if((error instanceof com.android.volley.l) || (error instanceof com.android.volley.ac))
+		{
+			this.activity.showToast(R.string.COMMON_NETWORK_ERROR);
+		}
+		else
+		{
+			AppUtils.showVolleyError(this.activity, error);
+		}
+	}
+}

@@ -1,0 +1,59 @@
+package com.linecorp.linesticker.activity;
+
+import android.view.View;
+
+import com.linecorp.linesticker.jsonmodel.GoodAddDeleteJsonModel;
+import com.linecorp.linesticker.model.TagDetailShowTagModel;
+import com.linecorp.linesticker.util.NetworkUtils;
+
+/**
+ * Applies a confirmed like or unlike to the cached tag detail and redraws it.
+ */
+class TagDetailGoodResponseListener implements com.android.volley.x<GoodAddDeleteJsonModel>
+{
+
+	final TagDetailActivity activity;
+     private final boolean clickGood;
+     private final View view;
+
+     TagDetailGoodResponseListener(final TagDetailActivity tagdetailactivity, final boolean flag, final View address)
+     {
+           this.activity = tagdetailactivity;
+           this.clickGood = flag;
+           this.view = address;
+     }
+
+     @Override
+     public void a(final GoodAddDeleteJsonModel response)
+     {
+           // The activity flag and the cached model are both set, so they agree with each other.
+           this.activity.isGoodClicked = this.clickGood;
+           this.activity.tagDetail.setClickGood(this.clickGood);
+           int goodNum = this.activity.tagDetail.getShowTag().getGoodNum();
+           TagDetailShowTagModel showtag = this.activity.tagDetail.getShowTag();
+           // Changes the count by one: with 5 likes, a like makes 6 and an unlike makes 4.
+           if(this.clickGood)
+           {
+                goodNum++;
+          }
+           else
+           {
+                goodNum--;
+          }
+           showtag.setGoodNum(goodNum);
+           // Redraws only after the count is updated, so the new number is shown.
+           TagDetailActivity.access$1200(this.activity, this.view);
+           // The analytics event below is sent only when the network check returns false.
+           if(!NetworkUtils.isNetworkAvailable(this.activity))
+           {
+                String good = "DisLikeIt";
+                if(this.clickGood)
+                {
+                     good = "LikeIt";
+               }
+
+                com.google.a.a.a.an.a(this.activity).d().a(com.google.a.a.a.as.ERROR);
+                com.google.a.a.a.p.a(this.activity).a(com.google.a.a.a.at.a("Like It", "Detail-main", good, null).a());
+          }
+     }
+}

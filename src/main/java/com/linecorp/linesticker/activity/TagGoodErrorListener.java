@@ -1,0 +1,64 @@
+package com.linecorp.linesticker.activity;
+
+import static com.linecorp.linesticker.util.CommonUtil.setTabSelected;
+import static com.linecorp.linesticker.util.CommonUtil.showVolleyError;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.volley.ac;
+import com.android.volley.ad;
+import com.android.volley.l;
+import com.android.volley.w;
+import com.android.volley.y;
+import com.linecorp.linesticker.R;
+import com.linecorp.linesticker.model.TagsItemModel;
+import com.linecorp.linesticker.util.IntentKeys;
+
+/**
+ * Undoes the optimistic like/unlike toggle when the request fails, then reports the error.
+ */
+class TagGoodErrorListener implements w { final OtherTagListActivity activity; private final View view; private final TextView textView; private final TagsItemModel item; private final boolean clickGood;
+    TagGoodErrorListener(OtherTagListActivity otherTagListActivity, View view, TextView textView, TagsItemModel tagsItemModel, boolean clickGood) { this.activity = otherTagListActivity; this.view = view; this.textView = textView; this.item = tagsItemModel; this.clickGood = clickGood; }
+
+    @Override
+    public void a(ad volleyError) {
+        boolean z = false;
+        // The UI is only rolled back when both the button and its label exist. The label shows the
+        // stored count, which the failure left unchanged.
+        if (!(this.view == null || this.textView == null)) {
+            int num = this.item.getTag().getGoodNum();
+            this.view.setEnabled(true);
+            setTabSelected(this.activity, !this.clickGood, this.view, this.textView);
+            // The selection is set to the opposite of the attempted action, which restores the
+            // prior state.
+            this.textView.setSelected(!this.clickGood ? true : z);
+            this.textView.setText(String.valueOf(num));
+        }
+        if (volleyError instanceof y) {
+            y serverError = (y) volleyError;
+            int errCd = serverError.a();
+            serverError.b();
+            String tag = IntentKeys.TAG;
+            switch (errCd) {
+                // Codes 1001 to 1004 show a generic server-error toast.
+                case 1001:
+                case 1002:
+                case 1003:
+                case 1004:
+                    this.activity.showToast(R.string.COMMON_SERVER_ERROR);
+                    return;
+                // Code 1100 is dropped silently, with no message.
+                case 1100:
+                    return;
+                default:
+                    showVolleyError(this.activity, volleyError);
+                    return;
+            }
+        } else if ((volleyError instanceof l) || (volleyError instanceof ac)) {
+            this.activity.showToast(R.string.COMMON_NETWORK_ERROR);
+        } else {
+            showVolleyError(this.activity, volleyError);
+        }
+    }
+}

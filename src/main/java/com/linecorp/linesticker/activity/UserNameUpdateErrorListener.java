@@ -1,0 +1,30 @@
+package com.linecorp.linesticker.activity;
+
+import android.widget.Toast;
+
+import com.linecorp.linesticker.R;
+import com.linecorp.linesticker.ui.SimpleProgressDialog;
+import com.linecorp.linesticker.util.AppUtils;
+
+class UserNameUpdateErrorListener implements com.android.volley.w {
+
+    private final SimpleProgressDialog progressDialog;
+    final SettingProfileActivity activity;
+
+    UserNameUpdateErrorListener(SettingProfileActivity activity,
+            SimpleProgressDialog progressDialog) {
+        this.activity = activity;
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public void a(com.android.volley.ad error) {
+        Toast.makeText(this.activity.getApplicationContext(), R.string.UPDATE_USER_NAME_FAILED_MSG,
+                Toast.LENGTH_SHORT).show();
+        if (this.progressDialog != null && this.progressDialog.isShowing()) {
+            this.progressDialog.dismiss();
+        }
+        this.progressDialog.dismiss();
+        AppUtils.handleError(this.activity, error);
+    }
+}

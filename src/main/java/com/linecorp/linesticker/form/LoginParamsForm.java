@@ -1,0 +1,8 @@
+package com.linecorp.linesticker.form;
+
+/**
+ * Declares no fields, so an instance carries no values.
+ */
+public class LoginParamsForm {
+
+}

@@ -1,0 +1,34 @@
+package com.linecorp.linesticker.form;
+
+public class MyTagForm {
+    /**
+     * All three fields, including the timezone, start null. Nothing fills in a default zone.
+     */
+    private String nextTimeStamp;
+    private String suid;
+    private String timezone;
+
+    public String getNextTimeStamp() {
+        return this.nextTimeStamp;
+    }
+
+    public String getSuid() {
+        return this.suid;
+    }
+
+    public String getTimezone() {
+        return this.timezone;
+    }
+
+    public void setNextTimeStamp(String str) {
+        this.nextTimeStamp = str;
+    }
+
+    public void setSuid(String str) {
+        this.suid = str;
+    }
+
+    public void setTimezone(String str) {
+        this.timezone = str;
+    }
+}

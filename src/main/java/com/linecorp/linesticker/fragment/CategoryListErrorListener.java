@@ -1,0 +1,26 @@
+package com.linecorp.linesticker.fragment;
+
+import com.linecorp.linesticker.util.AppUtils;
+
+/**
+ * Volley error callback for the category list.
+ */
+class CategoryListErrorListener implements com.android.volley.w {
+    final CategoryFragment fragment;
+    
+    CategoryListErrorListener(final CategoryFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public void a(com.android.volley.ad error) {
+        this.fragment.hideLoading();
+        // These two error types get the fragment's own network error view; every other error goes
+        // to the shared Volley error display.
+        if ((error instanceof com.android.volley.l) || (error instanceof com.android.volley.ac)) {
+            this.fragment.showNetworkError();
+        } else {
+            AppUtils.showVolleyError(this.fragment.context, error);
+        }
+    }
+}

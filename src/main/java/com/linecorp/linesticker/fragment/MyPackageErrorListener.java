@@ -1,0 +1,20 @@
+package com.linecorp.linesticker.fragment;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Dismisses the loading dialog before passing the error to the fragment.
+ */
+class MyPackageErrorListener implements Response.ErrorListener {
+    final MyPackageFragment fragment;
+
+    MyPackageErrorListener(MyPackageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void onErrorResponse(VolleyError error) {
+        fragment.hideLoading();
+        fragment.handleError(error);
+    }
+}

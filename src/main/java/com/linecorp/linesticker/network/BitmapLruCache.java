@@ -1,0 +1,33 @@
+package com.linecorp.linesticker.network;
+
+import android.graphics.Bitmap;
+import android.support.v4.util.LruCache;
+
+import com.android.volley.toolbox.ImageLoader;
+
+public class BitmapLruCache extends LruCache<String, Bitmap>
+  implements ImageLoader.ImageCache
+{
+  public BitmapLruCache(int maxSize)
+  {
+    super(maxSize);
+  }
+
+  @Override
+  public Bitmap getBitmap(String url)
+  {
+    return get(url);
+  }
+
+  @Override
+  public void putBitmap(String url, Bitmap bitmap)
+  {
+    put(url, bitmap);
+  }
+
+  @Override
+  protected int sizeOf(String url, Bitmap bitmap)
+  {
+    return bitmap.getRowBytes() * bitmap.getHeight();
+  }
+}

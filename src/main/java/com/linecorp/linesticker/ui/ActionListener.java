@@ -1,0 +1,5 @@
+package com.linecorp.linesticker.ui;
+
+public interface ActionListener {
+    public abstract void onAction();
+}

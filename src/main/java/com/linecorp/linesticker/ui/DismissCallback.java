@@ -1,0 +1,8 @@
+package com.linecorp.linesticker.ui;
+
+/**
+ * Called when a dismissal completes.
+ */
+public interface DismissCallback {
+    void onCompleted();
+}

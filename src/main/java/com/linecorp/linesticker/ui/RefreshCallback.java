@@ -1,0 +1,8 @@
+package com.linecorp.linesticker.ui;
+
+/**
+ * Single callback for a dismissal.
+ */
+public interface RefreshCallback {
+    public abstract void onDismiss();
+}
