@@ -3,7 +3,7 @@ package com.linecorp.linesticker;
 /**
  * Every callback from the notice SDK is accepted and ignored.
  */
-class AppNoticeListener extends jp.quatenex.common.android.notice.a_2 {
+class AppNoticeListener extends jp.quatenex.common.android.notice.NoticeListener {
 
     final LineStickerApplication application;
 
@@ -12,18 +12,18 @@ class AppNoticeListener extends jp.quatenex.common.android.notice.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onNoticeCompleted() {
     }
 
     @Override
-    public void b() {
+    public void onTaskMovedToBack() {
     }
 
     @Override
-    public void a(jp.quatenex.common.android.notice.h.c.a_2 notification) {
+    public void onReceiveBanner(jp.quatenex.common.android.notice.model.Notification notification) {
     }
 
     @Override
-    public void a(String message) {
+    public void onLanScheme(String message) {
     }
 }

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -17,7 +18,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.s;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.NetworkImageView;
 import com.linecorp.linesticker.network.RequestManager;
 import com.linecorp.linesticker.ui.notice.CustomAlertDialog;
@@ -33,12 +34,12 @@ import java.util.List;
  * Base for every screen: it tags network requests per instance, owns ids 0 (progress) and 1
  * (alert) for managed dialogs, and registers itself in the application's activity list.
  */
-public class BaseActivity extends android.support.v4.app.h {
+public class BaseActivity extends FragmentActivity {
 	private String logTag = BaseActivity.class.getSimpleName();
 
 	private String requestTag;
-	protected s requestQueue;
-	public com.android.volley.toolbox.k imageLoader;
+	protected RequestQueue requestQueue;
+	public com.android.volley.toolbox.ImageLoader imageLoader;
 
 	public CustomProgressDialog progressDialog;
 	CustomAlertDialog alertDialog;
@@ -184,7 +185,7 @@ public class BaseActivity extends android.support.v4.app.h {
         
         // Passes the result to the first BaseFragment that reports it handled it; fragments later
         // in the list do not see it.
-        List<Fragment> fragments = e().c();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         if (fragments == null) {
             return;
         }
@@ -315,7 +316,7 @@ public class BaseActivity extends android.support.v4.app.h {
 		if (isFinishing()) {
 			// Requests with this activity's tag are cancelled only when the activity is finishing,
 			// not when it is merely stopped.
-			RequestManager.getRequestQueue().a(requestTag);
+			RequestManager.getRequestQueue().cancelAll(requestTag);
 		}
 	}
 }

@@ -14,7 +14,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Toast;
 
-import com.android.volley.s;
+import com.android.volley.RequestQueue;
 import com.linecorp.linesticker.network.RequestManager;
 import com.linecorp.linesticker.ui.notice.CustomAlertDialog;
 import com.linecorp.linesticker.util.IntentKeys;
@@ -25,12 +25,12 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Tracks its own request tags and cancels all of them in q(); requestTags exists only after
- * d(Bundle) has run.
+ * Tracks its own request tags and cancels all of them in onDestroy(); requestTags exists only
+ * after onCreate(Bundle) has run.
  */
 public class BaseFragment extends Fragment {
-    protected s requestQueue;
-    public com.android.volley.toolbox.k imageLoader;
+    protected RequestQueue requestQueue;
+    public com.android.volley.toolbox.ImageLoader imageLoader;
 
     CustomAlertDialog alertDialog;
 
@@ -61,11 +61,11 @@ public class BaseFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         requestQueue = RequestManager.getRequestQueue();
         imageLoader = RequestManager.getImageLoader();
-        context = c();
+        context = getActivity();
         layoutInflater = LayoutInflater.from(context);
 
         // 获取分辨率
@@ -76,7 +76,7 @@ public class BaseFragment extends Fragment {
 
         exitAnimation = AnimationUtils.loadAnimation(context, R.anim.root_out);
         enterAnimation = AnimationUtils.loadAnimation(context, R.anim.root_in);
-        return super.a(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     public String generateRequestTag(String subTag) {
@@ -93,7 +93,7 @@ public class BaseFragment extends Fragment {
             View.OnClickListener leftListener, String rightBtnLabel,
             View.OnClickListener rightListener) {
         if (alertDialog == null || !alertDialog.isShowing()) {
-            alertDialog = new CustomAlertDialog(c());
+            alertDialog = new CustomAlertDialog(getActivity());
             alertDialog.setMessage(message);
             alertDialog.setLeftButton(leftBtnLabel, leftListener);
             alertDialog.setRightButton(rightBtnLabel, rightListener);
@@ -108,7 +108,7 @@ public class BaseFragment extends Fragment {
      * result; the base version itself never handles anything.
      */
     public boolean dispatchActivityResult(int requestCode, int resultCode, Intent data) {
-        List<Fragment> fragments = f().c();
+        List<Fragment> fragments = getChildFragmentManager().getFragments();
         if (fragments != null) {
             for (Fragment fragment : fragments) {
                 if (fragment instanceof BaseFragment) {
@@ -127,8 +127,8 @@ public class BaseFragment extends Fragment {
         if (toast == null) {
             // This toast is not kept in the field, so the else branch is never reached and each
             // call makes a new toast.
-            Toast.makeText(c(), IntentKeys.TOAST_PREFIX
-                    + String.valueOf(d().getText(resId)),
+            Toast.makeText(getActivity(), IntentKeys.TOAST_PREFIX
+                    + String.valueOf(getResources().getText(resId)),
                     Toast.LENGTH_SHORT).show();
         } else {
             toast.setText(resId);
@@ -136,26 +136,26 @@ public class BaseFragment extends Fragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         requestTags = new HashSet<String>();
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
-        tag = ((BaseActivity) c()).getRequestTag();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        tag = ((BaseActivity) getActivity()).getRequestTag();
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onDestroy() {
+        super.onDestroy();
         // Remove all requests.
         Iterator<String> iterator = requestTags.iterator();
         // Cancels every tag this fragment generated, then clears the set so the tags can be used
         // again.
         while (iterator.hasNext()) {
-            requestQueue.a(iterator.next());
+            requestQueue.cancelAll(iterator.next());
         }
         requestTags.clear();
     }

@@ -17,8 +17,12 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import jp.quatenex.common.android.notice.model2.b;
-import jp.quatenex.common.android.notice.model2.c;
+import jp.quatenex.common.android.notice.NoticeContext;
+import jp.quatenex.common.android.notice.NoticeListener;
+import jp.quatenex.common.android.notice.NoticeManager;
+import jp.quatenex.common.android.notice.model.Phase;
+import jp.quatenex.common.android.notice.model.ServiceType;
+import jp.quatenex.common.android.notice.version.LocaleUtil;
 
 @NeloConf(collectorUrl = "log-collector.example", enableSendLogCatEvents = true, enableSendLogCatMain = true, enableSendLogCatRadio = true, mode = CrashReportMode.SLIENT
 , projectName = "line_stickers_android",
@@ -55,28 +59,29 @@ public class LineStickerApplication extends Application {
 	 */
 	private List<WeakReference<Activity>> activities = new ArrayList<WeakReference<Activity>>();
 
-	public jp.quatenex.common.android.notice.a_2 noticeListener = new AppNoticeListener(this);
+	public NoticeListener noticeListener = new AppNoticeListener(this);
 
 	private void initNoticeSdk() {
-		jp.quatenex.common.android.notice.b_2.a(getApplicationContext());
-		jp.quatenex.common.android.notice.b_2.a(noticeListener);
+		NoticeManager.init(getApplicationContext());
+		NoticeManager.setNoticeListener(noticeListener);
 
-		jp.quatenex.common.android.notice.d_2.e("line_stickers");;
-		jp.quatenex.common.android.notice.d_2.a(getNoticePhase());
-		jp.quatenex.common.android.notice.d_2.a(b.LINE3RD);
-		jp.quatenex.common.android.notice.d_2.b(jp.quatenex.common.android.notice.j.c.a());
-		jp.quatenex.common.android.notice.d_2.c(jp.quatenex.common.android.notice.j.c.b());
-		jp.quatenex.common.android.notice.d_2.g("docs.google.com");
-		jp.quatenex.common.android.notice.d_2.a(false);
-		jp.quatenex.common.android.notice.d_2.a(1);
+		NoticeContext.setAppId("line_stickers");;
+		NoticeContext.setPhase(getNoticePhase());
+		NoticeContext.setServiceType(ServiceType.LINE3RD);
+		NoticeContext.setLanguage(LocaleUtil.getCurrentLanguage());
+		NoticeContext.setCountry(LocaleUtil.getCurrentCountry());
+		NoticeContext.addWhitelist("docs.google.com");
+		NoticeContext.setDebug(false);
+		NoticeContext.setOrientation(1);
 
-		jp.quatenex.common.android.notice.d_2.a(LANCustomBoardActivity.class);
+		NoticeContext.setBoardActivityClass(LANCustomBoardActivity.class);
+		NoticeManager.showNotices();
 	}
 
 	/**
 	 * manifest.xmlに設定したフェイズの情報を取得
 	 */
-	private c getNoticePhase() {
+	private Phase getNoticePhase() {
 		// A missing package or an unrecognised or absent LineNoticePhase value falls back to REAL.
 		ApplicationInfo ai = null;
 		try {
@@ -86,19 +91,19 @@ public class LineStickerApplication extends Application {
 			// throws NullPointerException, which this catch does not handle.
 			Bundle bundle = ai.metaData;
 			String noticePhase = bundle.getString("LineNoticePhase");
-			if (c.ALPHA.name().equals(noticePhase)) {
-				return c.ALPHA;
-			} else if (c.BETA.name().equals(noticePhase)) {
-				return c.BETA;
-			} else if (c.REAL.name().equals(noticePhase)) {
-				return c.REAL;
-			} else if (c.SANDBOX.name().equals(noticePhase)) {
-				return c.SANDBOX;
+			if (Phase.ALPHA.name().equals(noticePhase)) {
+				return Phase.ALPHA;
+			} else if (Phase.BETA.name().equals(noticePhase)) {
+				return Phase.BETA;
+			} else if (Phase.REAL.name().equals(noticePhase)) {
+				return Phase.REAL;
+			} else if (Phase.SANDBOX.name().equals(noticePhase)) {
+				return Phase.SANDBOX;
 			} else {
-				return c.REAL;
+				return Phase.REAL;
 			}
 		} catch (PackageManager.NameNotFoundException e) {
-			return c.REAL;
+			return Phase.REAL;
 		}
 	}
 
@@ -114,7 +119,7 @@ public class LineStickerApplication extends Application {
 		this.userId = user_id;
 	}
 
-	public String getUserId() {
+	public String getAppUserId() {
 		return userId;
 	}
 
@@ -153,7 +158,7 @@ public class LineStickerApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		jp.elvivan.android.sdk.c_2.a(this);
+		jp.elvivan.android.sdk.LineSdkContextManager.initialize(this);
 		RequestManager.init(this);
 
 		initNoticeSdk();

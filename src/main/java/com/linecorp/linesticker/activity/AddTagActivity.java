@@ -135,7 +135,7 @@ public class AddTagActivity extends BaseActivity implements TextWatcher{
 				new AddTagSuccessListener(this),
 				new AddTagErrorListener(this));
 		// Requests are tagged with the caller's tag from the intent, or "" when it was missing.
-		request.setRequestTag((Object) requestTag2);
+		request.setTag((Object) requestTag2);
 		RequestManager.addToRequestQueue(request);
 		showProgress();
 	}

@@ -8,7 +8,7 @@ import com.linecorp.linesticker.util.AppUtils;
 /**
  * Handles a failed add-tag request and reports no new tag id to the caller.
  */
-class AddTagErrorListener implements com.android.volley.w
+class AddTagErrorListener implements com.android.volley.Response.ErrorListener
 {
 	final AddTagActivity activity;
 
@@ -18,7 +18,7 @@ class AddTagErrorListener implements com.android.volley.w
 	}
 
 	@Override
-	public void a(final com.android.volley.ad error)
+	public void onErrorResponse(final com.android.volley.VolleyError error)
 	{
 		this.activity.hideProgress();
 		String tag = this.activity.textEdit.getText().toString();
@@ -27,7 +27,7 @@ class AddTagErrorListener implements com.android.volley.w
 		this.activity.setResultData(this.activity.stickerId, "", tag, false);
 		// A network failure shows a short toast and closes the screen; other errors leave the
 		// screen open.
-		if((error instanceof com.android.volley.l) || (error instanceof com.android.volley.ac))
+		if((error instanceof com.android.volley.NetworkError) || (error instanceof com.android.volley.TimeoutError))
 		{
 			Toast.makeText(this.activity.context, R.string.COMMON_NETWORK_ERROR, 0).show();
 			this.activity.finish();

@@ -2,7 +2,11 @@ package com.linecorp.linesticker.activity;
 
 import android.text.TextUtils;
 
-import com.android.volley.x;
+import com.android.volley.Response;
+import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.GoogleAnalytics;
+import com.google.analytics.tracking.android.Logger;
+import com.google.analytics.tracking.android.MapBuilder;
 import com.linecorp.linesticker.jsonmodel.AddTagJsonModel;
 import com.linecorp.linesticker.util.NetworkUtils;
 
@@ -10,7 +14,7 @@ import com.linecorp.linesticker.util.NetworkUtils;
  * レスポンスのサクセスが取得した
  *
  */
-class AddTagSuccessListener implements x<AddTagJsonModel> {
+class AddTagSuccessListener implements Response.Listener<AddTagJsonModel> {
     private final AddTagActivity activity;
 
     /**
@@ -23,7 +27,7 @@ class AddTagSuccessListener implements x<AddTagJsonModel> {
     }
 
     @Override
-    public void a(AddTagJsonModel result) {
+    public void onResponse(AddTagJsonModel result) {
         // 新しく追加されたタグ
         String tagId = result.getNewTagId();
         // The tag text is read from the input at response time, so it reflects the field as it is
@@ -35,8 +39,8 @@ class AddTagSuccessListener implements x<AddTagJsonModel> {
         activity.finish();
         //Googleアナリティクスのフラッグがあれば
         if (!TextUtils.isEmpty(activity.fromPage) && !NetworkUtils.isNetworkAvailable(activity.context)) {
-            com.google.a.a.a.an.a(activity.context).d().a(com.google.a.a.a.as.ERROR);
-            com.google.a.a.a.p.a(activity.context).a(com.google.a.a.a.at.a("Add Tag", "Success", activity.fromPage, null).a());
+            GoogleAnalytics.getInstance(activity.context).getLogger().setLogLevel(Logger.LogLevel.ERROR);
+            EasyTracker.getInstance(activity.context).send(MapBuilder.createEvent("Add Tag", "Success", activity.fromPage, null).build());
         }
     }
 }

@@ -1,16 +1,16 @@
 package com.linecorp.linesticker.activity;
 
-import com.android.volley.ac;
-import com.android.volley.ad;
-import com.android.volley.l;
-import com.android.volley.w;
+import com.android.volley.NetworkError;
+import com.android.volley.Response;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.linecorp.linesticker.util.AppUtils;
 
 /**
  * Volley error callback for the category search. Cleanup runs before the error is shown, the same
  * order as in the success path.
  */
-class CategorySearchErrorListener implements w
+class CategorySearchErrorListener implements Response.ErrorListener
 {
     final CategorySearchResultActivity activity;
     private final boolean      showProgress;
@@ -25,7 +25,7 @@ class CategorySearchErrorListener implements w
     }
 
     @Override
-    public void a(ad error)
+    public void onErrorResponse(VolleyError error)
     {
         if (showProgress)
         {
@@ -37,7 +37,7 @@ class CategorySearchErrorListener implements w
         }
         // Both of these error types count as network failures. All other errors use the shared
         // Volley error display.
-        if (error instanceof l || error instanceof ac)
+        if (error instanceof NetworkError || error instanceof TimeoutError)
         {
             activity.showNetworkError();
         }

@@ -71,7 +71,7 @@ public class CategorySearchResultActivity extends BaseActivity implements OnRefr
                 CategoryStickerJsonModel.class,
                 new CategorySearchSuccessListener(this, isBlock, loadFinishWorks, page),
                 new CategorySearchErrorListener(this, isBlock, loadFinishWorks));
-        request.setRequestTag((Object) getRequestTag());
+        request.setTag((Object) getRequestTag());
         RequestManager.addToRequestQueue(request);
         if (isBlock) {
             showLoading();

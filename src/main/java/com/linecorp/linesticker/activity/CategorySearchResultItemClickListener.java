@@ -31,8 +31,8 @@ class CategorySearchResultItemClickListener implements AdapterView.OnItemClickLi
         }
         Intent intent = new Intent();
         intent.putExtra(IntentKeys.EXTRA_STICKER_ID, model.getStickerId());
-        // An empty tag id means the detail screen is opened by sticker rather than by tag.
-        intent.putExtra(IntentKeys.EXTRA_TAG_ID, "");
+        // The tag text is empty: the detail screen is opened by sticker rather than by tag.
+        intent.putExtra(IntentKeys.EXTRA_TAG_TEXT, "");
         intent.putExtra(IntentKeys.EXTRA_STICKER_URL, model.getUrl());
         // The false flag tells the detail screen it was not opened from the user's own page.
         intent.putExtra(IntentKeys.EXTRA_FROM_MY_PAGE, false);

@@ -1,13 +1,13 @@
 package com.linecorp.linesticker.activity;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 import com.linecorp.linesticker.jsonmodel.CategoryStickerJsonModel;
 
 /**
  * Volley success callback for one page of category search results. The loading indicator and
  * finish callback always run, even when handling the result fails.
  */
-class CategorySearchSuccessListener implements x<CategoryStickerJsonModel>
+class CategorySearchSuccessListener implements Response.Listener<CategoryStickerJsonModel>
 {
     final CategorySearchResultActivity activity;
     private final boolean      showProgress;
@@ -24,7 +24,7 @@ class CategorySearchSuccessListener implements x<CategoryStickerJsonModel>
     }
 
     @Override
-    public void a(CategoryStickerJsonModel response)
+    public void onResponse(CategoryStickerJsonModel response)
     {
         try
         {

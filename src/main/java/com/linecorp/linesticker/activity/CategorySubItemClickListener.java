@@ -5,6 +5,10 @@ import android.view.View;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 
+import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.GoogleAnalytics;
+import com.google.analytics.tracking.android.Logger;
+import com.google.analytics.tracking.android.MapBuilder;
 import com.linecorp.linesticker.model.CategoryModel;
 import com.linecorp.linesticker.util.NetworkUtils;
 
@@ -40,10 +44,10 @@ class CategorySubItemClickListener implements AdapterView.OnItemClickListener
         CategoryModel model = (CategoryModel) ((Adapter) adapterview.getAdapter()).getItem(index);
         if (!NetworkUtils.isTrackingDisabled(activity))
         {
-            com.google.a.a.a.an.a(activity).d().a(com.google.a.a.a.as.ERROR);
-            com.google.a.a.a.p.a(activity).a(com.google.a.a.a.at.a("Category",
+            GoogleAnalytics.getInstance(activity).getLogger().setLogLevel(Logger.LogLevel.ERROR);
+            EasyTracker.getInstance(activity).send(MapBuilder.createEvent("Category",
                             activity.category.getValue(), model.getValue(), null)
-                            .a());
+                            .build());
         }
     }
 }

@@ -22,7 +22,7 @@ class CommentCreateListener
   public void onResponse(TagReplyCreateJsonModel model)
   {
     activity.hideProgressDialog();
-    activity.editText.clearText();
+    activity.editText.reset();
     activity.replies.add(activity.toReplyModel(model));
     activity.setHasComments(activity.replies != null && activity.replies.size() > 0);
     activity.commentsNum = activity.commentsNum + 1;

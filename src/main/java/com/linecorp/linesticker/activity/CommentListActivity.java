@@ -183,7 +183,7 @@ public class CommentListActivity extends DialogActivity implements View.OnClickL
 
         EncryptedGsonRequest<TagReplyJsonModel> request = new EncryptedGsonRequest<TagReplyJsonModel>(1, url, gson.toJson(requestForm), TagReplyJsonModel.class, new CommentListSuccessListener(
             this),
-                new ReplyListErrorListener(this));
+                new CommentListErrorListener2(this));
 
         // The request is tagged with this screen's tag so it can be cancelled as a group. The
         // delete request below gets no tag and goes through requestQueue directly.
@@ -220,7 +220,7 @@ public class CommentListActivity extends DialogActivity implements View.OnClickL
     }
 
     @Override
-    public void hideKeyboard() {
+    public void onDrag() {
 
         AppUtils.hideKeyboard(this, editText);
     }
@@ -407,10 +407,10 @@ public class CommentListActivity extends DialogActivity implements View.OnClickL
         reply.setValue(values);
 
         // The user entry is filled from the application instance, not from the response: name gets
-        // getToken() and url gets getUserId(). Only suid comes from obj.
+        // getToken() and url gets getAppUserId(). Only suid comes from obj.
         user.setName(LineStickerApplication.getInstance().getToken());
         user.setSuid(userSuid);
-        user.setUrl(LineStickerApplication.getInstance().getUserId());
+        user.setUrl(LineStickerApplication.getInstance().getAppUserId());
 
         model.setReply(reply);
         model.setUser(user);
@@ -436,10 +436,10 @@ public class CommentListActivity extends DialogActivity implements View.OnClickL
         }
         // Errors of the first class, and errors outside both of the other two classes, get the
         // generic Volley message. Only the remaining two classes may open the no-network dialog.
-        if (error instanceof com.android.volley.y) {
+        if (error instanceof com.android.volley.ResultCodeError) {
             AppUtils.showVolleyError(this, error);
         }
-        else if (!(error instanceof com.android.volley.l) && !(error instanceof com.android.volley.ac)) {
+        else if (!(error instanceof com.android.volley.NetworkError) && !(error instanceof com.android.volley.TimeoutError)) {
             AppUtils.showVolleyError(this, error);
         }
         else if (loadMode == 0) {

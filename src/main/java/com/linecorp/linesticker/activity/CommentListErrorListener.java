@@ -2,15 +2,15 @@ package com.linecorp.linesticker.activity;
 
 import android.widget.Toast;
 
-import com.android.volley.ac;
-import com.android.volley.ad;
-import com.android.volley.l;
-import com.android.volley.w;
-import com.android.volley.y;
+import com.android.volley.NetworkError;
+import com.android.volley.Response;
+import com.android.volley.ResultCodeError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.linecorp.linesticker.R;
 import com.linecorp.linesticker.util.AppUtils;
 
-class CommentListErrorListener implements w
+class CommentListErrorListener implements Response.ErrorListener
 {
     final CommentListActivity activity;
     
@@ -23,12 +23,12 @@ class CommentListErrorListener implements w
      * The progress dialog is hidden first, so it never stays up whatever the error.
      */
     @Override
-    public final void a(final ad volleyError)
+    public final void onErrorResponse(final VolleyError volleyError)
     {
         activity.hideProgressDialog();
-        if (volleyError instanceof y)
+        if (volleyError instanceof ResultCodeError)
         {
-            final y error = (y)volleyError;
+            final ResultCodeError error = (ResultCodeError)volleyError;
             switch (error.a())
             {
             // Codes 1001 to 1004 all show the same generic server error.
@@ -49,7 +49,7 @@ class CommentListErrorListener implements w
         }
         // These two error types count as network failures; anything else falls back to the shared
         // handler.
-        if (volleyError instanceof l || volleyError instanceof ac) {
+        if (volleyError instanceof NetworkError || volleyError instanceof TimeoutError) {
             activity.showToast(R.string.COMMON_NETWORK_ERROR);
         } 
         else 

@@ -16,6 +16,6 @@ class CommentListErrorListener2
   @Override
   public void onErrorResponse(VolleyError error)
   {
-    activity.onRequestError(error);
+    CommentListActivity.access$1400(activity, error);
   }
 }

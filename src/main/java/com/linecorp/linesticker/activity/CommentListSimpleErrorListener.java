@@ -1,14 +1,14 @@
 package com.linecorp.linesticker.activity;
 
-import com.android.volley.ac;
-import com.android.volley.ad;
-import com.android.volley.l;
-import com.android.volley.w;
-import com.android.volley.y;
+import com.android.volley.NetworkError;
+import com.android.volley.Response;
+import com.android.volley.ResultCodeError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.linecorp.linesticker.R;
 import com.linecorp.linesticker.util.AppUtils;
 
-class CommentListSimpleErrorListener implements w
+class CommentListSimpleErrorListener implements Response.ErrorListener
 {
     final CommentListActivity activity;
     
@@ -18,13 +18,13 @@ class CommentListSimpleErrorListener implements w
     }
     
     @Override
-    public final void a(final ad volleyError)
+    public final void onErrorResponse(final VolleyError volleyError)
     {
         // Same mapping as CommentListErrorListener, but no progress dialog is hidden and code 1202
         // gets no special case.
-        if (volleyError instanceof y)
+        if (volleyError instanceof ResultCodeError)
         {
-            final y error = (y)volleyError;
+            final ResultCodeError error = (ResultCodeError)volleyError;
             switch (error.a())
             {
             default:
@@ -38,7 +38,7 @@ class CommentListSimpleErrorListener implements w
                 activity.showToast(R.string.COMMON_SERVER_ERROR);
             }
         }
-        else if (volleyError instanceof l || volleyError instanceof ac) {
+        else if (volleyError instanceof NetworkError || volleyError instanceof TimeoutError) {
             // These two types count as network failures.
             activity.showToast(R.string.COMMON_NETWORK_ERROR);
         } 

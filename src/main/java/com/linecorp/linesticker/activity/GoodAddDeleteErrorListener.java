@@ -10,7 +10,7 @@ import com.linecorp.linesticker.util.AppUtils;
  * Undoes the optimistic like or unlike shown on screen when the request fails, then reports the
  * error.
  */
-class GoodAddDeleteErrorListener implements com.android.volley.w
+class GoodAddDeleteErrorListener implements com.android.volley.Response.ErrorListener
 {
 	final StickerPackageActivity activity;
 	private final View view;
@@ -26,13 +26,13 @@ class GoodAddDeleteErrorListener implements com.android.volley.w
 	}
 
 	@Override
-	public void a(final com.android.volley.ad error)
+	public void onErrorResponse(final com.android.volley.VolleyError error)
 	{
 		// The screen is restored only when both views were given; it also needs packageInfo to be
 		// loaded.
 		if((this.view != null) && (this.goodNumText != null))
 		{
-			int goodNum = this.activity.packageInfo.getGoodNum();
+			int goodNum = this.activity.packageInfo_.getGoodNum();
 			this.view.setEnabled(true);
 			boolean isSelected = false;
 			// Selection goes back to the opposite of the requested action, which is the state
@@ -42,15 +42,15 @@ class GoodAddDeleteErrorListener implements com.android.volley.w
 				isSelected = true;
 			}
 
-			AppUtils.setTabSelected(this.activity, isSelected, this.view, this.activity.praiseCount);
+			AppUtils.setTabSelected(this.activity, isSelected, this.view, this.activity.praiseCount_);
 			// The cached count was not changed by the failed request, so showing it restores the
 			// earlier number.
 			this.goodNumText.setText(String.valueOf(goodNum));
 		}
 
-		if((error instanceof com.android.volley.y))
+		if((error instanceof com.android.volley.ResultCodeError))
 		{
-			com.android.volley.y serverError = (com.android.volley.y)error;
+			com.android.volley.ResultCodeError serverError = (com.android.volley.ResultCodeError)error;
 			int errorCode = serverError.a();
 			String errorMsg = serverError.b();
 			// Codes 1001 to 1004 show a plain server-error toast; other codes use the shared error
@@ -68,7 +68,7 @@ class GoodAddDeleteErrorListener implements com.android.volley.w
 				break;
 			}
 		}
-		else if((error instanceof com.android.volley.l) || (error instanceof com.android.volley.ac))
+		else if((error instanceof com.android.volley.NetworkError) || (error instanceof com.android.volley.TimeoutError))
 		{
 			this.activity.showToast(R.string.COMMON_NETWORK_ERROR);
 		}

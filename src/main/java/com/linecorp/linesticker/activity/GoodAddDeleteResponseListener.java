@@ -2,6 +2,10 @@ package com.linecorp.linesticker.activity;
 
 import android.view.View;
 
+import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.GoogleAnalytics;
+import com.google.analytics.tracking.android.Logger;
+import com.google.analytics.tracking.android.MapBuilder;
 import com.linecorp.linesticker.jsonmodel.GoodAddDeleteJsonModel;
 import com.linecorp.linesticker.jsonmodel.PackageStickerJsonModel;
 import com.linecorp.linesticker.util.NetworkUtils;
@@ -9,7 +13,7 @@ import com.linecorp.linesticker.util.NetworkUtils;
 /**
  * Applies a confirmed like or unlike to the cached package info.
  */
-class GoodAddDeleteResponseListener implements com.android.volley.x<GoodAddDeleteJsonModel>
+class GoodAddDeleteResponseListener implements com.android.volley.Response.Listener<GoodAddDeleteJsonModel>
 {
 	 final StickerPackageActivity activity;
      private final View view;
@@ -23,7 +27,7 @@ class GoodAddDeleteResponseListener implements com.android.volley.x<GoodAddDelet
      }
 
 	@Override
-	public void a(final GoodAddDeleteJsonModel response)
+	public void onResponse(final GoodAddDeleteJsonModel response)
     {
 		 // The button may be null; when present it is turned back on now that the request has
 		 // finished.
@@ -33,11 +37,11 @@ class GoodAddDeleteResponseListener implements com.android.volley.x<GoodAddDelet
          }
 
          // Does nothing to the counts if the package has not loaded yet.
-         if(this.activity.packageInfo != null)
+         if(this.activity.packageInfo_ != null)
          {
-         	this.activity.packageInfo.setClickGood(this.clickGood);
-         	int goodNum = this.activity.packageInfo.getGoodNum();
-         	PackageStickerJsonModel packageinfo = this.activity.packageInfo;
+         	this.activity.packageInfo_.setClickGood(this.clickGood);
+         	int goodNum = this.activity.packageInfo_.getGoodNum();
+         	PackageStickerJsonModel packageinfo = this.activity.packageInfo_;
 			// Changes the cached count by one: with 10 likes, a like makes 11 and an unlike makes
 			// 9.
 			if(this.clickGood)
@@ -57,8 +61,8 @@ class GoodAddDeleteResponseListener implements com.android.volley.x<GoodAddDelet
 				{
 					good = "LikeIt";
 				}
-				com.google.a.a.a.an.a(this.activity).d().a(com.google.a.a.a.as.ERROR);
-               	com.google.a.a.a.p.a(this.activity).a(com.google.a.a.a.at.a("Like It", "Sticker Pack", good, null).a());
+				GoogleAnalytics.getInstance(this.activity).getLogger().setLogLevel(Logger.LogLevel.ERROR);
+               	EasyTracker.getInstance(this.activity).send(MapBuilder.createEvent("Like It", "Sticker Pack", good, null).build());
 			}
 
          }

@@ -21,7 +21,7 @@ public class LANCustomBoardActivity extends NoticeBoardActivity {
 
 	private void updateTitle() {
 		// Missing or empty category shows an empty title.
-		if (jp.quatenex.common.android.notice.d.m.a(category)) {
+		if (jp.quatenex.common.android.notice.util.StringUtils.isEmpty(category)) {
 			titleView.setText("");
 		} else if (category.equals("notice")) {
 			titleView.setText(R.string.MORE_NOTICE);
@@ -45,7 +45,7 @@ public class LANCustomBoardActivity extends NoticeBoardActivity {
 	}
 
 	@Override
-	public void a(LinearLayout topContainerLayout) {
+	public void onCreateHeader(LinearLayout topContainerLayout) {
 		// Extras must be read before updateTitle, which reads category and documentId.
 		readIntentExtras();
 

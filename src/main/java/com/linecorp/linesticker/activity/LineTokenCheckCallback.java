@@ -9,7 +9,7 @@ import com.linecorp.linesticker.util.AppUtils;
  * Callback for the LINE SDK profile request. On success it routes to server login or to the main
  * page; on failure it either restarts the app to log out or schedules a retry.
  */
-class LineTokenCheckCallback implements jp.elvivan.android.sdk.b.c<jp.elvivan.android.sdk.f.h> {
+class LineTokenCheckCallback implements jp.elvivan.android.sdk.request.RequestCallback<jp.elvivan.android.sdk.model.Profile> {
 	final PrivacyActivity activity;
 
 	LineTokenCheckCallback(PrivacyActivity paramPrivacyActivity) {
@@ -17,22 +17,22 @@ class LineTokenCheckCallback implements jp.elvivan.android.sdk.b.c<jp.elvivan.an
 	}
 
 	@Override
-	public void a(jp.elvivan.android.sdk.b.b<jp.elvivan.android.sdk.f.h> paramCallResult) {
+	public void onResult(jp.elvivan.android.sdk.request.CallResult<jp.elvivan.android.sdk.model.Profile> paramCallResult) {
 		// The default branch covers every non-SUCCESS status, so any new status value takes the
 		// failure path.
-		switch (paramCallResult.b()) {
+		switch (paramCallResult.getStatus()) {
 		default: {
-			Throwable localThrowable = paramCallResult.d();
-			if ((localThrowable instanceof jp.elvivan.android.sdk.d.b)) {
-				jp.elvivan.android.sdk.d.b exception = (jp.elvivan.android.sdk.d.b) localThrowable;
-				// When exception.a() is true the token is treated as expired, so the app restarts
-				// instead of retrying.
-				if (exception.a()) {
+			Throwable localThrowable = paramCallResult.getException();
+			if ((localThrowable instanceof jp.elvivan.android.sdk.error.ApiException)) {
+				jp.elvivan.android.sdk.error.ApiException exception = (jp.elvivan.android.sdk.error.ApiException) localThrowable;
+				// When exception.isTokenExpired() is true the token is treated as expired, so the app
+				// restarts instead of retrying.
+				if (exception.isTokenExpired()) {
 					Log.d(PrivacyActivity.tag + "-checkLineToken", "line token expired==>logout");
 					AppUtils.restartAppWithExtra(this.activity);
 				} else {
-					int statusCode = exception.b;
-					switch (exception.a) {
+					int statusCode = exception.errorCode;
+					switch (exception.error) {
 					default:
 						Log.d(PrivacyActivity.tag + "-checkLineToken", "line token other error==>alert");
 						this.activity.scheduleTask();
@@ -49,8 +49,8 @@ class LineTokenCheckCallback implements jp.elvivan.android.sdk.b.c<jp.elvivan.an
 						Log.d(PrivacyActivity.tag + "-checkLineToken", "line token server error==>alert");
 						// These server error fields are read only into locals and do not change
 						// the flow, which still schedules a retry.
-						int errorCode = exception.c.a;
-						String errorMessage = exception.c.b;
+						int errorCode = exception.detail.code;
+						String errorMessage = exception.detail.message;
 						this.activity.scheduleTask();
 						break;
 					// This is the last case, so no break is needed; a missing token restarts the
@@ -67,10 +67,10 @@ class LineTokenCheckCallback implements jp.elvivan.android.sdk.b.c<jp.elvivan.an
 			break;
 		}
 		case SUCCESS:
-			jp.elvivan.android.sdk.f.h profile = paramCallResult.c();
+			jp.elvivan.android.sdk.model.Profile profile = paramCallResult.getValue();
 			// The access token is stored on the activity before either branch runs, because
 			// sendLoginRequest and goToMain may read it.
-			this.activity.lineAccessToken = profile.b;
+			this.activity.lineAccessToken = profile.getUserId();
 			String str = AppUtils.getSessionKey();
 			Log.d(PrivacyActivity.tag + "-checkLineToken", "getMyProfile success");
 			// An empty local session key means this device has not logged in to the app server

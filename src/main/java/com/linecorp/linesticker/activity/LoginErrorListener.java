@@ -19,8 +19,8 @@ class LoginErrorListener implements Response.ErrorListener {
 	public void onErrorResponse(VolleyError paramVolleyError) {
 		// The confirm button is re-enabled on every error path, so the user can always try again.
 		this.activity.confirmButton.setEnabled(true);
-		if ((paramVolleyError instanceof com.android.volley.y)) {
-			switch (((com.android.volley.y) paramVolleyError).a()) {
+		if ((paramVolleyError instanceof com.android.volley.ResultCodeError)) {
+			switch (((com.android.volley.ResultCodeError) paramVolleyError).a()) {
 			default:
 				AppUtils.showVolleyError(this.activity, paramVolleyError);
 				break;
@@ -41,8 +41,8 @@ class LoginErrorListener implements Response.ErrorListener {
 								.getString(R.string.COMMON_CANCEL),
 						new LoginCancelListener(this), false);
 			}
-		} else if (((paramVolleyError instanceof com.android.volley.l))
-				|| ((paramVolleyError instanceof com.android.volley.ac))) {
+		} else if (((paramVolleyError instanceof com.android.volley.NetworkError))
+				|| ((paramVolleyError instanceof com.android.volley.TimeoutError))) {
 			// Errors of type l or ac get the network error dialog. Both of its buttons behave
 			// exactly like the login dialog's buttons.
 			this.activity.showCancelableDialog(this.activity

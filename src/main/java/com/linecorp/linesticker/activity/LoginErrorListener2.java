@@ -9,7 +9,7 @@ import com.linecorp.linesticker.util.AppUtils;
  * Handles a failed server login with a retry-or-cancel dialog for known server codes and network
  * failures.
  */
-class LoginErrorListener2 implements com.android.volley.w
+class LoginErrorListener2 implements com.android.volley.Response.ErrorListener
 {
 
 	final StartActivity activity;
@@ -20,12 +20,12 @@ class LoginErrorListener2 implements com.android.volley.w
 	}
 
 	@Override
-	public void a(final com.android.volley.ad error)
+	public void onErrorResponse(final com.android.volley.VolleyError error)
 	{
 		Log.d(StartActivity.logTag + "-LoginToServer", "login to server fail!");
-		if(error instanceof com.android.volley.y)
+		if(error instanceof com.android.volley.ResultCodeError)
 		{
-			com.android.volley.y serverError = (com.android.volley.y)error;
+			com.android.volley.ResultCodeError serverError = (com.android.volley.ResultCodeError)error;
 			// Codes 1001 to 1004 and 1007 share the login-failed dialog; any other server code
 			// gets the shared error display.
 			switch(serverError.a())
@@ -44,7 +44,7 @@ class LoginErrorListener2 implements com.android.volley.w
 				break;
 			}
 		}
-		else if((error instanceof com.android.volley.l) || (error instanceof com.android.volley.ac))
+		else if((error instanceof com.android.volley.NetworkError) || (error instanceof com.android.volley.TimeoutError))
 		{
 			this.activity.showCancelableDialog(activity.getResources().getString(R.string.COMMON_NO_NETWORK_MSG), activity.getResources().getString(R.string.COMMON_RETRY), new LoginNetworkRetryClickListener(this), activity.getResources().getString(R.string.COMMON_CANCEL), new LoginNetworkCancelClickListener(this), false);
 			return;

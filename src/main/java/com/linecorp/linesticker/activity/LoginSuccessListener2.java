@@ -9,7 +9,7 @@ import com.linecorp.linesticker.util.AppUtils;
 /**
  * Called when the server login succeeds; saves the returned session, then opens the main page.
  */
-class LoginSuccessListener2 implements com.android.volley.x<LoginResultModel>
+class LoginSuccessListener2 implements com.android.volley.Response.Listener<LoginResultModel>
 {
 	final StartActivity activity;
 
@@ -19,7 +19,7 @@ class LoginSuccessListener2 implements com.android.volley.x<LoginResultModel>
 	}
 
 	@Override
-	public void a(final LoginResultModel response)
+	public void onResponse(final LoginResultModel response)
 	{
 		LoginUserModel info = response.getUser();
 		// The session is saved before the main activity starts, so the startup check finds a local

@@ -78,7 +78,7 @@ public class MyPackageListEditActivity extends BaseActivity implements
 	 * here. Only connection-type errors on the initial load swap the list for the empty/retry
 	 * view; every other error is shown as a message.
 	 */
-	private void handleError(final com.android.volley.ad error) {
+	private void handleError(final com.android.volley.VolleyError error) {
 		switch (mode) {
 		case MODE_INIT:
 			refreshView.finishRefresh();
@@ -88,13 +88,13 @@ public class MyPackageListEditActivity extends BaseActivity implements
 			break;
 		}
 
-		if (error instanceof com.android.volley.y) {
+		if (error instanceof com.android.volley.ResultCodeError) {
 			final
-			com.android.volley.y typedError = (com.android.volley.y) error;
+			com.android.volley.ResultCodeError typedError = (com.android.volley.ResultCodeError) error;
 
 			AppUtils.showVolleyError(this, error);
 
-		} else if (error instanceof com.android.volley.l || error instanceof com.android.volley.ac) {
+		} else if (error instanceof com.android.volley.NetworkError || error instanceof com.android.volley.TimeoutError) {
 			// An appended page that fails keeps the rows already shown. Only a failed initial load
 			// hides the list.
 			if(mode == MODE_INIT){

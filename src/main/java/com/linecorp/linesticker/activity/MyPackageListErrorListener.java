@@ -1,12 +1,12 @@
 package com.linecorp.linesticker.activity;
 
-import com.android.volley.ad;
-import com.android.volley.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class MyPackageListErrorListener implements w { final MyPackageListEditActivity activity;
+class MyPackageListErrorListener implements Response.ErrorListener { final MyPackageListEditActivity activity;
     MyPackageListErrorListener(MyPackageListEditActivity myPackageListEditActivity) { this.activity = myPackageListEditActivity; }
     /**
      * All load failures are handled by the activity.
      */
-    @Override public void a(ad error) { this.activity.handleError(error); }
+    @Override public void onErrorResponse(VolleyError error) { this.activity.handleError(error); }
 }

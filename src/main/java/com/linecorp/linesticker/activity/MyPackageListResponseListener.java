@@ -1,8 +1,8 @@
 package com.linecorp.linesticker.activity;
 
-import static com.linecorp.linesticker.util.CommonUtil.setVisibilityAll;
+import static com.linecorp.linesticker.util.AppUtils.setVisibilityAll;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 import com.linecorp.linesticker.jsonmodel.MyPackageJsonModel;
 
 import java.util.Arrays;
@@ -10,10 +10,10 @@ import java.util.Arrays;
 /**
  * Fills the package list when the load request succeeds.
  */
-class MyPackageListResponseListener implements x<MyPackageJsonModel> { final MyPackageListEditActivity activity;
+class MyPackageListResponseListener implements Response.Listener<MyPackageJsonModel> { final MyPackageListEditActivity activity;
     MyPackageListResponseListener(MyPackageListEditActivity myPackageListEditActivity) { this.activity = myPackageListEditActivity; }
     @Override
-    public void a(MyPackageJsonModel myPackageJsonModel) {
+    public void onResponse(MyPackageJsonModel myPackageJsonModel) {
         // Shows the list area and hides the empty placeholder before the rows are shown.
         setVisibilityAll(true, this.activity.refreshView);
         setVisibilityAll(false, this.activity.emptyView);

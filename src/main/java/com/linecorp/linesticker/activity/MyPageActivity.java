@@ -9,6 +9,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
+import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.GoogleAnalytics;
+import com.google.analytics.tracking.android.Logger;
+import com.google.analytics.tracking.android.MapBuilder;
 import com.linecorp.linesticker.BaseActivity;
 import com.linecorp.linesticker.R;
 import com.linecorp.linesticker.adapter.FragmentListPagerAdapter;
@@ -36,7 +40,7 @@ import java.util.List;
  * with a collapsing header.
  */
 public class MyPageActivity extends BaseActivity implements
-		android.support.v4.view.bu, View.OnClickListener, TagCountListener {
+		ViewPager.OnPageChangeListener, View.OnClickListener, TagCountListener {
 
 	private TextView tabOneView;
 	private TextView tabTwoView;
@@ -76,7 +80,7 @@ public class MyPageActivity extends BaseActivity implements
 	 * Moves the tab indicator in step with the pager's scroll offset.
 	 */
 	@Override
-	public void a(int position, float positionOffset,
+	public void onPageScrolled(int position, float positionOffset,
 			int positionOffsetPixels) {
 		tabStrip.updateIndicator(position, positionOffsetPixels);
 	}
@@ -91,12 +95,12 @@ public class MyPageActivity extends BaseActivity implements
 	 * off. The like and pack tabs load their data lazily here.
 	 */
 	@Override
-	public void a_(int position) {
+	public void onPageSelected(int position) {
 
 		if (position == 0) {
 			// The cast assumes page 0 is always a MyTagFragment, matching the order in setupPager.
-			MyTagFragment fragment = (MyTagFragment) e()
-					.a(
+			MyTagFragment fragment = (MyTagFragment) getSupportFragmentManager()
+					.findFragmentByTag(
 							AppUtils.getViewPagerFragmentTag(viewPager,
 									position));
 			NestListView fragmentListView = fragment.getListView();
@@ -107,12 +111,12 @@ public class MyPageActivity extends BaseActivity implements
 			}
 
 			if (!NetworkUtils.isTrackingDisabled(this)) {
-				com.google.a.a.a.an.a(this).d().a(com.google.a.a.a.as.ERROR);
-				com.google.a.a.a.p.a(this).a(com.google.a.a.a.at.a("My Page", "Tag Tabmenu", "", null).a());
+				GoogleAnalytics.getInstance(this).getLogger().setLogLevel(Logger.LogLevel.ERROR);
+				EasyTracker.getInstance(this).send(MapBuilder.createEvent("My Page", "Tag Tabmenu", "", null).build());
 			}
 		} else if (position == 1) {
-			MyPraiseFragment fragment = (MyPraiseFragment) e()
-					.a(
+			MyPraiseFragment fragment = (MyPraiseFragment) getSupportFragmentManager()
+					.findFragmentByTag(
 							AppUtils.getViewPagerFragmentTag(viewPager,
 									position));
 			fragment.loadIfNeeded();
@@ -123,12 +127,12 @@ public class MyPageActivity extends BaseActivity implements
 			}
 
 			if (!NetworkUtils.isTrackingDisabled(this)) {
-				com.google.a.a.a.an.a(this).d().a(com.google.a.a.a.as.ERROR);
-				com.google.a.a.a.p.a(this).a(com.google.a.a.a.at.a("My Page", "Like Tabmenu", "", null).a());
+				GoogleAnalytics.getInstance(this).getLogger().setLogLevel(Logger.LogLevel.ERROR);
+				EasyTracker.getInstance(this).send(MapBuilder.createEvent("My Page", "Like Tabmenu", "", null).build());
 			}
 		} else if (position == 2) {
-			MyPackageFragment fragment = (MyPackageFragment) e()
-					.a(
+			MyPackageFragment fragment = (MyPackageFragment) getSupportFragmentManager()
+					.findFragmentByTag(
 							AppUtils.getViewPagerFragmentTag(viewPager,
 									position));
 			fragment.loadIfNeeded();
@@ -139,8 +143,8 @@ public class MyPageActivity extends BaseActivity implements
 			}
 
 			if (!NetworkUtils.isTrackingDisabled(this)) {
-				com.google.a.a.a.an.a(this).d().a(com.google.a.a.a.as.ERROR);
-				com.google.a.a.a.p.a(this).a(com.google.a.a.a.at.a("My Page", "Sticker Pack Tabmenu", "", null).a());
+				GoogleAnalytics.getInstance(this).getLogger().setLogLevel(Logger.LogLevel.ERROR);
+				EasyTracker.getInstance(this).send(MapBuilder.createEvent("My Page", "Sticker Pack Tabmenu", "", null).build());
 			}
 		}
 		// The strip and the tab titles are updated for every position, even ones that match no
@@ -150,7 +154,7 @@ public class MyPageActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
@@ -180,9 +184,9 @@ public class MyPageActivity extends BaseActivity implements
 			startActivity(intent);
 
 			if (!NetworkUtils.isTrackingDisabled(this)) {
-				com.google.a.a.a.an.a(this).d().a(com.google.a.a.a.as.ERROR);
-				com.google.a.a.a.p.a(this)
-						.a(com.google.a.a.a.at.a("My Page", "Setting (Right Corner)", "", null).a());
+				GoogleAnalytics.getInstance(this).getLogger().setLogLevel(Logger.LogLevel.ERROR);
+				EasyTracker.getInstance(this)
+						.send(MapBuilder.createEvent("My Page", "Setting (Right Corner)", "", null).build());
 			}
 			break;
 		case R.id.view_inner_viewpager_tab_title_one:
@@ -323,7 +327,7 @@ public class MyPageActivity extends BaseActivity implements
 		avatarView.setRoundCornerImage(true);
 		avatarView.setDefaultImageResId(R.drawable.ls_img_profile_non_03);
 		avatarView.setErrorImageResId(R.drawable.ls_img_profile_non_03);
-		avatarView.a(avatarUrl,
+		avatarView.setImageUrl(avatarUrl,
 				imageLoader);
 		nameView.setText(userName);
 		nameView2.setText(userName);
@@ -345,7 +349,7 @@ public class MyPageActivity extends BaseActivity implements
 		fragmentItems.add(MyPraiseFragment.newInstance(1, userId, isOwnPage));
 		fragmentItems.add(MyPackageFragment.newInstance(2, userId, isOwnPage));
 
-		pagerAdapter = new FragmentListPagerAdapter(e(),
+		pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(),
 				fragmentItems);
 		viewPager.setAdapter(pagerAdapter);
 		// A limit of 3 keeps all three pages alive, so the tag lookups in a_ find each fragment.
@@ -375,7 +379,7 @@ public class MyPageActivity extends BaseActivity implements
 			userName = AppUtils.getSessionId();
 			avatarUrl = AppUtils.getAccessToken();
 
-			avatarView.a(avatarUrl,
+			avatarView.setImageUrl(avatarUrl,
 					imageLoader);
 			nameView.setText(userName);
 			nameView2.setText(userName);

@@ -75,7 +75,7 @@ View.OnClickListener, OnPraiseCheckChangedListener, OnRefreshListener, OnLoadMor
 	 * Stops the spinner for the current mode. Only connection-type errors during the initial load
 	 * replace the list with the retry view; other errors are shown as messages.
 	 */
-	private void handleError(final com.android.volley.ad error) {
+	private void handleError(final com.android.volley.VolleyError error) {
 		switch (mode) {
 		case MODE_INIT:
 			refreshView.finishRefresh();
@@ -85,13 +85,13 @@ View.OnClickListener, OnPraiseCheckChangedListener, OnRefreshListener, OnLoadMor
 			break;
 		}
 
-		if (error instanceof com.android.volley.y) {
-			final com.android.volley.y typedError = (com.android.volley.y) error;
+		if (error instanceof com.android.volley.ResultCodeError) {
+			final com.android.volley.ResultCodeError typedError = (com.android.volley.ResultCodeError) error;
 
 			
 			AppUtils.showVolleyError(this, error);
 
-		} else if (error instanceof com.android.volley.l || error instanceof com.android.volley.ac) {
+		} else if (error instanceof com.android.volley.NetworkError || error instanceof com.android.volley.TimeoutError) {
 			if(mode == MODE_INIT){
 				AppUtils.setVisibilityAll(true, emptyView);
 				AppUtils.setVisibilityAll(false, refreshView);

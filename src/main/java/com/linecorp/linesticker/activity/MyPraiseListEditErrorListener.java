@@ -1,29 +1,29 @@
 package com.linecorp.linesticker.activity;
 
-import static com.linecorp.linesticker.util.CommonUtil.showVolleyError;
+import static com.linecorp.linesticker.util.AppUtils.showVolleyError;
 
 import android.widget.Toast;
 
-import com.android.volley.ac;
-import com.android.volley.ad;
-import com.android.volley.l;
-import com.android.volley.w;
-import com.android.volley.y;
+import com.android.volley.NetworkError;
+import com.android.volley.Response;
+import com.android.volley.ResultCodeError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.linecorp.linesticker.R;
 
-class MyPraiseListEditErrorListener implements w { final MyPraiseListEditActivity activity;
+class MyPraiseListEditErrorListener implements Response.ErrorListener { final MyPraiseListEditActivity activity;
     MyPraiseListEditErrorListener(MyPraiseListEditActivity myPraiseListEditActivity) { this.activity = myPraiseListEditActivity; }
     /**
      * Same handling as the other edit failures: loading is dismissed first, server errors read
      * their code, and connection errors give a network toast.
      */
     @Override
-    public void a(ad volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         this.activity.dismissLoading();
-        if (volleyError instanceof y) {
-            ((y) volleyError).a();
+        if (volleyError instanceof ResultCodeError) {
+            ((ResultCodeError) volleyError).a();
             showVolleyError(this.activity, volleyError);
-        } else if ((volleyError instanceof l) || (volleyError instanceof ac)) {
+        } else if ((volleyError instanceof NetworkError) || (volleyError instanceof TimeoutError)) {
             Toast.makeText(this.activity, this.activity.getResources().getString(R.string.COMMON_NETWORK_ERROR), 0).show();
         } else {
             showVolleyError(this.activity, volleyError);

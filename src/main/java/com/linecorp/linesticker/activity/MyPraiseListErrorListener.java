@@ -1,12 +1,12 @@
 package com.linecorp.linesticker.activity;
 
-import com.android.volley.ad;
-import com.android.volley.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class MyPraiseListErrorListener implements w { final MyPraiseListEditActivity activity;
+class MyPraiseListErrorListener implements Response.ErrorListener { final MyPraiseListEditActivity activity;
     MyPraiseListErrorListener(MyPraiseListEditActivity myPraiseListEditActivity) { this.activity = myPraiseListEditActivity; }
     /**
      * Load failures are handled by the activity.
      */
-    @Override public void a(ad volleyError) { this.activity.handleError(volleyError); }
+    @Override public void onErrorResponse(VolleyError volleyError) { this.activity.handleError(volleyError); }
 }

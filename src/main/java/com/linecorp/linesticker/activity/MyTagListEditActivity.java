@@ -7,10 +7,10 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.volley.ac;
-import com.android.volley.ad;
-import com.android.volley.l;
-import com.android.volley.y;
+import com.android.volley.NetworkError;
+import com.android.volley.ResultCodeError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.linecorp.linesticker.BaseActivity;
@@ -91,7 +91,7 @@ public class MyTagListEditActivity extends BaseActivity
      *
      * @param volleyError
      */
-    private void onRequestError(ad volleyError) {
+    private void onRequestError(VolleyError volleyError) {
         switch (loadMode) {
             case 0:
                 refreshView.onHeaderRefreshComplete();
@@ -100,10 +100,10 @@ public class MyTagListEditActivity extends BaseActivity
                 refreshView.onFooterLoadComplete();
                 break;
         }
-        if (volleyError instanceof y) {
-            y serverError = (y) volleyError;
+        if (volleyError instanceof ResultCodeError) {
+            ResultCodeError serverError = (ResultCodeError) volleyError;
             AppUtils.showVolleyError(MyTagListEditActivity.this, volleyError);
-        } else if (volleyError instanceof l || volleyError instanceof ac) {
+        } else if (volleyError instanceof NetworkError || volleyError instanceof TimeoutError) {
             if (loadMode == 0) {
                 AppUtils.setVisibilityAll(true, outTimeView);
                 AppUtils.setVisibilityAll(false, refreshView);

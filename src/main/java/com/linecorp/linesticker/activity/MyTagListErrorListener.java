@@ -1,12 +1,12 @@
 package com.linecorp.linesticker.activity;
 
-import com.android.volley.ad;
-import com.android.volley.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class MyTagListErrorListener implements w { final MyTagListEditActivity activity;
+class MyTagListErrorListener implements Response.ErrorListener { final MyTagListEditActivity activity;
     MyTagListErrorListener(MyTagListEditActivity myTagListEditActivity) { this.activity = myTagListEditActivity; }
     /**
      * Load failures are handled by the activity.
      */
-    @Override public void a(ad volleyError) { this.activity.onRequestError(volleyError); }
+    @Override public void onErrorResponse(VolleyError volleyError) { this.activity.onRequestError(volleyError); }
 }

@@ -12,11 +12,11 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.volley.ac;
-import com.android.volley.ad;
-import com.android.volley.l;
+import com.android.volley.NetworkError;
+import com.android.volley.ResultCodeError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.NetworkImageView;
-import com.android.volley.y;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.linecorp.linesticker.DialogActivity;
@@ -125,7 +125,7 @@ public class OtherTagListActivity extends DialogActivity implements View.OnClick
      *
      * @param volleyError
      */
-    private void onRequestError(ad volleyError) {
+    private void onRequestError(VolleyError volleyError) {
         switch (loadMode) {
             case 0:
                 refreshView.onHeaderRefreshComplete();
@@ -134,10 +134,10 @@ public class OtherTagListActivity extends DialogActivity implements View.OnClick
                 refreshView.onFooterLoadComplete();
                 break;
         }
-        if (volleyError instanceof y) {
-            y serverError = (y) volleyError;
+        if (volleyError instanceof ResultCodeError) {
+            ResultCodeError serverError = (ResultCodeError) volleyError;
             AppUtils.showVolleyError(OtherTagListActivity.this, volleyError);
-        } else if (volleyError instanceof l || volleyError instanceof ac) {
+        } else if (volleyError instanceof NetworkError || volleyError instanceof TimeoutError) {
             if (loadMode == 0) {
                 AppUtils.setVisibilityAll(true, outTimeView);
                 AppUtils.setVisibilityAll(false, refreshView, noDataView);

@@ -7,7 +7,7 @@ import com.linecorp.linesticker.util.AppUtils;
  * Handles a failed sticker package request; the like and shop buttons stay off until a load
  * succeeds.
  */
-class PackageStickerErrorListener implements com.android.volley.w
+class PackageStickerErrorListener implements com.android.volley.Response.ErrorListener
 {
 	final StickerPackageActivity activity;
 
@@ -17,21 +17,21 @@ class PackageStickerErrorListener implements com.android.volley.w
 	}
 
 	@Override
-	public void a(final com.android.volley.ad error)
+	public void onErrorResponse(final com.android.volley.VolleyError error)
 	{
 		this.activity.hideProgressDialog();
-		this.activity.praiseContainer.setEnabled(false);
-		this.activity.lineShopContainer.setEnabled(false);
-		if((error instanceof com.android.volley.y))
+		this.activity.praiseContainer_.setEnabled(false);
+		this.activity.lineShopContainer_.setEnabled(false);
+		if((error instanceof com.android.volley.ResultCodeError))
 		{
-			com.android.volley.y serverError = (com.android.volley.y)error;
+			com.android.volley.ResultCodeError serverError = (com.android.volley.ResultCodeError)error;
 			AppUtils.showVolleyError(this.activity, error);
 		}
 		else
 		{
 			 // When the network is down, a one-button dialog is shown and its Close button closes
 			 // the screen.
-			 if((error instanceof com.android.volley.l) || (error instanceof com.android.volley.ac))
+			 if((error instanceof com.android.volley.NetworkError) || (error instanceof com.android.volley.TimeoutError))
 			 {
 
 				// Both second-button arguments are null, so the dialog has only the Close button.

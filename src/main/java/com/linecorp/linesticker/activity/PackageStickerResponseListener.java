@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Fills the sticker package screen from the package response and turns its buttons back on.
  */
-class PackageStickerResponseListener implements com.android.volley.x<PackageStickerJsonModel>
+class PackageStickerResponseListener implements com.android.volley.Response.Listener<PackageStickerJsonModel>
 {
 	final StickerPackageActivity activity;
 
@@ -22,15 +22,15 @@ class PackageStickerResponseListener implements com.android.volley.x<PackageStic
 		}
 
 		@Override
-		public void a(final PackageStickerJsonModel response)
+		public void onResponse(final PackageStickerJsonModel response)
 		{
 			this.activity.hideProgressDialog();
 			// Turns the like and shop buttons back on, because the error listener turns them off.
-			this.activity.praiseContainer.setEnabled(true);
-			this.activity.lineShopContainer.setEnabled(true);
+			this.activity.praiseContainer_.setEnabled(true);
+			this.activity.lineShopContainer_.setEnabled(true);
 			// Keeps the response so that later like and unlike results can change its count in
 			// place.
-			this.activity.packageInfo = response;
+			this.activity.packageInfo_ = response;
 			String name = response.getPackageName();
 			String author = response.getAuthorName();
 			String description = response.getDescription();
@@ -40,19 +40,19 @@ class PackageStickerResponseListener implements com.android.volley.x<PackageStic
 			boolean free = response.isFree();
 			int goodNum = response.getGoodNum();
 			boolean clickGood = response.isClickGood();
-			AppUtils.setTabSelected(this.activity, clickGood, this.activity.praiseIcon, this.activity.praiseCount);
-			this.activity.praiseCount.setText(String.valueOf(goodNum));
+			AppUtils.setTabSelected(this.activity, clickGood, this.activity.praiseIcon_, this.activity.praiseCount_);
+			this.activity.praiseCount_.setText(String.valueOf(goodNum));
 			if(logo != null)
 			{
-				AppUtils.loadNetworkImage(this.activity.imageLoader, this.activity.stickerImage, logo.getUrl());
+				AppUtils.loadNetworkImage(this.activity.imageLoader, this.activity.stickerImage_, logo.getUrl());
 			}
 
 			// The pay layout is shown only for packages that are not free.
-			AppUtils.setVisibilityAll(!free, new View[] {this.activity.payLayout});
+			AppUtils.setVisibilityAll(!free, new View[] {this.activity.payLayout_});
 			// The author goes into nameText and the package name into companyText.
-			this.activity.nameText.setText(author);
-			this.activity.companyText.setText(name);
-			this.activity.copyrightText.setText(copyright);
+			this.activity.nameText_.setText(author);
+			this.activity.companyText_.setText(name);
+			this.activity.copyrightText_.setText(copyright);
 			// An empty or null sticker array leaves the current grid as it is rather than clearing
 			// it.
 			if((stickers != null) && (stickers.length != 0))
@@ -60,9 +60,9 @@ class PackageStickerResponseListener implements com.android.volley.x<PackageStic
 				// The list is replaced in place so the adapter, which holds this same list, sees
 				// the change once notified.
 				List<PackageStickerModel> stickerList = Arrays.asList(stickers);
-				this.activity.stickerModels.clear();
-				this.activity.stickerModels.addAll(stickerList);
-				this.activity.adapter.notifyDataSetChanged();
+				this.activity.stickerModels_.clear();
+				this.activity.stickerModels_.addAll(stickerList);
+				this.activity.adapter_.notifyDataSetChanged();
 			}
 
 		}

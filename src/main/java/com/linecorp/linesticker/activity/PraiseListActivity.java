@@ -9,10 +9,10 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.volley.ac;
-import com.android.volley.ad;
-import com.android.volley.l;
-import com.android.volley.y;
+import com.android.volley.NetworkError;
+import com.android.volley.ResultCodeError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.linecorp.linesticker.DialogActivity;
 import com.linecorp.linesticker.R;
 import com.linecorp.linesticker.adapter.GoodUsersAdapter;
@@ -93,7 +93,7 @@ public class PraiseListActivity extends DialogActivity
      *
      * @param volleyError
      */
-    private void onRequestError(ad volleyError) {
+    private void onRequestError(VolleyError volleyError) {
         switch (loadMode) {
             case 0:
                 refreshView.onHeaderRefreshComplete();
@@ -102,10 +102,10 @@ public class PraiseListActivity extends DialogActivity
                 refreshView.onFooterLoadComplete();
                 break;
         }
-        if (volleyError instanceof y) {
-            y serverError = (y) volleyError;
+        if (volleyError instanceof ResultCodeError) {
+            ResultCodeError serverError = (ResultCodeError) volleyError;
             AppUtils.showVolleyError(PraiseListActivity.this, volleyError);
-        } else if (volleyError instanceof l || volleyError instanceof ac) {
+        } else if (volleyError instanceof NetworkError || volleyError instanceof TimeoutError) {
             if (loadMode == 0) {
                 AppUtils.setVisibilityAll(true, outTimeView);
                 AppUtils.setVisibilityAll(false, refreshView);

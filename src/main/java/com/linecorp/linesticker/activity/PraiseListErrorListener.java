@@ -1,12 +1,12 @@
 package com.linecorp.linesticker.activity;
 
-import com.android.volley.ad;
-import com.android.volley.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class PraiseListErrorListener implements w { final PraiseListActivity activity;
+class PraiseListErrorListener implements Response.ErrorListener { final PraiseListActivity activity;
     PraiseListErrorListener(PraiseListActivity praiseListActivity) { this.activity = praiseListActivity; }
     /**
      * Load failures are handled by the activity.
      */
-    @Override public void a(ad volleyError) { this.activity.onRequestError(volleyError); }
+    @Override public void onErrorResponse(VolleyError volleyError) { this.activity.onRequestError(volleyError); }
 }

@@ -1,8 +1,8 @@
 package com.linecorp.linesticker.activity;
 
-import static com.linecorp.linesticker.util.CommonUtil.setVisibilityAll;
+import static com.linecorp.linesticker.util.AppUtils.setVisibilityAll;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 import com.linecorp.linesticker.jsonmodel.GoodUsersJsonModel;
 import com.linecorp.linesticker.model.GoodUsersItemModel;
 
@@ -12,10 +12,10 @@ import java.util.Arrays;
  * Fills the likers list; the total count comes from the response, not from the number of users
  * returned.
  */
-class PraiseListResponseListener implements x<GoodUsersJsonModel> { final PraiseListActivity activity;
+class PraiseListResponseListener implements Response.Listener<GoodUsersJsonModel> { final PraiseListActivity activity;
     PraiseListResponseListener(PraiseListActivity praiseListActivity) { this.activity = praiseListActivity; }
     @Override
-    public void a(GoodUsersJsonModel goodUsersJsonModel) {
+    public void onResponse(GoodUsersJsonModel goodUsersJsonModel) {
         this.activity.nextTimeStamp = goodUsersJsonModel.getNextTimeStamp();
         this.activity.count = goodUsersJsonModel.getCount();
         this.activity.countView.setText(String.valueOf(this.activity.count));

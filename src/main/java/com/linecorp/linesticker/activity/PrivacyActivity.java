@@ -21,7 +21,7 @@ import com.linecorp.linesticker.util.ApiUrls;
 import com.linecorp.linesticker.util.AppUtils;
 import com.linecorp.linesticker.util.IntentKeys;
 
-import jp.elvivan.android.sdk.c_2;
+import jp.elvivan.android.sdk.LineSdkContextManager;
 
 public class PrivacyActivity extends BaseActivity implements View.OnClickListener {
 
@@ -30,9 +30,9 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
 	 */
 	static final String tag = PrivacyActivity.class.getSimpleName();
 	String lineAccessToken;
-	private jp.elvivan.android.sdk.a_2 lineSdk;
-	private jp.elvivan.android.sdk.e.a_2 lineAuthManager;
-	jp.elvivan.android.sdk.e.b loginHandle;
+	private jp.elvivan.android.sdk.LineSdkContext lineSdk;
+	private jp.elvivan.android.sdk.login.LoginManager lineAuthManager;
+	jp.elvivan.android.sdk.login.LoginSession loginHandle;
 	private WebView termsView;
 	private Button cancelButton;
 	Button confirmButton;
@@ -55,8 +55,8 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
 
 	private void initViews() {
 		gson = new GsonBuilder().create();
-		lineSdk = c_2.a();
-		lineAuthManager = lineSdk.c();
+		lineSdk = LineSdkContextManager.getSdkContext();
+		lineAuthManager = lineSdk.getAuthManager();
 		termsView = (WebView) findViewById(R.id.privacy_info);
 		cancelButton = (Button) findViewById(R.id.privacy_cancel);
 		confirmButton = (Button) findViewById(R.id.privacy_confirm);
@@ -100,13 +100,13 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
 	final void startLogin() {
 		// Disabled so a second tap cannot start another login while one is still running.
 		confirmButton.setEnabled(false);
-		loginHandle = lineAuthManager.a(this);
-		loginHandle.a(new PrivacyLoginListener(PrivacyActivity.this));
+		loginHandle = lineAuthManager.startLogin(this);
+		loginHandle.isAvailable(new PrivacyLoginListener(PrivacyActivity.this));
 	}
 
 	final void checkLineToken() {
 		Log.d(tag + "-" + "checkLineToken", "call checkLineToken");
-		lineSdk.b().b(new LineTokenCheckCallback(PrivacyActivity.this));
+		lineSdk.getRequestService().fetchProfile(new LineTokenCheckCallback(PrivacyActivity.this));
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package com.linecorp.linesticker.activity;
 
-import static com.linecorp.linesticker.ui.DialogUtil.showAlertDialog;
+import static com.linecorp.linesticker.ui.DialogHelper.showAlertDialog;
 
 import android.os.Handler;
 import android.os.Message;

@@ -1,6 +1,6 @@
 package com.linecorp.linesticker.activity;
 
-import static com.linecorp.linesticker.ui.DialogUtil.dismissDialog;
+import static com.linecorp.linesticker.ui.DialogHelper.dismissDialog;
 
 import android.view.View;
 

@@ -5,6 +5,10 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.GoogleAnalytics;
+import com.google.analytics.tracking.android.Logger;
+import com.google.analytics.tracking.android.MapBuilder;
 import com.linecorp.linesticker.LineStickerApplication;
 import com.linecorp.linesticker.R;
 import com.linecorp.linesticker.network.CryptoUtils;
@@ -25,6 +29,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.TimeZone;
+import org.apache.commons.codec.binary.Base64;
 
 // Uploads the picked profile image; the result is the parsed server response, or null on failure
 class ProfileImageUploadTask extends AsyncTask<Uri, Void, Object> {
@@ -132,7 +137,7 @@ class ProfileImageUploadTask extends AsyncTask<Uri, Void, Object> {
 
             if (TextUtils.isEmpty(suid)) {
                 conn.setRequestProperty("X-LINE-STICKER-APP-ENCRYPT-MID",
-                        a.a.a.a.a.a_2.a(CryptoUtils.encryptDESede(uid, secretKey)));
+                        Base64.encodeBase64String(CryptoUtils.encryptDESede(uid, secretKey)));
             } else {
                 conn.setRequestProperty("X-LINE-STICKER-APP-SUID", suid);
             }
@@ -142,15 +147,15 @@ class ProfileImageUploadTask extends AsyncTask<Uri, Void, Object> {
                 plainTextKey = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCVDg+WzfF5v0HYQWjOuxGiYOzMHkqIDJ11LJq9K83PExBYoK2fAfuJ3/rk2GDhUjzWRjlU5pHgGNfA6eKhwNgMbkInGoZbrXl4vKNg+DDbHKbAToQiUC3W9a/8Jpedslf6AoSY3Hr06v4vP3TYbM8EUtTqXjK+qpG/xTz9XL8kBQIDAQAB";
             }
             conn.setRequestProperty("X-LINE-STICKER-APP-ENCRYPT-KEY",
-                    a.a.a.a.a.a_2.a(CryptoUtils.encryptRSA(secretKey, plainTextKey)));
+                    Base64.encodeBase64String(CryptoUtils.encryptRSA(secretKey, plainTextKey)));
 
             // Validation value is built from the suid, or from the uid when there is no suid
             conn.setRequestProperty("X-LINE-STICKER-APP-ENCRYPT-VALIDATION",
-                    a.a.a.a.a.a_2.a(CryptoUtils.encryptDESede(
+                    Base64.encodeBase64String(CryptoUtils.encryptDESede(
                             AppUtils.buildCacheKey(TextUtils.isEmpty(suid) ? uid : suid, ts, secretKey),
                             secretKey)));
             conn.setRequestProperty("X-LINE-STICKER-APP-ENCRYPT-TIMESTAMP",
-                    a.a.a.a.a.a_2.a(CryptoUtils.encryptDESede(ts, secretKey)));
+                    Base64.encodeBase64String(CryptoUtils.encryptDESede(ts, secretKey)));
 
             outStream = new DataOutputStream(conn.getOutputStream());
             outStream.writeBytes("--" + BOUNDARY
@@ -258,18 +263,18 @@ class ProfileImageUploadTask extends AsyncTask<Uri, Void, Object> {
                         R.string.UPDATE_USER_NAME_SUCCESS_MSG, Toast.LENGTH_SHORT).show();
                 if (!NetworkUtils.isTrackingDisabled(activity)) {
                     // Configure analytics with the ERROR level
-                    com.google.a.a.a.an.a(activity).d()
-                            .a(com.google.a.a.a.as.ERROR);
+                    GoogleAnalytics.getInstance(activity).getLogger()
+                            .setLogLevel(Logger.LogLevel.ERROR);
 
                     // Send the analytics event
-                    com.google.a.a.a.p.a(activity)
-                            .a(com.google.a.a.a.at.a("Settings",
+                    EasyTracker.getInstance(activity)
+                            .send(MapBuilder.createEvent("Settings",
                                     "Change Profile Image", "", null)
-                                    .a());
+                                    .build());
                 }
-            } else if (obj instanceof com.android.volley.ad) {
-                com.android.volley.ad error = (com.android.volley.ad) obj;
-                AppUtils.handleError(activity, error);
+            } else if (obj instanceof com.android.volley.VolleyError) {
+                com.android.volley.VolleyError error = (com.android.volley.VolleyError) obj;
+                AppUtils.showVolleyError(activity, error);
             }
 
         } catch (Exception e) {

@@ -5,6 +5,10 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.GoogleAnalytics;
+import com.google.analytics.tracking.android.Logger;
+import com.google.analytics.tracking.android.MapBuilder;
 import com.linecorp.linesticker.LineStickerApplication;
 import com.linecorp.linesticker.R;
 import com.linecorp.linesticker.network.CryptoUtils;
@@ -26,6 +30,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Locale;
 import java.util.TimeZone;
+import org.apache.commons.codec.binary.Base64;
 
 class ProfileImageUploadTask2
         extends AsyncTask {
@@ -73,8 +78,8 @@ class ProfileImageUploadTask2
             connection.setRequestProperty("X-LINE-STICKER-APP-TIMEZONE", TimeZone.getDefault().getID());
             connection.setRequestProperty("X-LINE-STICKER-APP-VERSION", AppUtils.getAppVersionName(LineStickerApplication.getInstance().getApplicationContext()));
             if (TextUtils.isEmpty(userEmail)) {
-                connection.setRequestProperty("X-LINE-STICKER-APP-ENCRYPT-MID", a.a.a.a.a.a_2
-                        .a(CryptoUtils.encryptDESede(sessionToken, randomKey)));
+                connection.setRequestProperty("X-LINE-STICKER-APP-ENCRYPT-MID", Base64
+                        .encodeBase64String(CryptoUtils.encryptDESede(sessionToken, randomKey)));
             } else {
                 connection.setRequestProperty("X-LINE-STICKER-APP-SUID", userEmail);
             }
@@ -83,14 +88,14 @@ class ProfileImageUploadTask2
                 sessionKey = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCVDg+WzfF5v0HYQWjOuxGiYOzMHkqIDJ11LJq9K83PExBYoK2fAfuJ3/rk2GDhUjzWRjlU5pHgGNfA6eKhwNgMbkInGoZbrXl4vKNg+DDbHKbAToQiUC3W9a/8Jpedslf6AoSY3Hr06v4vP3TYbM8EUtTqXjK+qpG/xTz9XL8kBQIDAQAB";
             }
             connection.setRequestProperty("X-LINE-STICKER-APP-ENCRYPT-KEY",
-                    a.a.a.a.a.a_2.a(CryptoUtils.encryptRSA(randomKey, sessionKey)));
+                    Base64.encodeBase64String(CryptoUtils.encryptRSA(randomKey, sessionKey)));
             if (TextUtils.isEmpty(userEmail)) {
                 userEmail = sessionToken;
             }
             connection.setRequestProperty("X-LINE-STICKER-APP-ENCRYPT-VALIDATION",
-                    a.a.a.a.a.a_2.a(CryptoUtils.encryptDESede(AppUtils.buildCacheKey(userEmail, timestamp, randomKey), randomKey)));
+                    Base64.encodeBase64String(CryptoUtils.encryptDESede(AppUtils.buildCacheKey(userEmail, timestamp, randomKey), randomKey)));
             connection.setRequestProperty("X-LINE-STICKER-APP-ENCRYPT-TIMESTAMP",
-                    a.a.a.a.a.a_2.a(CryptoUtils.encryptDESede(timestamp, randomKey)));
+                    Base64.encodeBase64String(CryptoUtils.encryptDESede(timestamp, randomKey)));
 
             outputStream = new DataOutputStream(connection.getOutputStream());
             outputStream.writeBytes("--" + BOUND_SYMBOL + "\r\n");
@@ -178,8 +183,8 @@ class ProfileImageUploadTask2
                 Toast.makeText(this.activity.getApplicationContext(), R.string.UPDATE_USER_NAME_SUCCESS_MSG, Toast.LENGTH_SHORT).show();
 
                 if (!NetworkUtils.isTrackingDisabled(this.activity)) {
-                    com.google.a.a.a.an.a(this.activity).d().a(com.google.a.a.a.as.ERROR);
-                    com.google.a.a.a.p.a(activity).a(com.google.a.a.a.at.a("Settings", "Change Profile Image", "", null).a());
+                    GoogleAnalytics.getInstance(this.activity).getLogger().setLogLevel(Logger.LogLevel.ERROR);
+                    EasyTracker.getInstance(activity).send(MapBuilder.createEvent("Settings", "Change Profile Image", "", null).build());
                 }
             }else {
                 Toast.makeText(this.activity.getApplicationContext(),R.string.UPDATE_USER_NAME_FAILED_MSG,Toast.LENGTH_SHORT).show();

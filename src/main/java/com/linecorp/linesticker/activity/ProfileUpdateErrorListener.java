@@ -3,7 +3,7 @@ package com.linecorp.linesticker.activity;
 import com.linecorp.linesticker.ui.SimpleProgressDialog;
 import com.linecorp.linesticker.util.AppUtils;
 
-class ProfileUpdateErrorListener implements com.android.volley.w {
+class ProfileUpdateErrorListener implements com.android.volley.Response.ErrorListener {
 
     private final SimpleProgressDialog progressDialog;
     final SettingProfileActivity activity;
@@ -15,10 +15,10 @@ class ProfileUpdateErrorListener implements com.android.volley.w {
     }
 
     @Override
-    public void a(com.android.volley.ad error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         if (this.progressDialog != null && this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
         }
-        AppUtils.handleError(this.activity, error);
+        AppUtils.showVolleyError(this.activity, error);
     }
 }

@@ -5,7 +5,7 @@ import com.linecorp.linesticker.model.UserNameModel;
 import com.linecorp.linesticker.ui.SimpleProgressDialog;
 import com.linecorp.linesticker.util.AppUtils;
 
-class ProfileUpdateSuccessListener implements com.android.volley.x<UserNameModel> {
+class ProfileUpdateSuccessListener implements com.android.volley.Response.Listener<UserNameModel> {
 
     private final SimpleProgressDialog progressDialog;
     final SettingProfileActivity activity;
@@ -17,7 +17,7 @@ class ProfileUpdateSuccessListener implements com.android.volley.x<UserNameModel
     }
 
     @Override
-    public void a(UserNameModel response) {
+    public void onResponse(UserNameModel response) {
         if (this.progressDialog != null && this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
         }

@@ -25,7 +25,7 @@ class RankDailyMoreItemClickListener implements AdapterView.OnItemClickListener 
 			// Subtract one to skip the header, e.g. position 1 maps to tags.get(0).
 			TagModel localTagModel = this.activity.tags.get(paramInt - 1);
 			Intent localIntent = new Intent();
-			localIntent.putExtra(IntentKeys.KEY_TAG_ID, localTagModel.getTagId());
+			localIntent.putExtra(IntentKeys.KEY_SECOND, localTagModel.getTagId());
 			localIntent.putExtra(IntentKeys.KEY_TAG_TEXT, localTagModel.getText());
 			localIntent.putExtra(IntentKeys.KEY_TAG_URL, localTagModel.getUrl());
 			// KEY_FROM_RANK tells TagDetailActivity that it was opened from the ranking list.

@@ -24,8 +24,8 @@ class RankErrorListener implements Response.ErrorListener {
 		this.owner.dismissLoadingDialog();
 		if (this.r != null)
 			this.r.run();
-		if (((paramVolleyError instanceof com.android.volley.l))
-				|| ((paramVolleyError instanceof com.android.volley.ac))) {
+		if (((paramVolleyError instanceof com.android.volley.NetworkError))
+				|| ((paramVolleyError instanceof com.android.volley.TimeoutError))) {
 			// Relies on pendingRequest being set when the request was made; a failed page 0 leaves
 			// the loading view for retry.
 			if (this.owner.pendingRequest.page == 0) {

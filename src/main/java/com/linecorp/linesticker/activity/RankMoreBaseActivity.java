@@ -10,6 +10,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Response;
+import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.GoogleAnalytics;
+import com.google.analytics.tracking.android.Logger;
+import com.google.analytics.tracking.android.MapBuilder;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.linecorp.linesticker.BaseActivity;
@@ -208,7 +212,7 @@ public abstract class RankMoreBaseActivity extends BaseActivity implements
 			boolean paramBoolean, Runnable paramRunnable) {
 		// Any in-flight ranking request is cancelled first, so only the latest response is
 		// applied.
-		RequestManager.getRequestQueue().a(this.requestTag3);
+		RequestManager.getRequestQueue().cancelAll(this.requestTag3);
 		if (!isFinishing()) {
 			Gson localGson = new GsonBuilder().create();
 			RankRequestForm localRankRequestForm = createRequestForm(
@@ -223,7 +227,7 @@ public abstract class RankMoreBaseActivity extends BaseActivity implements
 			EncryptedGsonRequest request = new EncryptedGsonRequest<>(1,
 					str2, str1, RankJsonModel.class, responseListener, errorListener);
 			// The request is tagged so both the cancel above and onStop can remove it.
-			request.a((Object) this.requestTag3);
+			request.setTag((Object) this.requestTag3);
 			RequestManager.addToRequestQueue(request);
 			if (paramBoolean)
 				showLoadingDialog();
@@ -332,22 +336,22 @@ public abstract class RankMoreBaseActivity extends BaseActivity implements
 	@Override
 	public void onPositive() {
 		if (!NetworkUtils.isTrackingDisabled(this)) {
-			com.google.a.a.a.an.a(this).d().a(com.google.a.a.a.as.ERROR);
+			GoogleAnalytics.getInstance(this).getLogger().setLogLevel(Logger.LogLevel.ERROR);
 
-			com.google.a.a.a.p.a(this).a(
-					com.google.a.a.a.at.a("Rankings Tabmenu", "Navi_Yesterday", "", null)
-							.a());
+			EasyTracker.getInstance(this).send(
+					MapBuilder.createEvent("Rankings Tabmenu", "Navi_Yesterday", "", null)
+							.build());
 		}
 	}
 
 	@Override
 	public void onNegative() {
 		if (!NetworkUtils.isTrackingDisabled(this)) {
-			com.google.a.a.a.an.a(this).d().a(com.google.a.a.a.as.ERROR);
+			GoogleAnalytics.getInstance(this).getLogger().setLogLevel(Logger.LogLevel.ERROR);
 
-			com.google.a.a.a.p.a(this).a(
-					com.google.a.a.a.at.a("Rankings Tabmenu", "Navi_Tomorrow", "", null)
-							.a());
+			EasyTracker.getInstance(this).send(
+					MapBuilder.createEvent("Rankings Tabmenu", "Navi_Tomorrow", "", null)
+							.build());
 		}
 	}
 }

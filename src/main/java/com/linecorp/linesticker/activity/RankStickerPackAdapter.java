@@ -79,7 +79,7 @@ final class RankStickerPackAdapter extends BaseAdapter {
         }
         holder.titleView.setText(tag.getTitle());
         holder.authorView.setText(tag.getAuthorName());
-        AppUtils.loadImage(activity.imageLoader, holder.image, tag.getUrl());
+        AppUtils.loadNetworkImage(activity.imageLoader, holder.image, tag.getUrl());
 
         return convertView;
     }

@@ -99,7 +99,7 @@ public class RelatedTagListActivity extends DialogActivity implements AdapterVie
 				0, url, TagStickerListJsonModel.class,
 				new RelatedTagListLoadListener(RelatedTagListActivity.this),
 				new RelatedTagListErrorListener(RelatedTagListActivity.this));
-		request.a((Object) getRequestTag());
+		request.setTag((Object) getRequestTag());
 		RequestManager.addToRequestQueue(request);
 	}
 

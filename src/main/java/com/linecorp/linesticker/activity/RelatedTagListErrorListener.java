@@ -1,14 +1,14 @@
 package com.linecorp.linesticker.activity;
 
-import com.android.volley.ad;
-import com.android.volley.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.linecorp.linesticker.util.AppUtils;
 
 /**
  * レスポンスリスナ
  *
  */
-class RelatedTagListErrorListener implements w {
+class RelatedTagListErrorListener implements Response.ErrorListener {
     private final RelatedTagListActivity activity;
 
     /**
@@ -21,7 +21,7 @@ class RelatedTagListErrorListener implements w {
     }
 
     @Override
-    public void a(ad error) {
+    public void onErrorResponse(VolleyError error) {
         // On failure the list is updated with null, the same as for an empty result, and then the
         // error is shown.
         RelatedTagListActivity.updateList(activity, null);

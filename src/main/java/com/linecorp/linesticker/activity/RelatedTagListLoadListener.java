@@ -1,6 +1,6 @@
 package com.linecorp.linesticker.activity;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 import com.linecorp.linesticker.jsonmodel.TagStickerListJsonModel;
 import com.linecorp.linesticker.model.TagStickerListItemModel;
 
@@ -10,7 +10,7 @@ import java.util.Arrays;
  * レスポンスリスナ
  *
  */
-class RelatedTagListLoadListener implements x<TagStickerListJsonModel> {
+class RelatedTagListLoadListener implements Response.Listener<TagStickerListJsonModel> {
     private final RelatedTagListActivity activity;
 
     /**
@@ -23,7 +23,7 @@ class RelatedTagListLoadListener implements x<TagStickerListJsonModel> {
     }
 
     @Override
-    public void a(TagStickerListJsonModel apiResult) {
+    public void onResponse(TagStickerListJsonModel apiResult) {
         // A next page of -1 means there are no more pages, so load-more is turned off.
         if (apiResult.getNextPage() == -1) {
             activity.refreshView.setLoadMoreEnable(false);

@@ -1,12 +1,12 @@
 package com.linecorp.linesticker.activity;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 import com.linecorp.linesticker.form.ReplyDeleteRequestModel;
 
 /**
  * position is the list position, header included, of the deleted reply.
  */
-class ReplyDeleteListener implements x<ReplyDeleteRequestModel>
+class ReplyDeleteListener implements Response.Listener<ReplyDeleteRequestModel>
 {
     final CommentListActivity activity;
     private final int position;
@@ -18,7 +18,7 @@ class ReplyDeleteListener implements x<ReplyDeleteRequestModel>
     }
 
     @Override
-    public void a(final ReplyDeleteRequestModel requestModel)
+    public void onResponse(final ReplyDeleteRequestModel requestModel)
     {
         final CommentListActivity activity = this.activity;
         // The count is decremented locally rather than read back from the server.

@@ -5,7 +5,7 @@ import com.linecorp.linesticker.form.ReplyDeleteRequestModel;
 /**
  * Runs after a reply is deleted on the tag detail screen.
  */
-class ReplyDeleteResponseListener implements com.android.volley.x<ReplyDeleteRequestModel>
+class ReplyDeleteResponseListener implements com.android.volley.Response.Listener<ReplyDeleteRequestModel>
 {
 	final TagDetailActivity activity;
 
@@ -15,7 +15,7 @@ class ReplyDeleteResponseListener implements com.android.volley.x<ReplyDeleteReq
 	}
 
 	@Override
-	public void a(final ReplyDeleteRequestModel response)
+	public void onResponse(final ReplyDeleteRequestModel response)
 	{
 		// The count shown is one less than the comment count held by showTag.
 		int commentsNum = this.activity.showTag.getCommentsNum();

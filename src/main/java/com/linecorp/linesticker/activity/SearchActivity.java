@@ -12,6 +12,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.GoogleAnalytics;
+import com.google.analytics.tracking.android.Logger;
+import com.google.analytics.tracking.android.MapBuilder;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.linecorp.linesticker.BaseActivity;
@@ -82,7 +86,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
 	final void requestAutoComplete(final String word) {
 		// Cancels earlier suggestion requests by tag first, so only the latest word's request
 		// stays in the queue.
-		RequestManager.getRequestQueue().a(searchRequestTag);
+		RequestManager.getRequestQueue().cancelAll(searchRequestTag);
 		if (isFinishing()) {
 			return;
 		}
@@ -97,7 +101,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
 				1, ApiUrls.SEARCH_KEYWORDS_URL, jsonString, SearchKeyWordsJsonModel.class,
 				new SearchKeyWordsResponseListener(this, word, startTime),
 				new SearchKeyWordsErrorListener(this, word, startTime));
-		request.a((Object) searchRequestTag);
+		request.setTag((Object) searchRequestTag);
 		RequestManager.addToRequestQueue(request);
 	}
 
@@ -134,8 +138,8 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
 
 		// When offline, an error-level analytics event is recorded for the result page.
 		if (!NetworkUtils.isNetworkAvailable(this)) {
-			com.google.a.a.a.an.a(this).d().a(com.google.a.a.a.as.ERROR);
-			com.google.a.a.a.p.a(this).a(com.google.a.a.a.at.a("Search", "Result All", "", null).a());
+			GoogleAnalytics.getInstance(this).getLogger().setLogLevel(Logger.LogLevel.ERROR);
+			EasyTracker.getInstance(this).send(MapBuilder.createEvent("Search", "Result All", "", null).build());
 		}
 	}
 
@@ -146,8 +150,8 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
 
 		// When offline, an error-level analytics event is recorded for the suggestion page.
 		if (!NetworkUtils.isNetworkAvailable(this)) {
-			com.google.a.a.a.an.a(this).d().a(com.google.a.a.a.as.ERROR);
-			com.google.a.a.a.p.a(this).a(com.google.a.a.a.at.a("Search", "Auto Complete", "", null).a());
+			GoogleAnalytics.getInstance(this).getLogger().setLogLevel(Logger.LogLevel.ERROR);
+			EasyTracker.getInstance(this).send(MapBuilder.createEvent("Search", "Auto Complete", "", null).build());
 		}
 	}
 
@@ -158,8 +162,8 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
 
 		// When offline, an error-level analytics event is recorded for the history page.
 		if (!NetworkUtils.isNetworkAvailable(this)) {
-			com.google.a.a.a.an.a(this).d().a(com.google.a.a.a.as.ERROR);
-			com.google.a.a.a.p.a(this).a(com.google.a.a.a.at.a("Search", "Recent", "", null).a());
+			GoogleAnalytics.getInstance(this).getLogger().setLogLevel(Logger.LogLevel.ERROR);
+			EasyTracker.getInstance(this).send(MapBuilder.createEvent("Search", "Recent", "", null).build());
 		}
 	}
 
@@ -247,7 +251,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
 		// Requests are cancelled only when the screen is really closing, not when it merely goes
 		// to the background.
 		if (isFinishing()) {
-			RequestManager.getRequestQueue().a(searchRequestTag);
+			RequestManager.getRequestQueue().cancelAll(searchRequestTag);
 		}
 	}
 

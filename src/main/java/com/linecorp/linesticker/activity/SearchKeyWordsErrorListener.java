@@ -1,13 +1,13 @@
 package com.linecorp.linesticker.activity;
 
-import com.android.volley.ad;
-import com.android.volley.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * レスポンスリスナ
  *
  */
-class SearchKeyWordsErrorListener implements w {
+class SearchKeyWordsErrorListener implements Response.ErrorListener {
     private final SearchActivity activity;
     private final String keyword;
     private final long requestTime;
@@ -26,7 +26,7 @@ class SearchKeyWordsErrorListener implements w {
     }
 
     @Override
-    public void a(ad error) {
+    public void onErrorResponse(VolleyError error) {
         // On failure an empty array is passed with the same keyword and time, so the suggestions
         // are cleared instead of left stale.
         SearchActivity.applySuggestions(activity, keyword, new String[0], requestTime);

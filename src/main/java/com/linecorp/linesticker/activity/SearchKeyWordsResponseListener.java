@@ -1,13 +1,13 @@
 package com.linecorp.linesticker.activity;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 import com.linecorp.linesticker.jsonmodel.SearchKeyWordsJsonModel;
 
 /**
  * レスポンスリスナ
  *
  */
-class SearchKeyWordsResponseListener implements x<SearchKeyWordsJsonModel> {
+class SearchKeyWordsResponseListener implements Response.Listener<SearchKeyWordsJsonModel> {
     private final SearchActivity activity;
     private final String keyword;
     /**
@@ -30,7 +30,7 @@ class SearchKeyWordsResponseListener implements x<SearchKeyWordsJsonModel> {
     }
 
     @Override
-    public void a(SearchKeyWordsJsonModel response) {
+    public void onResponse(SearchKeyWordsJsonModel response) {
         String[] keywords = response.getKeywords();
         // The keywords are passed on as received and may be null if the response holds none.
         SearchActivity.applySuggestions(activity, keyword, keywords, requestTime);

@@ -11,7 +11,7 @@ class SendMessageRunnable implements Runnable {
     @Override
     public void run() {
         Message msg = Message.obtain();
-        activity.checkHandler.sendMessage(msg);
+        activity.checkHandler_.sendMessage(msg);
     }
 
     final StartActivity activity;

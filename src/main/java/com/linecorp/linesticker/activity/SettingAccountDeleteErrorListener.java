@@ -1,7 +1,7 @@
 package com.linecorp.linesticker.activity;
 
-import com.android.volley.ad;
-import com.android.volley.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.linecorp.linesticker.ui.SimpleProgressDialog;
 import com.linecorp.linesticker.util.AppUtils;
 
@@ -9,7 +9,7 @@ import com.linecorp.linesticker.util.AppUtils;
  * アカウントエラー
  *
  */
-class SettingAccountDeleteErrorListener implements w {
+class SettingAccountDeleteErrorListener implements Response.ErrorListener {
     private final SettingAccountDeleteActivity activity;
     private final SimpleProgressDialog progressDialog;
 
@@ -26,7 +26,7 @@ class SettingAccountDeleteErrorListener implements w {
     }
 
     @Override
-    public void a(ad error) {
+    public void onErrorResponse(VolleyError error) {
         // アカウント削除エラー
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();

@@ -2,7 +2,11 @@ package com.linecorp.linesticker.activity;
 
 import android.content.Intent;
 
-import com.android.volley.x;
+import com.android.volley.Response;
+import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.GoogleAnalytics;
+import com.google.analytics.tracking.android.Logger;
+import com.google.analytics.tracking.android.MapBuilder;
 import com.linecorp.linesticker.model.UserNameModel;
 import com.linecorp.linesticker.ui.SimpleProgressDialog;
 import com.linecorp.linesticker.util.AppUtils;
@@ -13,7 +17,7 @@ import com.linecorp.linesticker.util.NetworkUtils;
  * レスポンスのサクセスが取得した
  *
  */
-class SettingAccountDeleteSuccessListener implements x<UserNameModel> {
+class SettingAccountDeleteSuccessListener implements Response.Listener<UserNameModel> {
     private final SettingAccountDeleteActivity activity;
     private final SimpleProgressDialog progressDialog;
 
@@ -30,7 +34,7 @@ class SettingAccountDeleteSuccessListener implements x<UserNameModel> {
     }
 
     @Override
-    public void a(UserNameModel result) {
+    public void onResponse(UserNameModel result) {
         // アカウント削除完了
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
@@ -42,8 +46,8 @@ class SettingAccountDeleteSuccessListener implements x<UserNameModel> {
         AppUtils.restartToGuide(activity, intent);
         // ネットワークが切断された場合、Google Analyticsのイベントを記録する。
         if (!NetworkUtils.isNetworkAvailable(activity)){
-            com.google.a.a.a.an.a(activity).d().a(com.google.a.a.a.as.ERROR);
-            com.google.a.a.a.p.a(activity).a(com.google.a.a.a.at.a("Settings", "Delete Account", "", null).a());
+            GoogleAnalytics.getInstance(activity).getLogger().setLogLevel(Logger.LogLevel.ERROR);
+            EasyTracker.getInstance(activity).send(MapBuilder.createEvent("Settings", "Delete Account", "", null).build());
         }
     }
 

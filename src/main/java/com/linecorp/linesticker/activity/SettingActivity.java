@@ -214,7 +214,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 
             resObj = null;
             if (resultCode != 0) {
-                resObj = new com.android.volley.y(resultCode, resultMessage, resultDetail);
+                resObj = new com.android.volley.ResultCodeError(resultCode, resultMessage, resultDetail);
             } else {
                 resObj = gson.fromJson(encryptedResult, UserNameModel.class);
             }

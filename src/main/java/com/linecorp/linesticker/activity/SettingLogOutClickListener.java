@@ -3,6 +3,10 @@ package com.linecorp.linesticker.activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.GoogleAnalytics;
+import com.google.analytics.tracking.android.Logger;
+import com.google.analytics.tracking.android.MapBuilder;
 import com.linecorp.linesticker.util.AppUtils;
 import com.linecorp.linesticker.util.IntentKeys;
 import com.linecorp.linesticker.util.NetworkUtils;
@@ -32,8 +36,8 @@ class SettingLogOutClickListener implements View.OnClickListener {
         AppUtils.restartToGuide(activity, intent);
         // ネットワークが切断された場合、Google Analyticsのイベントを記録する。
         if (!NetworkUtils.isNetworkAvailable(activity)){
-            com.google.a.a.a.an.a(activity).d().a(com.google.a.a.a.as.ERROR);
-            com.google.a.a.a.p.a(activity).a(com.google.a.a.a.at.a("Settings", "Log Out", "", null).a());
+            GoogleAnalytics.getInstance(activity).getLogger().setLogLevel(Logger.LogLevel.ERROR);
+            EasyTracker.getInstance(activity).send(MapBuilder.createEvent("Settings", "Log Out", "", null).build());
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.linecorp.linesticker.activity;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 import com.linecorp.linesticker.LineStickerApplication;
 import com.linecorp.linesticker.model.UserNameModel;
 import com.linecorp.linesticker.ui.SimpleProgressDialog;
@@ -10,7 +10,7 @@ import com.linecorp.linesticker.util.AppUtils;
  * レスポンスのサクセスが取得した
  *
  */
-class SettingLoginSuccessListener implements x<UserNameModel> {
+class SettingLoginSuccessListener implements Response.Listener<UserNameModel> {
     private final SettingActivity activity;
     private final SimpleProgressDialog progressDialog;
 
@@ -26,7 +26,7 @@ class SettingLoginSuccessListener implements x<UserNameModel> {
     }
 
     @Override
-    public void a(UserNameModel result) {
+    public void onResponse(UserNameModel result) {
         // ユーザー情報取得完了
 
         if (progressDialog != null && progressDialog.isShowing()) {

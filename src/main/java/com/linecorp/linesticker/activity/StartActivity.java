@@ -18,9 +18,9 @@ import com.linecorp.linesticker.network.RequestManager;
 import com.linecorp.linesticker.util.ApiUrls;
 import com.linecorp.linesticker.util.AppUtils;
 import com.linecorp.linesticker.util.IntentKeys;
-import com.linecorp.linesticker.util.NetworkUtil;
+import com.linecorp.linesticker.util.NetworkUtils;
 
-import jp.elvivan.android.sdk.c_2;
+import jp.elvivan.android.sdk.LineSdkContextManager;
 
 /**
  * Splash screen. It needs a network, then shows the guide or checks the stored LINE token and logs
@@ -28,7 +28,7 @@ import jp.elvivan.android.sdk.c_2;
  */
 public class StartActivity extends BaseActivity
 {
-    final static String logTag_ = StartActivity.class.getSimpleName();
+    final static String logTag = StartActivity.class.getSimpleName();
     
     /**
      * Set once a guide or main screen has been started. onResume and onStop read it to close this
@@ -37,8 +37,8 @@ public class StartActivity extends BaseActivity
     private boolean finishOnResume_;
     
     private Gson gson_;
-    private jp.elvivan.android.sdk.a_2 lineSdk_;
-    private jp.elvivan.android.sdk.e.a_2 lineToken_;
+    private jp.elvivan.android.sdk.LineSdkContext lineSdk_;
+    private jp.elvivan.android.sdk.login.LoginManager lineToken_;
     
     String lineId_;
     
@@ -79,11 +79,11 @@ public class StartActivity extends BaseActivity
     private void startCheck()
     {
         gson_ = (new GsonBuilder()).create();
-        lineSdk_ = c_2.a();
-        lineToken_ = lineSdk_.c();
-        if (NetworkUtil.isNetworkAvailable(this))
+        lineSdk_ = LineSdkContextManager.getSdkContext();
+        lineToken_ = lineSdk_.getAuthManager();
+        if (NetworkUtils.isNetworkAvailable(this))
         {
-            if (AppUtils.shouldShowGuide((Context)this))
+            if (AppUtils.isFirstLaunch((Context)this))
             {
                 startGuideActivity(true);
             }
@@ -102,8 +102,8 @@ public class StartActivity extends BaseActivity
     
     final void checkLineToken()
     {
-        Log.d((new StringBuilder(String.valueOf(logTag_))).append("-checkLineToken").toString(), "call checkLineToken");
-        lineSdk_.b().b(new LineTokenCheckCallback2(this));
+        Log.d((new StringBuilder(String.valueOf(logTag))).append("-checkLineToken").toString(), "call checkLineToken");
+        lineSdk_.getRequestService().fetchProfile(new LineTokenCheckCallback2(this));
     }
 
     /**
@@ -112,7 +112,7 @@ public class StartActivity extends BaseActivity
      */
     final void loginToServer()
     {
-        Log.d((new StringBuilder(String.valueOf(logTag_))).append("-LoginToServer").toString(), "call login to server");
+        Log.d((new StringBuilder(String.valueOf(logTag))).append("-LoginToServer").toString(), "call login to server");
         LineStickerApplication.getInstance().setAppVersion(lineId_);
         LineStickerApplication.getInstance().setToken("");
         LineStickerApplication.getInstance().setUserId("");

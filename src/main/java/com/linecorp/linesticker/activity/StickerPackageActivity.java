@@ -11,6 +11,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
+import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.GoogleAnalytics;
+import com.google.analytics.tracking.android.Logger;
+import com.google.analytics.tracking.android.MapBuilder;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.linecorp.linesticker.BaseActivity;
@@ -80,7 +84,7 @@ public class StickerPackageActivity extends BaseActivity implements View.OnClick
         final GoodAddDeleteResponseListener responseListener = new GoodAddDeleteResponseListener(this, praiseButton, isPraise);
         final GoodAddDeleteErrorListener errorListener = new GoodAddDeleteErrorListener(this, praiseButton, praiseCount, isPraise);
         final EncryptedGsonRequest goodRequest = new EncryptedGsonRequest<GoodAddDeleteJsonModel>(1, straUrl, postParams, GoodAddDeleteJsonModel.class, responseListener, errorListener);
-        requestQueue.a(goodRequest);
+        requestQueue.add(goodRequest);
     }
     
     private void initViews()
@@ -138,7 +142,7 @@ public class StickerPackageActivity extends BaseActivity implements View.OnClick
         final PackageStickerResponseListener responseListener = new PackageStickerResponseListener(this);
         final PackageStickerErrorListener errorListener = new PackageStickerErrorListener(this);
         final EncryptedGsonRequest request = new EncryptedGsonRequest<PackageStickerJsonModel>(0, straUrl, postParams, PackageStickerJsonModel.class, responseListener, errorListener);
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
     
     @Override
@@ -181,14 +185,14 @@ public class StickerPackageActivity extends BaseActivity implements View.OnClick
                     startActivity(new Intent("android.intent.action.VIEW", Uri.parse("line://shop/detail/" + packageId)));
                 }
                 catch (Exception e) {
-                    showDualButtonDialog(getResources().getString(R.string.INSTALL_LINE_MSG), getResources().getString(R.string.COMMON_OK), new InstallLineConfirmListener(this), getResources().getString(R.string.COMMON_CANCEL), new InstallLineCancelListener(this));
+                    showDualButtonDialog(getResources().getString(R.string.INSTALL_LINE_MSG), getResources().getString(R.string.COMMON_OK), new InstallLineConfirmListener(this), getResources().getString(R.string.COMMON_CANCEL), new StickerPackageRetryClickListener(this));
 
                 }
                 // The analytics event is sent whether or not opening LINE succeeded, unless
                 // analytics is disabled.
-                if (!NetworkUtils.isAnalyticsDisabled(this)) {
-                    com.google.a.a.a.an.a(this).d().a(com.google.a.a.a.as.ERROR);
-                    com.google.a.a.a.p.a(this).a(com.google.a.a.a.at.a("View In Line","Open Line",  "", null).a());
+                if (!NetworkUtils.isTrackingDisabled(this)) {
+                    GoogleAnalytics.getInstance(this).getLogger().setLogLevel(Logger.LogLevel.ERROR);
+                    EasyTracker.getInstance(this).send(MapBuilder.createEvent("View In Line","Open Line",  "", null).build());
                 }
                 break;
             // The retry button reloads the whole package and shows the progress dialog again.

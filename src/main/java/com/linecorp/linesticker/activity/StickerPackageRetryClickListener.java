@@ -3,7 +3,8 @@ package com.linecorp.linesticker.activity;
 import android.view.View;
 
 /**
- * Retry button on the sticker package screen; it only closes the dialog and sends no new request.
+ * Cancel button of the install dialog on the sticker package screen; it only closes the dialog
+ * and sends no new request.
  */
 class StickerPackageRetryClickListener implements View.OnClickListener
 {

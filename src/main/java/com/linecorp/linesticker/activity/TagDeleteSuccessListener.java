@@ -1,12 +1,12 @@
 package com.linecorp.linesticker.activity;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 import com.linecorp.linesticker.jsonmodel.TagDeleteJsonModel;
 
-class TagDeleteSuccessListener implements x<TagDeleteJsonModel> { final MyTagListEditActivity activity;
+class TagDeleteSuccessListener implements Response.Listener<TagDeleteJsonModel> { final MyTagListEditActivity activity;
     TagDeleteSuccessListener(MyTagListEditActivity myTagListEditActivity) { this.activity = myTagListEditActivity; }
     /**
      * A result code of 12 marks the tag list as changed before the activity finishes.
      */
-    @Override public void a(TagDeleteJsonModel tagDeleteJsonModel) { this.activity.dismissLoading(); this.activity.refreshRequested = true; this.activity.setResult(12); this.activity.finish(); }
+    @Override public void onResponse(TagDeleteJsonModel tagDeleteJsonModel) { this.activity.dismissLoading(); this.activity.refreshRequested = true; this.activity.setResult(12); this.activity.finish(); }
 }

@@ -1262,7 +1262,7 @@ public class TagDetailActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onReportClicked() {
+	public void onReportClick() {
 		// Reporting needs a tag id; a tagless sticker only gets a notice.
 		if (hasTag) {
             AppUtils.sendTagReport("Detail", this,
@@ -1273,7 +1273,7 @@ public class TagDetailActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onPackageClicked() {
+	public void onPackageClick() {
 		openStickerPackage();
 	}
 

@@ -6,7 +6,7 @@ import com.linecorp.linesticker.util.AppUtils;
 /**
  * Handles a failed request on the tag detail screen after hiding its progress dialog.
  */
-class TagDetailErrorListener implements com.android.volley.w
+class TagDetailErrorListener implements com.android.volley.Response.ErrorListener
 {
 	final TagDetailActivity activity;
 
@@ -16,12 +16,12 @@ class TagDetailErrorListener implements com.android.volley.w
 	}
 
 	@Override
-	public void a(final com.android.volley.ad error)
+	public void onErrorResponse(final com.android.volley.VolleyError error)
 	{
 		this.activity.hideProgressDialog();
-		if((error instanceof com.android.volley.y))
+		if((error instanceof com.android.volley.ResultCodeError))
 		{
-			com.android.volley.y serverError = (com.android.volley.y)error;
+			com.android.volley.ResultCodeError serverError = (com.android.volley.ResultCodeError)error;
 			int errorCode = serverError.a();
 			switch(errorCode)
 			{
@@ -41,7 +41,7 @@ class TagDetailErrorListener implements com.android.volley.w
 			}
 
 		}
-		else if((error instanceof com.android.volley.l) || (error instanceof com.android.volley.ac))
+		else if((error instanceof com.android.volley.NetworkError) || (error instanceof com.android.volley.TimeoutError))
 		{
 			this.activity.showToast(R.string.COMMON_NETWORK_ERROR);
 		}

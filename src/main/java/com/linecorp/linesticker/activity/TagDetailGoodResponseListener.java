@@ -2,6 +2,10 @@ package com.linecorp.linesticker.activity;
 
 import android.view.View;
 
+import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.GoogleAnalytics;
+import com.google.analytics.tracking.android.Logger;
+import com.google.analytics.tracking.android.MapBuilder;
 import com.linecorp.linesticker.jsonmodel.GoodAddDeleteJsonModel;
 import com.linecorp.linesticker.model.TagDetailShowTagModel;
 import com.linecorp.linesticker.util.NetworkUtils;
@@ -9,7 +13,7 @@ import com.linecorp.linesticker.util.NetworkUtils;
 /**
  * Applies a confirmed like or unlike to the cached tag detail and redraws it.
  */
-class TagDetailGoodResponseListener implements com.android.volley.x<GoodAddDeleteJsonModel>
+class TagDetailGoodResponseListener implements com.android.volley.Response.Listener<GoodAddDeleteJsonModel>
 {
 
 	final TagDetailActivity activity;
@@ -24,7 +28,7 @@ class TagDetailGoodResponseListener implements com.android.volley.x<GoodAddDelet
      }
 
      @Override
-     public void a(final GoodAddDeleteJsonModel response)
+     public void onResponse(final GoodAddDeleteJsonModel response)
      {
            // The activity flag and the cached model are both set, so they agree with each other.
            this.activity.isGoodClicked = this.clickGood;
@@ -52,8 +56,8 @@ class TagDetailGoodResponseListener implements com.android.volley.x<GoodAddDelet
                      good = "LikeIt";
                }
 
-                com.google.a.a.a.an.a(this.activity).d().a(com.google.a.a.a.as.ERROR);
-                com.google.a.a.a.p.a(this.activity).a(com.google.a.a.a.at.a("Like It", "Detail-main", good, null).a());
+                GoogleAnalytics.getInstance(this.activity).getLogger().setLogLevel(Logger.LogLevel.ERROR);
+                EasyTracker.getInstance(this.activity).send(MapBuilder.createEvent("Like It", "Detail-main", good, null).build());
           }
      }
 }

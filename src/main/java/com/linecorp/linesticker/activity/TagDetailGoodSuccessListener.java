@@ -3,7 +3,11 @@ package com.linecorp.linesticker.activity;
 import android.content.Context;
 import android.view.View;
 
-import com.android.volley.x;
+import com.android.volley.Response;
+import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.GoogleAnalytics;
+import com.google.analytics.tracking.android.Logger;
+import com.google.analytics.tracking.android.MapBuilder;
 import com.linecorp.linesticker.jsonmodel.GoodAddDeleteJsonModel;
 import com.linecorp.linesticker.model.TagDetailStickerTagsMyTagsItemModel;
 import com.linecorp.linesticker.model.TagDetailStickerTagsMyTagsItemTagModel;
@@ -15,7 +19,7 @@ import com.linecorp.linesticker.util.NetworkUtils;
  * Volley success callback for adding or removing a good. It updates the local model for whichever
  * item was toggled, reloads the detail, and then reports the action to analytics.
  */
-class TagDetailGoodSuccessListener implements x<GoodAddDeleteJsonModel>
+class TagDetailGoodSuccessListener implements Response.Listener<GoodAddDeleteJsonModel>
 {
     final TagDetailActivity                      activity;
     private final TagDetailStickerTagsMyTagsItemModel    myTagsItem;
@@ -35,7 +39,7 @@ class TagDetailGoodSuccessListener implements x<GoodAddDeleteJsonModel>
     }
 
     @Override
-    public void a(GoodAddDeleteJsonModel response)
+    public void onResponse(GoodAddDeleteJsonModel response)
     {
         // Only one of the two items is expected. If both are set, the my-tags item wins and the
         // other is left untouched.
@@ -90,10 +94,10 @@ class TagDetailGoodSuccessListener implements x<GoodAddDeleteJsonModel>
             if (!NetworkUtils.isTrackingDisabled(context))
             {
                 String action = liked ? "LikeIt" : "DisLikeIt";
-                com.google.a.a.a.an.a(context).d().a(com.google.a.a.a.as.ERROR);
-                com.google.a.a.a.p.a(context).a(com.google.a.a.a.at.a("Like It",
+                GoogleAnalytics.getInstance(context).getLogger().setLogLevel(Logger.LogLevel.ERROR);
+                EasyTracker.getInstance(context).send(MapBuilder.createEvent("Like It",
                                 "Detail-Other", action, null)
-                                .a());
+                                .build());
             }
         }
     }

@@ -3,11 +3,11 @@ package com.linecorp.linesticker.activity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.volley.ac;
-import com.android.volley.ad;
-import com.android.volley.l;
-import com.android.volley.w;
-import com.android.volley.y;
+import com.android.volley.NetworkError;
+import com.android.volley.Response;
+import com.android.volley.ResultCodeError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.linecorp.linesticker.R;
 import com.linecorp.linesticker.util.AppUtils;
 import com.linecorp.linesticker.util.IntentKeys;
@@ -16,7 +16,7 @@ import com.linecorp.linesticker.util.IntentKeys;
  * Volley error callback for a failed "good" toggle. It rolls the button back to its state before
  * the click and then shows a message for the error kind.
  */
-class TagDetailGoodToggleErrorListener implements w
+class TagDetailGoodToggleErrorListener implements Response.ErrorListener
 {
     final TagDetailActivity activity;
     private final View       view;
@@ -33,7 +33,7 @@ class TagDetailGoodToggleErrorListener implements w
     }
 
     @Override
-    public void a(ad error)
+    public void onErrorResponse(VolleyError error)
     {
         // The rollback runs only when both views were given. The toast still shows without them.
         if (view != null && textView != null)
@@ -51,10 +51,10 @@ class TagDetailGoodToggleErrorListener implements w
             textView.setText(String.valueOf(goodNum));
         }
 
-        if (error instanceof y)
+        if (error instanceof ResultCodeError)
         {
 
-            y stickerError = (y) error;
+            ResultCodeError stickerError = (ResultCodeError) error;
             int errorCode = stickerError.a();
             String msg = stickerError.b();
             String tag = IntentKeys.TAG;
@@ -75,7 +75,7 @@ class TagDetailGoodToggleErrorListener implements w
                 break;
             }
         }
-        else if (error instanceof l || error instanceof ac)
+        else if (error instanceof NetworkError || error instanceof TimeoutError)
         {
             // network error
             activity.showToast(R.string.COMMON_NETWORK_ERROR);

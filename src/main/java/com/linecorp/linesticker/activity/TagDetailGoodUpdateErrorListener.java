@@ -3,11 +3,11 @@ package com.linecorp.linesticker.activity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.volley.ac;
-import com.android.volley.ad;
-import com.android.volley.l;
-import com.android.volley.w;
-import com.android.volley.y;
+import com.android.volley.NetworkError;
+import com.android.volley.Response;
+import com.android.volley.ResultCodeError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.linecorp.linesticker.R;
 import com.linecorp.linesticker.model.TagDetailStickerTagsMyTagsItemModel;
 import com.linecorp.linesticker.model.TagDetailStickerTagsMyTagsItemTagModel;
@@ -20,7 +20,7 @@ import com.linecorp.linesticker.util.IntentKeys;
  * Volley error callback for a good update on a my-tags or other-tags item. It re-enables the
  * button, restores the earlier selected state, and shows the stored count again.
  */
-class TagDetailGoodUpdateErrorListener implements w
+class TagDetailGoodUpdateErrorListener implements Response.ErrorListener
 {
     final TagDetailActivity activity;
     private final View                               view;
@@ -43,7 +43,7 @@ class TagDetailGoodUpdateErrorListener implements w
     }
 
     @Override
-    public void a(ad error)
+    public void onErrorResponse(VolleyError error)
     {
         // The my-tags item takes priority. The other-tags branch runs only when there is no
         // my-tags item.
@@ -73,10 +73,10 @@ class TagDetailGoodUpdateErrorListener implements w
             }
         }
 
-        if (error instanceof y)
+        if (error instanceof ResultCodeError)
         {
 
-            y stickerError = (y) error;
+            ResultCodeError stickerError = (ResultCodeError) error;
             int errorCode = stickerError.a();
             String msg = stickerError.b();
             String tag = IntentKeys.TAG;
@@ -99,7 +99,7 @@ class TagDetailGoodUpdateErrorListener implements w
                 break;
             }
         }
-        else if (error instanceof l || error instanceof ac)
+        else if (error instanceof NetworkError || error instanceof TimeoutError)
         {
             // network error
             activity.showToast(R.string.COMMON_NETWORK_ERROR);

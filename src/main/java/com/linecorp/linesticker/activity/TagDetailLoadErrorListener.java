@@ -6,7 +6,7 @@ import com.linecorp.linesticker.util.AppUtils;
 /**
  * Handles a failed tag detail load and always clears needsRefresh at the end.
  */
-class TagDetailLoadErrorListener implements com.android.volley.w
+class TagDetailLoadErrorListener implements com.android.volley.Response.ErrorListener
 {
 	final TagDetailActivity activity;
 
@@ -16,19 +16,19 @@ class TagDetailLoadErrorListener implements com.android.volley.w
 	}
 
 	@Override
-	public void a(final com.android.volley.ad error)
+	public void onErrorResponse(final com.android.volley.VolleyError error)
 	{
 		if(this.activity.needsRefresh)
 		{
 			this.activity.hideProgressDialog();
 		}
 
-		if((error instanceof com.android.volley.y))
+		if((error instanceof com.android.volley.ResultCodeError))
 		{
-			com.android.volley.y serverError = (com.android.volley.y)error;
+			com.android.volley.ResultCodeError serverError = (com.android.volley.ResultCodeError)error;
 			AppUtils.showVolleyError(this.activity, error);
 		}
-		else if((error instanceof com.android.volley.l) || (error instanceof com.android.volley.ac))
+		else if((error instanceof com.android.volley.NetworkError) || (error instanceof com.android.volley.TimeoutError))
 		{
 			// The no-network dialog appears only for a load that showed progress, and its Close
 			// button ends the screen.

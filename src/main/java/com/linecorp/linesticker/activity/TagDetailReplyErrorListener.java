@@ -7,7 +7,7 @@ import com.linecorp.linesticker.util.AppUtils;
  * Handles a failed reply request on the tag detail screen using toasts only, so no dialog blocks
  * the screen.
  */
-class TagDetailReplyErrorListener implements com.android.volley.w
+class TagDetailReplyErrorListener implements com.android.volley.Response.ErrorListener
 {
 	final TagDetailActivity activity;
 
@@ -17,11 +17,11 @@ class TagDetailReplyErrorListener implements com.android.volley.w
 	 }
 
 	 @Override
-	 public void a(final com.android.volley.ad error)
+	 public void onErrorResponse(final com.android.volley.VolleyError error)
 	{
-		 if((error instanceof com.android.volley.y))
+		 if((error instanceof com.android.volley.ResultCodeError))
 		{
-			 com.android.volley.y serverError = (com.android.volley.y)error;
+			 com.android.volley.ResultCodeError serverError = (com.android.volley.ResultCodeError)error;
 			 int errorCode = serverError.a();
 			switch(errorCode)
 			{
@@ -38,7 +38,7 @@ class TagDetailReplyErrorListener implements com.android.volley.w
 					return;
 			}
 		}
-		 else if((error instanceof com.android.volley.l) || (error instanceof com.android.volley.ac))
+		 else if((error instanceof com.android.volley.NetworkError) || (error instanceof com.android.volley.TimeoutError))
 			{
 			 this.activity.showToast(R.string.COMMON_NETWORK_ERROR);
 		}

@@ -7,7 +7,7 @@ import com.linecorp.linesticker.jsonmodel.TagDetailJsonModel;
 /**
  * Shows a loaded tag detail and turns its buttons back on.
  */
-class TagDetailResponseListener implements com.android.volley.x<TagDetailJsonModel>
+class TagDetailResponseListener implements com.android.volley.Response.Listener<TagDetailJsonModel>
 {
      final TagDetailActivity activity;
      private final View view;
@@ -19,7 +19,7 @@ class TagDetailResponseListener implements com.android.volley.x<TagDetailJsonMod
      }
 
      @Override
-     public void a(final TagDetailJsonModel response)
+     public void onResponse(final TagDetailJsonModel response)
      {
     	 this.activity.moreContainer.setEnabled(true);
     	 if(this.view != null)

@@ -24,7 +24,7 @@ class TagDetailSuggestionClickListener implements View.OnClickListener
     public void onClick(View arg0)
     {
         // The tag name is passed twice, once as the name and once as the display text.
-        activity.commentInput.insertTag(tagName, tagId, tagName);
+        activity.commentInput.insertColorModel(tagName, tagId, tagName);
         activity.scrollRoot.fullScroll(View.FOCUS_DOWN);
     }
 }

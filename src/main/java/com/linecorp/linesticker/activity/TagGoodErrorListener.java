@@ -1,16 +1,16 @@
 package com.linecorp.linesticker.activity;
 
-import static com.linecorp.linesticker.util.CommonUtil.setTabSelected;
-import static com.linecorp.linesticker.util.CommonUtil.showVolleyError;
+import static com.linecorp.linesticker.util.AppUtils.setTabSelected;
+import static com.linecorp.linesticker.util.AppUtils.showVolleyError;
 
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.volley.ac;
-import com.android.volley.ad;
-import com.android.volley.l;
-import com.android.volley.w;
-import com.android.volley.y;
+import com.android.volley.NetworkError;
+import com.android.volley.Response;
+import com.android.volley.ResultCodeError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.linecorp.linesticker.R;
 import com.linecorp.linesticker.model.TagsItemModel;
 import com.linecorp.linesticker.util.IntentKeys;
@@ -18,11 +18,11 @@ import com.linecorp.linesticker.util.IntentKeys;
 /**
  * Undoes the optimistic like/unlike toggle when the request fails, then reports the error.
  */
-class TagGoodErrorListener implements w { final OtherTagListActivity activity; private final View view; private final TextView textView; private final TagsItemModel item; private final boolean clickGood;
+class TagGoodErrorListener implements Response.ErrorListener { final OtherTagListActivity activity; private final View view; private final TextView textView; private final TagsItemModel item; private final boolean clickGood;
     TagGoodErrorListener(OtherTagListActivity otherTagListActivity, View view, TextView textView, TagsItemModel tagsItemModel, boolean clickGood) { this.activity = otherTagListActivity; this.view = view; this.textView = textView; this.item = tagsItemModel; this.clickGood = clickGood; }
 
     @Override
-    public void a(ad volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         boolean z = false;
         // The UI is only rolled back when both the button and its label exist. The label shows the
         // stored count, which the failure left unchanged.
@@ -35,8 +35,8 @@ class TagGoodErrorListener implements w { final OtherTagListActivity activity; p
             this.textView.setSelected(!this.clickGood ? true : z);
             this.textView.setText(String.valueOf(num));
         }
-        if (volleyError instanceof y) {
-            y serverError = (y) volleyError;
+        if (volleyError instanceof ResultCodeError) {
+            ResultCodeError serverError = (ResultCodeError) volleyError;
             int errCd = serverError.a();
             serverError.b();
             String tag = IntentKeys.TAG;
@@ -55,7 +55,7 @@ class TagGoodErrorListener implements w { final OtherTagListActivity activity; p
                     showVolleyError(this.activity, volleyError);
                     return;
             }
-        } else if ((volleyError instanceof l) || (volleyError instanceof ac)) {
+        } else if ((volleyError instanceof NetworkError) || (volleyError instanceof TimeoutError)) {
             this.activity.showToast(R.string.COMMON_NETWORK_ERROR);
         } else {
             showVolleyError(this.activity, volleyError);

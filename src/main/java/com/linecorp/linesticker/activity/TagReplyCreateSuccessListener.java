@@ -1,6 +1,10 @@
 package com.linecorp.linesticker.activity;
 
-import com.android.volley.x;
+import com.android.volley.Response;
+import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.GoogleAnalytics;
+import com.google.analytics.tracking.android.Logger;
+import com.google.analytics.tracking.android.MapBuilder;
 import com.linecorp.linesticker.jsonmodel.TagReplyCreateJsonModel;
 import com.linecorp.linesticker.util.NetworkUtils;
 
@@ -8,7 +12,7 @@ import com.linecorp.linesticker.util.NetworkUtils;
  * Success callback for posting a comment. It closes the progress dialog, clears the input, and
  * raises the shown comment count by one before reloading.
  */
-class TagReplyCreateSuccessListener implements x<TagReplyCreateJsonModel>
+class TagReplyCreateSuccessListener implements Response.Listener<TagReplyCreateJsonModel>
 {
     final TagDetailActivity activity;
 
@@ -18,10 +22,10 @@ class TagReplyCreateSuccessListener implements x<TagReplyCreateJsonModel>
     }
 
     @Override
-    public void a(TagReplyCreateJsonModel response)
+    public void onResponse(TagReplyCreateJsonModel response)
     {
         activity.hideProgressDialog();
-        activity.commentInput.clear();
+        activity.commentInput.reset();
         int commentsNum = activity.showTag.getCommentsNum();
         commentsNum++;
         // The label is set from the model's count plus one, but the model itself is not updated.
@@ -31,10 +35,10 @@ class TagReplyCreateSuccessListener implements x<TagReplyCreateJsonModel>
         activity.loadTagDetail(null);
         if (!NetworkUtils.isTrackingDisabled(activity))
         {
-            com.google.a.a.a.an.a(activity).d().a(com.google.a.a.a.as.ERROR);
-            com.google.a.a.a.p.a(activity).a(com.google.a.a.a.at.a("Comments",
+            GoogleAnalytics.getInstance(activity).getLogger().setLogLevel(Logger.LogLevel.ERROR);
+            EasyTracker.getInstance(activity).send(MapBuilder.createEvent("Comments",
                             "Add a comment", "Detail", null)
-                            .a());
+                            .build());
         }
     }
 }

@@ -28,7 +28,7 @@ class TagReplyItemClickListener implements AdapterView.OnItemClickListener
             {
                 final TagReplyUserModel user = reply.getUser();
                 if (user != null) {
-                    activity.editText.addMention(user.getName(), user.getSuid(), user.getName());
+                    activity.editText.insertColorModel(user.getName(), user.getSuid(), user.getName());
                 }
             }
         }

@@ -6,7 +6,7 @@ import com.linecorp.linesticker.R;
 import com.linecorp.linesticker.ui.SimpleProgressDialog;
 import com.linecorp.linesticker.util.AppUtils;
 
-class UserNameUpdateErrorListener implements com.android.volley.w {
+class UserNameUpdateErrorListener implements com.android.volley.Response.ErrorListener {
 
     private final SimpleProgressDialog progressDialog;
     final SettingProfileActivity activity;
@@ -18,13 +18,13 @@ class UserNameUpdateErrorListener implements com.android.volley.w {
     }
 
     @Override
-    public void a(com.android.volley.ad error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         Toast.makeText(this.activity.getApplicationContext(), R.string.UPDATE_USER_NAME_FAILED_MSG,
                 Toast.LENGTH_SHORT).show();
         if (this.progressDialog != null && this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
         }
         this.progressDialog.dismiss();
-        AppUtils.handleError(this.activity, error);
+        AppUtils.showVolleyError(this.activity, error);
     }
 }

@@ -2,6 +2,10 @@ package com.linecorp.linesticker.activity;
 
 import android.widget.Toast;
 
+import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.GoogleAnalytics;
+import com.google.analytics.tracking.android.Logger;
+import com.google.analytics.tracking.android.MapBuilder;
 import com.linecorp.linesticker.LineStickerApplication;
 import com.linecorp.linesticker.R;
 import com.linecorp.linesticker.model.UserNameModel;
@@ -9,7 +13,7 @@ import com.linecorp.linesticker.ui.SimpleProgressDialog;
 import com.linecorp.linesticker.util.AppUtils;
 import com.linecorp.linesticker.util.NetworkUtils;
 
-class UserNameUpdateSuccessListener implements com.android.volley.x<UserNameModel> {
+class UserNameUpdateSuccessListener implements com.android.volley.Response.Listener<UserNameModel> {
 
     private final SimpleProgressDialog progressDialog;
 
@@ -22,7 +26,7 @@ class UserNameUpdateSuccessListener implements com.android.volley.x<UserNameMode
     }
 
     @Override
-    public void a(UserNameModel response) {
+    public void onResponse(UserNameModel response) {
         if (this.progressDialog != null && this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
         }
@@ -45,13 +49,13 @@ class UserNameUpdateSuccessListener implements com.android.volley.x<UserNameMode
                     Toast.LENGTH_SHORT).show();
             if (!NetworkUtils.isTrackingDisabled(this.activity)) {
                 // Configure analytics with the ERROR level
-                com.google.a.a.a.an.a(this.activity).d()
-                        .a(com.google.a.a.a.as.ERROR);
+                GoogleAnalytics.getInstance(this.activity).getLogger()
+                        .setLogLevel(Logger.LogLevel.ERROR);
 
                 // Send the analytics event
-                com.google.a.a.a.p.a(this.activity)
-                        .a(com.google.a.a.a.at.a("Settings", "Change NickName", "",
-                                null).a());
+                EasyTracker.getInstance(this.activity)
+                        .send(MapBuilder.createEvent("Settings", "Change NickName", "",
+                                null).build());
             }
         } else {
             Toast.makeText(this.activity.getApplicationContext(), R.string.UPDATE_USER_NAME_FAILED_MSG,

@@ -16,6 +16,10 @@ import android.widget.TextView;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
+import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.GoogleAnalytics;
+import com.google.analytics.tracking.android.Logger;
+import com.google.analytics.tracking.android.MapBuilder;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.linecorp.linesticker.R;
@@ -147,9 +151,9 @@ public class HomeTagListAdapter extends BaseAdapter implements OnStickerActionLi
         AddTagActivity.start(context, packageId, url, this.packageId, "Home");
         // The tracking calls run only when tracking is not turned off.
         if (!NetworkUtils.isTrackingDisabled(context)) {
-            com.google.a.a.a.an.a(context).d().a(com.google.a.a.a.as.ERROR);
-            com.google.a.a.a.p.a(context).a(
-                    com.google.a.a.a.at.a("Add Tag", "Screen", "Home", null).a());
+            GoogleAnalytics.getInstance(context).getLogger().setLogLevel(Logger.LogLevel.ERROR);
+            EasyTracker.getInstance(context).send(
+                    MapBuilder.createEvent("Add Tag", "Screen", "Home", null).build());
         }
     }
 
@@ -176,12 +180,12 @@ public class HomeTagListAdapter extends BaseAdapter implements OnStickerActionLi
     @Override
     public void sendTagMessage(String packageId, String position, int isFirst) {
 
-        // The first-time flag travels under KEY_TAG_ID and the position string under KEY_ID. The
-        // handler has to read them back with these same keys.
+        // The first-time flag travels under KEY_TAG_ID and the position string under
+        // EXTRA_NAME_OR_ID; ExtraBundleHandler reads them back under the keys of equal value.
         Message msg = Message.obtain();
         Bundle data = new Bundle();
         data.putString(IntentKeys.KEY_PACKAGE_ID, packageId);
-        data.putString(IntentKeys.KEY_ID, position);
+        data.putString(IntentKeys.EXTRA_NAME_OR_ID, position);
         data.putInt(IntentKeys.KEY_TAG_ID, isFirst);
         msg.setData(data);
         // The message is handled 200 ms later, not during this call.

@@ -2,6 +2,7 @@ package com.linecorp.linesticker.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.linecorp.linesticker.BaseFragment;
 import com.linecorp.linesticker.fragment.CategoryFragment;
@@ -12,13 +13,13 @@ import com.linecorp.linesticker.fragment.StickerListFragment;
 /**
  * Pager holding the four main tabs. The page count must match the cases handled in the switch.
  */
-public class MainPagerAdapter extends android.support.v4.app.t {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 	public MainPagerAdapter(FragmentManager fm) {
 		super(fm);
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		BaseFragment frag = null;
 		switch (position) {
 		case 0:
@@ -41,7 +42,7 @@ public class MainPagerAdapter extends android.support.v4.app.t {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return 4;
 	}
 }

@@ -32,11 +32,11 @@ class TagDetailClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         Intent intent = new Intent();
-        intent.putExtra(IntentKeys.KEY_ID, id);
+        intent.putExtra(IntentKeys.KEY_SECOND, id);
         // The tag id is always sent empty and the owner flag always false. Only the sticker id and
         // URL differ from one sticker to the next.
         intent.putExtra(IntentKeys.KEY_TAG_ID, "");
-        intent.putExtra(IntentKeys.KEY_URL, keyUrl);
+        intent.putExtra(IntentKeys.KEY_FOURTH, keyUrl);
         intent.putExtra(IntentKeys.KEY_IS_OWNER, false);
         intent.setClass(adapter.context, TagDetailActivity.class);
         // startActivity runs on the adapter's Context with no FLAG_ACTIVITY_NEW_TASK, so that

@@ -43,7 +43,7 @@ class CategoryAdapter extends BaseAdapter {
         // A new row is inflated and its holder attached only when there is no recycled view;
         // recycled views keep the holder stored in their tag.
         if (null == convertView) {
-            convertView = LayoutInflater.from(fragment.getContext()).inflate(R.layout.item_category,
+            convertView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.item_category,
                null);
             CategoryViewHolder holder = new CategoryViewHolder(fragment);
             holder.thumbnail = (NetworkImageView)convertView.findViewById(R.id.item_category_image);

@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.linecorp.linesticker.BaseFragment;
 import com.linecorp.linesticker.R;
-import com.linecorp.linesticker.form.CategoryListForm;
+import com.linecorp.linesticker.form.SimpleForm;
 import com.linecorp.linesticker.jsonmodel.CategoryListJsonModel;
 import com.linecorp.linesticker.model.CategoryModel;
 import com.linecorp.linesticker.network.EncryptedGsonRequest;
@@ -69,9 +69,9 @@ public class CategoryFragment extends BaseFragment implements ListTabbarListener
   }
 
   private View createHeaderView() {
-    View v = new View(c());
+    View v = new View(getActivity());
     v.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
-        AppUtils.dpToPx(c(), 92.0F)));
+        AppUtils.dpToPx(getActivity(), 92.0F)));
     v.setClickable(false);
     v.setFocusable(false);
     v.setBackgroundColor(Color.WHITE);
@@ -81,13 +81,13 @@ public class CategoryFragment extends BaseFragment implements ListTabbarListener
   final void requestCategoryList() {
 
     // No request is sent once the activity is closing.
-    if (c().isFinishing()) {
+    if (getActivity().isFinishing()) {
       return;
     }
 
     String url = ApiUrls.N;
     Gson gson = new GsonBuilder().create();
-    CategoryListForm form = buildForm();
+    SimpleForm form = buildForm();
     String formJson = gson.toJson(form);
 
     // method 1 is a POST request.
@@ -95,7 +95,7 @@ public class CategoryFragment extends BaseFragment implements ListTabbarListener
         1, url, formJson, CategoryListJsonModel.class,
         new CategoryListSuccessListener(this), new CategoryListErrorListener(this));
     // Tagged by name so this request can be found in the queue.
-    request.a((Object) generateRequestTag("loadCategoryList"));
+    request.setTag((Object) generateRequestTag("loadCategoryList"));
     RequestManager.addToRequestQueue(request);
 
     // show progress.
@@ -110,8 +110,8 @@ public class CategoryFragment extends BaseFragment implements ListTabbarListener
 
   private MainTabFragment getMainContent() {
     // Assumes the main content frame holds a MainTabFragment; otherwise the cast fails.
-    return ((MainTabFragment) c().e()
-        .a(R.id.layout_main_content_frame));
+    return ((MainTabFragment) getActivity().getSupportFragmentManager()
+        .findFragmentById(R.id.layout_main_content_frame));
   }
 
   private void showNoData() {
@@ -126,14 +126,14 @@ public class CategoryFragment extends BaseFragment implements ListTabbarListener
     pullToRefreshView.setVisibility(View.VISIBLE);
   }
 
-  private CategoryListForm buildForm() {
-    CategoryListForm form = new CategoryListForm();
+  private SimpleForm buildForm() {
+    SimpleForm form = new SimpleForm();
     return form;
   }
 
   private void showLoading() {
     if (loadingDialog == null) {
-      loadingDialog = DialogHelper.createProgressDialog(c());
+      loadingDialog = DialogHelper.createProgressDialog(getActivity());
     }
     if (!loadingDialog.isShowing()) {
       loadingDialog.show();
@@ -195,8 +195,8 @@ public class CategoryFragment extends BaseFragment implements ListTabbarListener
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    super.a(inflater, container, savedInstanceState);
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    super.onCreateView(inflater, container, savedInstanceState);
     if (rootView == null) {
       rootView = inflater.inflate(R.layout.fragment_category, null);
 
@@ -207,8 +207,8 @@ public class CategoryFragment extends BaseFragment implements ListTabbarListener
   }
 
   @Override
-  public void p() {
-    super.p();
+  public void onDestroyView() {
+    super.onDestroyView();
 
     // Detach the cached root view so it can be attached again on the next view creation.
     if (rootView != null) {

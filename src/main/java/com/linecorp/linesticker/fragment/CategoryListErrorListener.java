@@ -5,7 +5,7 @@ import com.linecorp.linesticker.util.AppUtils;
 /**
  * Volley error callback for the category list.
  */
-class CategoryListErrorListener implements com.android.volley.w {
+class CategoryListErrorListener implements com.android.volley.Response.ErrorListener {
     final CategoryFragment fragment;
     
     CategoryListErrorListener(final CategoryFragment fragment) {
@@ -13,11 +13,11 @@ class CategoryListErrorListener implements com.android.volley.w {
     }
     
     @Override
-    public void a(com.android.volley.ad error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         this.fragment.hideLoading();
         // These two error types get the fragment's own network error view; every other error goes
         // to the shared Volley error display.
-        if ((error instanceof com.android.volley.l) || (error instanceof com.android.volley.ac)) {
+        if ((error instanceof com.android.volley.NetworkError) || (error instanceof com.android.volley.TimeoutError)) {
             this.fragment.showNetworkError();
         } else {
             AppUtils.showVolleyError(this.fragment.context, error);

@@ -5,7 +5,7 @@ import com.linecorp.linesticker.jsonmodel.CategoryListJsonModel;
 /**
  * Volley success callback for the category list.
  */
-class CategoryListSuccessListener implements com.android.volley.x<CategoryListJsonModel> {
+class CategoryListSuccessListener implements com.android.volley.Response.Listener<CategoryListJsonModel> {
     final CategoryFragment fragment;
 
     CategoryListSuccessListener(final CategoryFragment fragment) {
@@ -13,7 +13,7 @@ class CategoryListSuccessListener implements com.android.volley.x<CategoryListJs
     }
 
     @Override
-    public void a(CategoryListJsonModel jsonModel) {
+    public void onResponse(CategoryListJsonModel jsonModel) {
         // Any failure while handling the payload is shown as a network error.
         try {
             fragment.handleCategories(jsonModel);

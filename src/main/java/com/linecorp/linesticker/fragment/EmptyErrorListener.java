@@ -3,7 +3,7 @@ package com.linecorp.linesticker.fragment;
 /**
  * Error callback that ignores every error on purpose.
  */
-class EmptyErrorListener implements com.android.volley.w {
+class EmptyErrorListener implements com.android.volley.Response.ErrorListener {
     final HomeFragment tagFragment;
     
     EmptyErrorListener(final HomeFragment tagFragment) {
@@ -11,7 +11,7 @@ class EmptyErrorListener implements com.android.volley.w {
     }
     
     @Override
-    public void a(com.android.volley.ad error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         
     }
 }

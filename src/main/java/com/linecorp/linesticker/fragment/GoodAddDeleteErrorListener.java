@@ -11,7 +11,7 @@ import com.linecorp.linesticker.util.IntentKeys;
 /**
  * Restores the like button after a failed like or unlike.
  */
-class GoodAddDeleteErrorListener implements com.android.volley.w {
+class GoodAddDeleteErrorListener implements com.android.volley.Response.ErrorListener {
     final HomeFragment tagFragment;
     private final boolean liked;
     private final View view;
@@ -28,20 +28,20 @@ class GoodAddDeleteErrorListener implements com.android.volley.w {
     }
 
     @Override
-    public void a(com.android.volley.ad error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // The button is put back in the state before the tap, and the count is reset from the
         // model, which a failed request leaves unchanged.
         if (this.view != null && this.countView != null) {
             int goodCount = this.item.getTag().getGoodNum();
             this.view.setEnabled(true);
-            AppUtils.setTabSelected(this.tagFragment.getContext(),
+            AppUtils.setTabSelected(this.tagFragment.getActivity(),
                     !this.liked, this.view, this.countView);
             this.countView.setText(String.valueOf(goodCount));
         }
         // For this error type the code selects the message: 1001 to 1004 show the server error
         // toast, 1100 shows nothing, and any other code uses the shared error display.
-        if (error instanceof com.android.volley.y) {
-            com.android.volley.y ve = (com.android.volley.y) error;
+        if (error instanceof com.android.volley.ResultCodeError) {
+            com.android.volley.ResultCodeError ve = (com.android.volley.ResultCodeError) error;
             int code = ve.a();
             ve.b();
             String message = IntentKeys.errorMessage;
@@ -58,7 +58,7 @@ class GoodAddDeleteErrorListener implements com.android.volley.w {
                     AppUtils.showVolleyError(this.tagFragment.context, error);
                     break;
             }
-        } else if (error instanceof com.android.volley.l || error instanceof com.android.volley.ac) {
+        } else if (error instanceof com.android.volley.NetworkError || error instanceof com.android.volley.TimeoutError) {
             this.tagFragment.showToast(R.string.COMMON_NETWORK_ERROR);
         } else {
             AppUtils.showVolleyError(this.tagFragment.context, error);

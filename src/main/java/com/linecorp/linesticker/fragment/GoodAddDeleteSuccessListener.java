@@ -2,6 +2,10 @@ package com.linecorp.linesticker.fragment;
 
 import android.view.View;
 
+import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.GoogleAnalytics;
+import com.google.analytics.tracking.android.Logger;
+import com.google.analytics.tracking.android.MapBuilder;
 import com.linecorp.linesticker.jsonmodel.GoodAddDeleteJsonModel;
 import com.linecorp.linesticker.model.TagListTagItem;
 import com.linecorp.linesticker.model.TagListTagModel;
@@ -10,7 +14,7 @@ import com.linecorp.linesticker.util.NetworkUtils;
 /**
  * Applies a finished like or unlike to the local item.
  */
-class GoodAddDeleteSuccessListener implements com.android.volley.x<GoodAddDeleteJsonModel> {
+class GoodAddDeleteSuccessListener implements com.android.volley.Response.Listener<GoodAddDeleteJsonModel> {
     final HomeFragment tagFragment;
     private final boolean liked;
     private final View view;
@@ -25,7 +29,7 @@ class GoodAddDeleteSuccessListener implements com.android.volley.x<GoodAddDelete
     }
 
     @Override
-    public void a(GoodAddDeleteJsonModel result) {
+    public void onResponse(GoodAddDeleteJsonModel result) {
         // The button is enabled again; it may be null.
         if (this.view != null) {
             this.view.setEnabled(true);
@@ -45,11 +49,11 @@ class GoodAddDeleteSuccessListener implements com.android.volley.x<GoodAddDelete
         String action = this.liked ? "LikeIt" : "DisLikeIt";
 
         // The analytics event is sent only when the network check reports no connection.
-        if (!NetworkUtils.isNetworkConnected(tagFragment.getContext())) {
-            com.google.a.a.a.an.a(this.tagFragment.getContext()).d()
-                    .a(com.google.a.a.a.as.ERROR);
-            com.google.a.a.a.p.a(this.tagFragment.getContext())
-                    .a(com.google.a.a.a.at.a("Like It", "Home", action, null).a());
+        if (!NetworkUtils.isNetworkAvailable(tagFragment.getActivity())) {
+            GoogleAnalytics.getInstance(this.tagFragment.getActivity()).getLogger()
+                    .setLogLevel(Logger.LogLevel.ERROR);
+            EasyTracker.getInstance(this.tagFragment.getActivity())
+                    .send(MapBuilder.createEvent("Like It", "Home", action, null).build());
         }
     }
 }

@@ -8,7 +8,7 @@ import com.linecorp.linesticker.jsonmodel.HasNewTagJsonModel;
 /**
  * Handles the check for newer tags.
  */
-class HasNewTagSuccessListener implements com.android.volley.x<HasNewTagJsonModel> {
+class HasNewTagSuccessListener implements com.android.volley.Response.Listener<HasNewTagJsonModel> {
     final HomeFragment tagFragment;
     
     HasNewTagSuccessListener(final HomeFragment tagFragment) {
@@ -16,7 +16,7 @@ class HasNewTagSuccessListener implements com.android.volley.x<HasNewTagJsonMode
     }
     
     @Override
-    public void a(HasNewTagJsonModel result) {
+    public void onResponse(HasNewTagJsonModel result) {
         this.tagFragment.defaultListType = this.tagFragment.listType;
         String newTagId = result.getNewestTagId();
         Log.d(HomeFragment.logTag, result.getMessage()

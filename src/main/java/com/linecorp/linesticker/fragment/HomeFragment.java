@@ -14,6 +14,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.GoogleAnalytics;
+import com.google.analytics.tracking.android.Logger;
+import com.google.analytics.tracking.android.MapBuilder;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.linecorp.linesticker.BaseFragment;
@@ -149,9 +153,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 	private int clickedTagPos;
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		super.a(inflater, container, savedInstanceState);
+		super.onCreateView(inflater, container, savedInstanceState);
 		View rootView = inflater.inflate(R.layout.fragment_home, null);
 		
 		gson = new GsonBuilder().create();
@@ -239,14 +243,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 	}
 
 	@Override
-	public void showHeader() {
+	public void showTabbar() {
 		RefreshAnimationHelper.startRefreshAnimation(context, getContentFragment().getTabTitleView(),
 				pullRefreshLayout, pullRefreshLayout.getHeaderView(),
 				featuredButton);
 	}
 
 	@Override
-	public void hideHeader() {
+	public void hideTabbar() {
 		RefreshAnimationHelper.startHideAnimation(context, getContentFragment().getTabTitleView(),
 				pullRefreshLayout, pullRefreshLayout.getHeaderView(),
 				featuredButton);
@@ -279,7 +283,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 		}
 		//設置count數
 		likeText.setText(countReal);
-		AppUtils.setTabSelected(c(),clickGood,likeIcon,likeText);
+		AppUtils.setTabSelected(getActivity(),clickGood,likeIcon,likeText);
 		// The UI changes before the server answers. The listeners passed in requestGoodChange
 		// receive the views and the tag.
 		requestGoodChange(likeIcon, likeText, clickGood,clickedTagItem);
@@ -398,7 +402,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 						        // Update UI.
 						        if (clickedLikeText != null && clickedLikeIcon != null) {
 						        	clickedLikeText.setText(String.valueOf(goodNum));
-						        	AppUtils.setTabSelected(c(), clickGood, clickedLikeIcon, clickedLikeText);
+						        	AppUtils.setTabSelected(getActivity(), clickGood, clickedLikeIcon, clickedLikeText);
 						        }
 						        if(clickedCommentText != null) {
 						        	clickedCommentText.setText(String.valueOf(commentsNum));
@@ -504,12 +508,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 			}
 			// Tracking is sent only when tracking is not disabled. Every tap counts, whether it
 			// expands the tabs or selects one.
-			if (!NetworkUtils.isTrackingDisabled(c())) {
-				com.google.a.a.a.an tracker = com.google.a.a.a.an.a(c());
-		        tracker.d().a(com.google.a.a.a.as.ERROR);
-		        com.google.a.a.a.p mGaInstance = com.google.a.a.a.p.a(c());
-	        	mGaInstance.a(com.google.a.a.a.at.a
-			        ("View Type","View All","", null).a());
+			if (!NetworkUtils.isTrackingDisabled(getActivity())) {
+				GoogleAnalytics tracker = GoogleAnalytics.getInstance(getActivity());
+		        tracker.getLogger().setLogLevel(Logger.LogLevel.ERROR);
+		        EasyTracker mGaInstance = EasyTracker.getInstance(getActivity());
+	        	mGaInstance.send(MapBuilder.createEvent
+			        ("View Type","View All","", null).build());
 			}
 		} break;
 		// Friend tag list.
@@ -548,12 +552,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 				listType = 1;
 				pullRefreshLayout.beginRefresh();
 			}
-			if (!NetworkUtils.isTrackingDisabled(c())) {
-				com.google.a.a.a.an tracker = com.google.a.a.a.an.a(c());
-		        tracker.d().a(com.google.a.a.a.as.ERROR);
-		        com.google.a.a.a.p mGaInstance = com.google.a.a.a.p.a(c());
-	        	mGaInstance.a(com.google.a.a.a.at.a
-			        ("View Type","View Friend Only","", null).a());
+			if (!NetworkUtils.isTrackingDisabled(getActivity())) {
+				GoogleAnalytics tracker = GoogleAnalytics.getInstance(getActivity());
+		        tracker.getLogger().setLogLevel(Logger.LogLevel.ERROR);
+		        EasyTracker mGaInstance = EasyTracker.getInstance(getActivity());
+	        	mGaInstance.send(MapBuilder.createEvent
+			        ("View Type","View Friend Only","", null).build());
 			}
 		} break;
 		// HOT tag list.
@@ -594,12 +598,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 				listType = 2;
 				pullRefreshLayout.beginRefresh();
 			}
-			if (!NetworkUtils.isTrackingDisabled(c())) {
-				com.google.a.a.a.an tracker = com.google.a.a.a.an.a(c());
-		        tracker.d().a(com.google.a.a.a.as.ERROR);
-		        com.google.a.a.a.p mGaInstance = com.google.a.a.a.p.a(c());
-	        	mGaInstance.a(com.google.a.a.a.at.a
-			        ("View Type","View HOT Tag","", null).a());
+			if (!NetworkUtils.isTrackingDisabled(getActivity())) {
+				GoogleAnalytics tracker = GoogleAnalytics.getInstance(getActivity());
+		        tracker.getLogger().setLogLevel(Logger.LogLevel.ERROR);
+		        EasyTracker mGaInstance = EasyTracker.getInstance(getActivity());
+	        	mGaInstance.send(MapBuilder.createEvent
+			        ("View Type","View HOT Tag","", null).build());
 			}
 		} break;
 		// All tag list on error header.
@@ -739,10 +743,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 	}
 	
 	@Override
-	public void q() {
+	public void onDestroy() {
 		// Polling is stopped here, which cancels both the scheduled message and any poll request
 		// in flight.
-		super.q();
+		super.onDestroy();
 		stopNewTagPolling();
 	}
 	
@@ -756,7 +760,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 		params.put("page", page);
 		// The type uses the same codes as listType: 0 for all, 1 for friends, 2 for hot.
 		params.put("type", listType);
-		url = AppUtils.buildUrl(url, params);
+		url = AppUtils.appendQueryParams(url, params);
 		
 		EncryptedGsonRequest<TagListResultData> gsonRequest = 
 			new EncryptedGsonRequest<TagListResultData>(0, url,
@@ -764,7 +768,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 					new TagListSuccessListener(this),
 					new TagListErrorListener(this));
 		// The request is tagged so that it can be found and cancelled through the request queue.
-		gsonRequest.a((Object) generateRequestTag("getTagList"));
+		gsonRequest.setTag((Object) generateRequestTag("getTagList"));
 		RequestManager.addToRequestQueue(gsonRequest);
 	}
 	
@@ -803,15 +807,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 	 * Get main content tab frame fragment.
 	 */
 	private MainTabFragment getContentFragment(){
-		return (MainTabFragment) c()
-		.e()
-		.a(R.id.layout_main_content_frame);
+		return (MainTabFragment) getActivity()
+		.getSupportFragmentManager()
+		.findFragmentById(R.id.layout_main_content_frame);
 	}
 	
 	/**
 	 * Load mode decides how the refresh ends: mode 0 finishes it and mode 1 cancels it.
 	 */
-	private void showLoadError(com.android.volley.ad volleyError) {
+	private void showLoadError(com.android.volley.VolleyError volleyError) {
 		switch (loadMode) {
 		case 0:
 			pullRefreshLayout.finishRefresh();
@@ -823,11 +827,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 			break;
 		}
 		
-		if(volleyError instanceof com.android.volley.y) {
-			com.android.volley.y show = (com.android.volley.y) volleyError;
+		if(volleyError instanceof com.android.volley.ResultCodeError) {
+			com.android.volley.ResultCodeError show = (com.android.volley.ResultCodeError) volleyError;
 			AppUtils.showVolleyError(context, volleyError);
-		}  else if(volleyError instanceof com.android.volley.l
-				|| volleyError instanceof com.android.volley.ac) {
+		}  else if(volleyError instanceof com.android.volley.NetworkError
+				|| volleyError instanceof com.android.volley.TimeoutError) {
 			// Show out time view.
 			if(loadMode == 0) {
 				AppUtils.setVisibilityAll(true, errorHeaderView, outTimeView);
@@ -900,7 +904,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 	    // uses. Otherwise a poll already queued or in flight would survive a stop.
 	    Log.d(logTag, "stopGetNewTagInfo");
 	    newTagPolling = false;
-	    RequestManager.getRequestQueue().a("has_new_tag");
+	    RequestManager.getRequestQueue().cancelAll("has_new_tag");
 	    handler.removeMessages(1);
 	}
 	
@@ -912,7 +916,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 	    // list is empty, "-1" is sent.
 	    params.put("lastTagId", getLastTagId());
 	    params.put("type", listType);
-	    url = AppUtils.buildUrl(url, params);
+	    url = AppUtils.appendQueryParams(url, params);
 	    
 	    Log.d("getNewTagInfoToServer", url);
 	    EncryptedGsonRequest<HasNewTagJsonModel> gsonRequest = 
@@ -920,7 +924,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 				HasNewTagJsonModel.class, 
 				new HasNewTagSuccessListener(this),
 				new EmptyErrorListener(this));
-		gsonRequest.a((Object) "has_new_tag");
+		gsonRequest.setTag((Object) "has_new_tag");
 		RequestManager.addToRequestQueue(gsonRequest);
 	}
 	
@@ -969,7 +973,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 				GoodAddDeleteJsonModel.class,
 				new GoodAddDeleteSuccessListener(this, goodimg, tag, isGood),
 				new GoodAddDeleteErrorListener(this, goodimg, inittext, tag, isGood));
-		requestQueue.a(likeVoteRequest);
+		requestQueue.add(likeVoteRequest);
 	}
 
 }

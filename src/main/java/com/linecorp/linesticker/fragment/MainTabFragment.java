@@ -133,7 +133,7 @@ public class MainTabFragment extends BaseFragment implements ViewPager.OnPageCha
      * onPageScrolled rely on this, because they cast the result without a null check.
      */
     private void initViewPager() {
-        pagerAdapter = new MainPagerAdapter(e());
+        pagerAdapter = new MainPagerAdapter(getFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(4);
         tabStrip.setViewPager(viewPager);
@@ -261,12 +261,12 @@ public class MainTabFragment extends BaseFragment implements ViewPager.OnPageCha
         	if(position!=2){
         		final String tag;
         		tag = AppUtils.getViewPagerFragmentTag(viewPager, 0);
-            	HomeFragment frag = (HomeFragment)this.e().findFragmentByTag(tag);
+            	HomeFragment frag = (HomeFragment)this.getFragmentManager().findFragmentByTag(tag);
             	header = frag.getPullRefreshLayout().getHeaderView();
         	}else{
         		final String tag;
         		tag = AppUtils.getViewPagerFragmentTag(viewPager, 3);
-        		CategoryFragment frag = (CategoryFragment)this.e().findFragmentByTag(tag);
+        		CategoryFragment frag = (CategoryFragment)this.getFragmentManager().findFragmentByTag(tag);
         		header = frag.getPullToRefreshView().getHeaderView();
         	}
         	// The indicator still tracks every scroll callback, whether or not the animation
@@ -278,7 +278,7 @@ public class MainTabFragment extends BaseFragment implements ViewPager.OnPageCha
     }
     
     @Override
-    public void a(View view) {
+    public void onDrawerOpened(View view) {
 
     }
 
@@ -322,7 +322,7 @@ public class MainTabFragment extends BaseFragment implements ViewPager.OnPageCha
             break;
         case 1:
             title.setText(R.string.ADDTAG_ADDBUTTON_TITLE);
-            StickerListFragment addFrag = (StickerListFragment) e().findFragmentByTag(
+            StickerListFragment addFrag = (StickerListFragment) getFragmentManager().findFragmentByTag(
                     AppUtils.getViewPagerFragmentTag(viewPager, position)); 
             addFrag.onTabSelected();
             if (!NetworkUtils.isNetworkAvailable(getActivity())) {
@@ -333,7 +333,7 @@ public class MainTabFragment extends BaseFragment implements ViewPager.OnPageCha
             break;
         case 2:
             title.setText(R.string.TABBAR_BUTTON_TOP);
-            RankFragment rankFrag = (RankFragment) e().findFragmentByTag(
+            RankFragment rankFrag = (RankFragment) getFragmentManager().findFragmentByTag(
                     AppUtils.getViewPagerFragmentTag(viewPager, position));
             rankFrag.onTabSelected();
             if (!NetworkUtils.isNetworkAvailable(getActivity())) {
@@ -344,7 +344,7 @@ public class MainTabFragment extends BaseFragment implements ViewPager.OnPageCha
             break;
         case 3:
             title.setText(R.string.ADD_CATEGORY_BUTTON_TOP);
-            CategoryFragment frag = (CategoryFragment) e().findFragmentByTag(
+            CategoryFragment frag = (CategoryFragment) getFragmentManager().findFragmentByTag(
                     AppUtils.getViewPagerFragmentTag(viewPager, position));
             frag.onTabSelected();
             if (!NetworkUtils.isNetworkAvailable(getActivity())) {
@@ -378,7 +378,7 @@ public class MainTabFragment extends BaseFragment implements ViewPager.OnPageCha
     }
     
     @Override
-    public void b(View view) {
+    public void onDrawerClosed(View view) {
     }
     
     @Override
@@ -386,8 +386,8 @@ public class MainTabFragment extends BaseFragment implements ViewPager.OnPageCha
 
     }
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The null check ensures only one timer exists. The first request runs at once, then one
         // runs every 30000 ms.
         if (noticeTimer == null) {
@@ -444,8 +444,8 @@ public class MainTabFragment extends BaseFragment implements ViewPager.OnPageCha
      * The timer is cancelled and nulled, so it can be started again.
      */
     @Override
-    public void q() {
-        super.q();
+    public void onDestroy() {
+        super.onDestroy();
         if (noticeTimer != null) {
             noticeTimer.cancel();
             noticeTimer = null;

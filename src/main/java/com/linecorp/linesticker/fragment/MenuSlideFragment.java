@@ -55,7 +55,7 @@ public class MenuSlideFragment extends Fragment implements View.OnClickListener 
         noticeNewIcon.setVisibility(View.INVISIBLE);
 
         // The app ID and service type are set before every NoticeManager call.
-        NoticeContext.setAppId("YOUR_NOTICE_APP_ID");
+        NoticeContext.setAppId("line_stickers");
         NoticeContext.setServiceType(ServiceType.LINE3RD);
         NoticeManager.requestNewCount("notice", new MenuNoticeListener(this));
         infoNewIcon.setVisibility(View.INVISIBLE);
@@ -65,7 +65,7 @@ public class MenuSlideFragment extends Fragment implements View.OnClickListener 
     private void openNotice() {
         // Opening the board clears the new-notice marker until the next count request.
         noticeNewIcon.setVisibility(View.INVISIBLE);
-        NoticeContext.setAppId("YOUR_NOTICE_APP_ID");
+        NoticeContext.setAppId("line_stickers");
         NoticeContext.setServiceType(ServiceType.LINE3RD);
         NoticeManager.showBoard("notice");
     }
@@ -81,7 +81,7 @@ public class MenuSlideFragment extends Fragment implements View.OnClickListener 
     }
 
     private void openHelp() {
-        NoticeContext.setAppId("YOUR_NOTICE_APP_ID");
+        NoticeContext.setAppId("line_stickers");
         NoticeContext.setServiceType(ServiceType.LINE3RD);
         NoticeManager.showBoard("help");
     }
@@ -134,18 +134,18 @@ public class MenuSlideFragment extends Fragment implements View.OnClickListener 
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         initProfileAndNotices();
     }
 
     /**
-     * Reloads the avatar and name each time m() runs, so they follow changes made on other
+     * Reloads the avatar and name each time onResume() runs, so they follow changes made on other
      * screens.
      */
     @Override
-    public void m() {
-        super.m();
+    public void onResume() {
+        super.onResume();
         AppUtils.loadProfileImage(volleyQueue, avatarView, AppUtils.getAccessToken());
         userNameView.setText(AppUtils.getSessionId());
     }

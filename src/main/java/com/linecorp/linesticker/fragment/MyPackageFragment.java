@@ -207,11 +207,11 @@ public class MyPackageFragment extends BaseFragment implements View.OnClickListe
             break;
         }
 
-        if (error instanceof com.android.volley.y) {
-            com.android.volley.y volleyError = (com.android.volley.y) error;
+        if (error instanceof com.android.volley.ResultCodeError) {
+            com.android.volley.ResultCodeError volleyError = (com.android.volley.ResultCodeError) error;
             AppUtils.showVolleyError(context, error);
         }
-        else if (error instanceof com.android.volley.l || error instanceof com.android.volley.ac) {
+        else if (error instanceof com.android.volley.NetworkError || error instanceof com.android.volley.TimeoutError) {
             // The no-network dialog whose button finishes the activity appears only for a full
             // load; a failed page load stays silent.
             if (sortMode == SORTMODE_REFRESH) {

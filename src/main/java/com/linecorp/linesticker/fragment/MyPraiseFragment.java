@@ -209,11 +209,11 @@ public class MyPraiseFragment extends BaseFragment implements View.OnClickListen
             break;
         }
 
-        if (error instanceof com.android.volley.y) {
-            com.android.volley.y volleyError = (com.android.volley.y) error;
+        if (error instanceof com.android.volley.ResultCodeError) {
+            com.android.volley.ResultCodeError volleyError = (com.android.volley.ResultCodeError) error;
             AppUtils.showVolleyError(context, error);
         }
-        else if (error instanceof com.android.volley.l || error instanceof com.android.volley.ac) {
+        else if (error instanceof com.android.volley.NetworkError || error instanceof com.android.volley.TimeoutError) {
             // The no-network dialog that closes the activity appears only for a full load; a
             // failed page load stays silent.
             if (sortMode == SORTMODE_REFRESH) {

@@ -1,12 +1,12 @@
 package com.linecorp.linesticker.fragment;
 
-import com.android.volley.ad;
-import com.android.volley.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * On a failed tag request, stops the progress and passes the error to the fragment.
  */
-class MyTagErrorListener implements w {
+class MyTagErrorListener implements Response.ErrorListener {
 
   final MyTagFragment fragment;
 
@@ -15,7 +15,7 @@ class MyTagErrorListener implements w {
   }
 
   @Override
-  public void a(ad error) {
+  public void onErrorResponse(VolleyError error) {
     fragment.hideProgress();
 
     fragment.handleError(error);

@@ -9,6 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.GoogleAnalytics;
+import com.google.analytics.tracking.android.Logger;
+import com.google.analytics.tracking.android.MapBuilder;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.linecorp.linesticker.BaseActivity;
@@ -190,7 +194,7 @@ public class MyTagFragment extends BaseFragment implements View.OnClickListener,
 		AppUtils.setVisibilityAll(isSelf, new View[]{editView});
 	}
 
-	private void handleError(com.android.volley.ad error) {
+	private void handleError(com.android.volley.VolleyError error) {
 		// reset paging view
 		switch (pageMode) {
 		case PAGE_MODE_REFRESH:
@@ -200,11 +204,11 @@ public class MyTagFragment extends BaseFragment implements View.OnClickListener,
 			pullToRefreshView.cancelLoadMore();
 			break;
 		}
-		if (error instanceof com.android.volley.y) {
-			com.android.volley.y typedError = (com.android.volley.y) error;
+		if (error instanceof com.android.volley.ResultCodeError) {
+			com.android.volley.ResultCodeError typedError = (com.android.volley.ResultCodeError) error;
 			AppUtils.showVolleyError(activity, error);
-		} else if ((error instanceof com.android.volley.l)
-				|| (error instanceof com.android.volley.ac)) {
+		} else if ((error instanceof com.android.volley.NetworkError)
+				|| (error instanceof com.android.volley.TimeoutError)) {
 			// The no-network dialog appears only for a first-page request. A failed load-more just
 			// cancels its footer.
 			if (pageMode == PAGE_MODE_REFRESH) {
@@ -366,12 +370,12 @@ public class MyTagFragment extends BaseFragment implements View.OnClickListener,
 			// When there is no network, this path also sends an analytics event for "My Page" /
 			// "Tag Edit".
 			if(!NetworkUtils.isNetworkAvailable(getActivity())){
-				com.google.a.a.a.an.a(getActivity()).d()
-						.a(com.google.a.a.a.as.ERROR);
-				com.google.a.a.a.p.a(getActivity())
-						.a(com.google.a.a.a.at
-								.a("My Page", "Tag Edit", "", null)
-								.a());
+				GoogleAnalytics.getInstance(getActivity()).getLogger()
+						.setLogLevel(Logger.LogLevel.ERROR);
+				EasyTracker.getInstance(getActivity())
+						.send(MapBuilder
+								.createEvent("My Page", "Tag Edit", "", null)
+								.build());
 			}
 			break;
 		}

@@ -1,6 +1,6 @@
 package com.linecorp.linesticker.fragment;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 import com.linecorp.linesticker.jsonmodel.MyTagJsonModel;
 import com.linecorp.linesticker.model.MyTagItemModel;
 
@@ -9,7 +9,7 @@ import java.util.Arrays;
 /**
  * Applies a tag-list response to MyTagFragment: progress, paging timestamp, count and items.
  */
-class MyTagResponseListener implements x<MyTagJsonModel> {
+class MyTagResponseListener implements Response.Listener<MyTagJsonModel> {
 
   final MyTagFragment fragment;
 
@@ -18,7 +18,7 @@ class MyTagResponseListener implements x<MyTagJsonModel> {
   }
 
   @Override
-  public void a(MyTagJsonModel json) {
+  public void onResponse(MyTagJsonModel json) {
     fragment.hideProgress();
 
     // The timestamp is kept for the next page request.

@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.linecorp.linesticker.jsonmodel.NoticeCountJsonModel;
 
 /**
- * Receives the notice count and updates the badge on the UI thread, but only while fragment.i()
+ * Receives the notice count and updates the badge on the UI thread, but only while fragment.isAdded()
  * returns true.
  */
 class NoticeCountListener implements Response.Listener<NoticeCountJsonModel> {
@@ -18,7 +18,7 @@ class NoticeCountListener implements Response.Listener<NoticeCountJsonModel> {
     @Override
     public void onResponse(NoticeCountJsonModel responseObj) {
         final int noticeCount = responseObj.getCount();
-        if (fragment.i()) {
+        if (fragment.isAdded()) {
             fragment.getActivity().runOnUiThread(new NoticeCountUpdater(this, noticeCount));
         }
     }

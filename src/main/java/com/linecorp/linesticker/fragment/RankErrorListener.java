@@ -1,9 +1,9 @@
 package com.linecorp.linesticker.fragment;
 
+import com.android.volley.NetworkError;
 import com.android.volley.Response;
+import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
-import com.android.volley.ac;
-import com.android.volley.l;
 import com.linecorp.linesticker.util.AppUtils;
 
 class RankErrorListener implements Response.ErrorListener {
@@ -23,7 +23,7 @@ class RankErrorListener implements Response.ErrorListener {
 
         // Only these two error types switch to the error view. Every other error keeps the current
         // view and reports the error through AppUtils.
-        if (error instanceof l || error instanceof ac) {
+        if (error instanceof NetworkError || error instanceof TimeoutError) {
             fragment.showNetworkError();
         } else {
             AppUtils.showVolleyError(fragment.hostContext, error);

@@ -70,8 +70,8 @@ public class RankFragment extends BaseFragment implements View.OnClickListener, 
     private Dialog loadingDialog;
     private BackgroundTimeoutReceiver timeoutReceiver;
     /**
-     * Set true between m() and o(). The background-timeout receiver reloads only while this is
-     * true.
+     * Set true between onResume() and onStop(). The background-timeout receiver reloads only while
+     * this is true.
      */
     boolean resumed;
     /**
@@ -213,7 +213,7 @@ public class RankFragment extends BaseFragment implements View.OnClickListener, 
                 ViewGroup.LayoutParams.WRAP_CONTENT);
 
         window.setTagInfo(model.getStickerId(), model.getUrl(), model.getTagId(), null);
-        window.setConfig(popupConfig);
+        window.setRequestTag(tag);
 
         int[] xy = calculatePopupOffset(target);
         // Positioned relative to the bottom-right of the window that holds the daily list, using
@@ -319,8 +319,8 @@ public class RankFragment extends BaseFragment implements View.OnClickListener, 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        // The view is inflated once and kept. p() detaches it from its parent so it can be
-        // re-added when the view is created again.
+        // The view is inflated once and kept. onDestroyView() detaches it from its parent so it can
+        // be re-added when the view is created again.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_rank, null);
             initViews();
@@ -330,18 +330,18 @@ public class RankFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         timeoutReceiver = new BackgroundTimeoutReceiver(this);
         // Broadcast that marks the rankings as stale after the app has stayed too long in the
-        // background. The receiver registered here is unregistered in p().
+        // background. The receiver registered here is unregistered in onDestroyView().
         IntentFilter filter = new IntentFilter("ACTION_APPINBACKGROUD_OVERTIME");
         getActivity().registerReceiver(timeoutReceiver, filter);
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onResume() {
+        super.onResume();
         // Loads only when this is the visible tab, so switching to the tab later goes through
         // reloadIfNotLoaded().
         if (!dataLoaded && getMainTabFragment().isCurrentTab(this)) {
@@ -351,8 +351,8 @@ public class RankFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onStop() {
+        super.onStop();
         resumed = false;
     }
 
@@ -388,8 +388,8 @@ public class RankFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Removes the kept root view from its old container so a later onCreateView can attach it
         // again without the view already having a parent.
         if (rootView != null) {

@@ -49,19 +49,19 @@ public class SearchHistoryFragment extends BaseFragment {
   }
 
   final void showDeleteAllDialog() {
-    String message = a(R.string.SEARCH_RECENT_ALL_DELETE_ALERT_MESSAGE);
-    String btnY = a(R.string.COMMON_OK);
+    String message = getString(R.string.SEARCH_RECENT_ALL_DELETE_ALERT_MESSAGE);
+    String btnY = getString(R.string.COMMON_OK);
     SearchHistoryClearClickListener btnYListener = new SearchHistoryClearClickListener(this);
-    String btnN = a(R.string.COMMON_CANCEL);
+    String btnN = getString(R.string.COMMON_CANCEL);
     DialogCloseClickListener btnNListener = new DialogCloseClickListener(this);
     // The OK button clears the history through SearchHistoryClearClickListener; Cancel only closes
     // the dialog.
-    DialogHelper.showAlertDialog(c(), message, btnY, btnYListener, btnN,
+    DialogHelper.showAlertDialog(getActivity(), message, btnY, btnYListener, btnN,
         btnNListener, true, true);
   }
 
   private void loadHistory() {
-    SearchHistoryDatabase db = new SearchHistoryDatabase(c());
+    SearchHistoryDatabase db = new SearchHistoryDatabase(getActivity());
     // Reloaded from the database on every refresh, so the list always matches what is stored.
     historyList = db.getHistory();
   }
@@ -89,8 +89,8 @@ public class SearchHistoryFragment extends BaseFragment {
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    super.a(inflater, container, savedInstanceState);
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    super.onCreateView(inflater, container, savedInstanceState);
     // The root view is kept across view re-creation, so initViews runs only once per fragment
     // instance.
     if (rootView == null) {
@@ -103,8 +103,8 @@ public class SearchHistoryFragment extends BaseFragment {
   }
 
   @Override
-  public void e(Bundle savedInstanceState) {
-    super.e(savedInstanceState);
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
 
     // The history is loaded only after the view exists, because refreshHistoryView touches the
     // containers.
@@ -112,8 +112,8 @@ public class SearchHistoryFragment extends BaseFragment {
   }
 
   @Override
-  public void p() {
-    super.p();
+  public void onDestroyView() {
+    super.onDestroyView();
 
     // Detach the cached root view from its old parent so the next inflate pass can attach it
     // again.

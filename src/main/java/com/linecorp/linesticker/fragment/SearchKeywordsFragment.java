@@ -38,9 +38,9 @@ public class SearchKeywordsFragment extends BaseFragment {
   }
 
   private View createHeaderView() {
-    View v = new View(c());
+    View v = new View(getActivity());
     v.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
-        AppUtils.dpToPx(c(), 7.0F)));
+        AppUtils.dpToPx(getActivity(), 7.0F)));
     v.setClickable(false);
     v.setFocusable(false);
     v.setBackgroundColor(Color.parseColor("#f8f8f8"));
@@ -69,8 +69,8 @@ public class SearchKeywordsFragment extends BaseFragment {
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    super.a(inflater, container, savedInstanceState);
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    super.onCreateView(inflater, container, savedInstanceState);
     if (rootView == null) {
       rootView = inflater.inflate(R.layout.fragment_search_keywords, null);
 
@@ -90,8 +90,8 @@ public class SearchKeywordsFragment extends BaseFragment {
   }
 
   @Override
-  public void p() {
-    super.p();
+  public void onDestroyView() {
+    super.onDestroyView();
 
     if (rootView != null) {
       ((ViewGroup) rootView.getParent()).removeView(rootView);

@@ -32,7 +32,7 @@ class SearchResultErrorListener implements Response.ErrorListener {
 			onComplete.run();
 		}
 
-		if (error instanceof com.android.volley.l || error instanceof com.android.volley.ac) {
+		if (error instanceof com.android.volley.NetworkError || error instanceof com.android.volley.TimeoutError) {
 			if (fragment.stickers == null || fragment.stickers.size() == 0) {
 				fragment.showNetworkError();
 			} else {

@@ -87,7 +87,7 @@ public class SearchResultFragment extends BaseFragment implements OnRefreshListe
 
   private void showLoading() {
     if (loadingDialog == null) {
-      loadingDialog = DialogHelper.createProgressDialog(c());
+      loadingDialog = DialogHelper.createProgressDialog(getActivity());
     }
     if (!loadingDialog.isShowing()) {
       loadingDialog.show();
@@ -111,7 +111,7 @@ public class SearchResultFragment extends BaseFragment implements OnRefreshListe
 
   private void requestSearchPage(int page, boolean showProgress, Runnable cb) {
     // No request is sent once the activity is closing.
-    if (c().isFinishing()) {
+    if (getActivity().isFinishing()) {
       return;
     }
 
@@ -123,7 +123,7 @@ public class SearchResultFragment extends BaseFragment implements OnRefreshListe
         new SearchResultSuccessListener(this, showProgress, cb, page),
         new SearchResultErrorListener(this, showProgress, cb));
     // The request is tagged so queued requests can be found by the fragment's tag.
-    request.a((Object) tag);
+    request.setTag((Object) tag);
     RequestManager.addToRequestQueue(request);
     // The dialog is shown after the request is queued.
     if (showProgress) {
@@ -141,7 +141,7 @@ public class SearchResultFragment extends BaseFragment implements OnRefreshListe
       if (page == 0) {
         showNoResult();
       } else {
-        Toast.makeText(c(), R.string.COMMON_SERVER_ERROR, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), R.string.COMMON_SERVER_ERROR, Toast.LENGTH_SHORT).show();
       }
     } else {
       int nextPage = Integer.parseInt(jsonModel.getNextPage());
@@ -180,8 +180,8 @@ public class SearchResultFragment extends BaseFragment implements OnRefreshListe
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    super.a(inflater, container, savedInstanceState);
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    super.onCreateView(inflater, container, savedInstanceState);
     if (rootView == null) {
       rootView = inflater.inflate(R.layout.fragment_search_result, null);
 
@@ -212,8 +212,8 @@ public class SearchResultFragment extends BaseFragment implements OnRefreshListe
   }
 
   @Override
-  public void p() {
-    super.p();
+  public void onDestroyView() {
+    super.onDestroyView();
 
     if (rootView != null) {
       ((ViewGroup) rootView.getParent()).removeView(rootView);

@@ -18,7 +18,7 @@ class StickerListErrorListener implements Response.ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		// Hidden before the error is shown so the dialog does not cover it.
 		fragment.hideProgress();
-		if (error instanceof com.android.volley.l || error instanceof com.android.volley.ac) {
+		if (error instanceof com.android.volley.NetworkError || error instanceof com.android.volley.TimeoutError) {
 			fragment.showNetworkError();
 		} else {
 			AppUtils.showVolleyError(fragment.context, error);

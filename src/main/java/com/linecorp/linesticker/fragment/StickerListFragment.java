@@ -235,7 +235,7 @@ public class StickerListFragment extends BaseFragment implements OnTabbarVisible
 	void addTag(StickerModel sticker) {
 		AddTagActivity.start(this, sticker.getId(), sticker.getUrl(), tag, "Add Tag");
 		//GA
-		if (!NetworkUtils.isNetworkConnected(getActivity())) {
+		if (!NetworkUtils.isNetworkAvailable(getActivity())) {
 			GoogleAnalytics analytics = GoogleAnalytics.getInstance(getActivity());
 			analytics.getLogger().setLogLevel(Logger.LogLevel.ERROR);
 			EasyTracker.getInstance(getActivity())
@@ -290,13 +290,13 @@ public class StickerListFragment extends BaseFragment implements OnTabbarVisible
 	}
 
 	@Override
-	public void showErrorDialog() {
+	public void showTabbar() {
 		MainTabFragment f = getMainContent();
 		RefreshAnimationHelper.startRefreshAnimation(context, f.getTabbarView(), null, null, null);
 	}
 
 	@Override
-	public void hideErrorDialog() {
+	public void hideTabbar() {
 		MainTabFragment f = getMainContent();
 		RefreshAnimationHelper.startHideAnimation(context, f.getTabbarView(), null, null, null);
 	}

@@ -23,7 +23,7 @@ class StickerListRefreshListener implements View.OnClickListener {
 		// The load starts before the connectivity check, so it is sent even when offline.
 		fragment.loadData();
 		// The event is sent only when the network check reports no connection.
-		if (!NetworkUtils.isNetworkConnected(fragment.getActivity())) {
+		if (!NetworkUtils.isNetworkAvailable(fragment.getActivity())) {
 			GoogleAnalytics analytics = GoogleAnalytics.getInstance(fragment.getActivity());
 			analytics.getLogger().setLogLevel(Logger.LogLevel.ERROR);
 			EasyTracker.getInstance(fragment.getActivity())

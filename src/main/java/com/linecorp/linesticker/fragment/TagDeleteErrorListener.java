@@ -20,7 +20,7 @@ class TagDeleteErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		fragment.hideProgress();
-		if (error instanceof com.android.volley.l || error instanceof com.android.volley.ac) {
+		if (error instanceof com.android.volley.NetworkError || error instanceof com.android.volley.TimeoutError) {
 			Toast.makeText(fragment.context, R.string.COMMON_NETWORK_ERROR, Toast.LENGTH_SHORT).show();
 		} else {
 			AppUtils.showVolleyError(fragment.getActivity(), error);

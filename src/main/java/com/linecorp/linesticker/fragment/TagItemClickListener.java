@@ -4,6 +4,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.GoogleAnalytics;
+import com.google.analytics.tracking.android.Logger;
+import com.google.analytics.tracking.android.MapBuilder;
 import com.linecorp.linesticker.R;
 import com.linecorp.linesticker.activity.TagDetailActivity;
 import com.linecorp.linesticker.model.MyTagItemModel;
@@ -56,12 +60,12 @@ class TagItemClickListener implements AdapterView.OnItemClickListener {
             intent.putExtra(IntentKeys.o, true);
             intent.setClass(fragment.activity, TagDetailActivity.class);
             // Request code 17 marks this result when it returns to the activity.
-            fragment.c().startActivityForResult(intent, 17);
+            fragment.getActivity().startActivityForResult(intent, 17);
           }
         } else {
-          String content = fragment.d().getString(
+          String content = fragment.getResources().getString(
               R.string.SERVER_TAG_BROWSE_NOT_PERMITTED);
-          String closeButtonText = fragment.d().getString(
+          String closeButtonText = fragment.getResources().getString(
               R.string.COMMON_CLOSE);
           View.OnClickListener closeButtonListener = new TagDialogClickListener(this);
           // Only a close button is given; the second button is null.
@@ -70,11 +74,11 @@ class TagItemClickListener implements AdapterView.OnItemClickListener {
       }
 
       // An analytics event is sent when there is no network, after any opening or dialog.
-      if (!NetworkUtils.isNetworkAvailable(fragment.c())) {
+      if (!NetworkUtils.isNetworkAvailable(fragment.getActivity())) {
         // not available network
-        com.google.a.a.a.an.a(fragment.c()).d().a(com.google.a.a.a.as.ERROR);
-        com.google.a.a.a.p.a(fragment.c()).a(
-            com.google.a.a.a.at.a("My Page", "Selected Tag List", "", null).a());
+        GoogleAnalytics.getInstance(fragment.getActivity()).getLogger().setLogLevel(Logger.LogLevel.ERROR);
+        EasyTracker.getInstance(fragment.getActivity()).send(
+            MapBuilder.createEvent("My Page", "Selected Tag List", "", null).build());
       }
     }
   }

@@ -3,7 +3,7 @@ package com.linecorp.linesticker.fragment;
 /**
  * Turns the tabs back on before the error is shown, so a failed load leaves them usable.
  */
-class TagListErrorListener implements com.android.volley.w {
+class TagListErrorListener implements com.android.volley.Response.ErrorListener {
     final HomeFragment tagFragment;
 
     TagListErrorListener(final HomeFragment tagFragment) {
@@ -11,7 +11,7 @@ class TagListErrorListener implements com.android.volley.w {
     }
 
     @Override
-    public void a(com.android.volley.ad error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         this.tagFragment.setTabsEnabled(true);
         this.tagFragment.showLoadError(error);
     }

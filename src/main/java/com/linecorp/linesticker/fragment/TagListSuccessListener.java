@@ -5,7 +5,7 @@ import com.linecorp.linesticker.model.TagListResultData;
 /**
  * Stores the paging cursor from the result before showing the stickers.
  */
-class TagListSuccessListener implements com.android.volley.x<TagListResultData> {
+class TagListSuccessListener implements com.android.volley.Response.Listener<TagListResultData> {
     final HomeFragment tagFragment;
     
     TagListSuccessListener(final HomeFragment tagFragment) {
@@ -13,7 +13,7 @@ class TagListSuccessListener implements com.android.volley.x<TagListResultData> 
     }
     
     @Override
-    public void a(TagListResultData result) {
+    public void onResponse(TagListResultData result) {
         // The next tag id and page are stored first, so the next request continues from this
         // result.
         this.tagFragment.lastTagId = result.getNextTagId();

@@ -19,7 +19,7 @@ public abstract class AppBaseRequest<T> extends Request<T>
   }
 
   @Override
-  protected void deliverResponse(T response, boolean intermediate)
+  protected void deliverResponse(T response)
   {
   }
 

@@ -2,11 +2,11 @@ package com.linecorp.linesticker.network;
 
 import android.text.TextUtils;
 
-import com.android.volley.ApiError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Response;
+import com.android.volley.ResultCodeError;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.HttpHeaderParser;
@@ -105,7 +105,7 @@ public class EncryptedGsonRequest<T> extends AppBaseRequest<T>
       String message = object.optString(IntentKeys.RESPONSE_MESSAGE);
       String detail = object.optString(IntentKeys.RESPONSE_DETAIL);
       String data = object.getString(IntentKeys.RESPONSE_DATA);
-      response = code != 0 ? Response.<T>error(new ApiError(code, message, detail))
+      response = code != 0 ? Response.<T>error(new ResultCodeError(code, message, detail))
           : Response.success(gson.fromJson(data, responseClass), HttpHeaderParser.parseCacheHeaders(networkResponse));
     }
     catch (UnsupportedEncodingException e)
@@ -126,7 +126,7 @@ public class EncryptedGsonRequest<T> extends AppBaseRequest<T>
   }
 
   @Override
-  protected void deliverResponse(T response, boolean intermediate)
+  protected void deliverResponse(T response)
   {
     try
     {

@@ -56,8 +56,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import external.codec.binary.base64.encoding.Base64Codec;
 import jp.elvivan.android.sdk.LineSdkContextManager;
+import org.apache.commons.codec.binary.Base64;
 
 public class AppUtils {
 	private static final Pattern TRAILING_WHITESPACE = Pattern.compile("\\s+$");
@@ -389,7 +389,7 @@ public class AppUtils {
 	 */
 	public static String getAccessToken(){
 		String retval = IntentKeys.EMPTY;
-		String itemID =LineStickerApplication.getInstance().getUserId();
+		String itemID =LineStickerApplication.getInstance().getAppUserId();
 		if(TextUtils.isEmpty(itemID)) {
 			retval = getStoredString(LineStickerApplication.getInstance().getApplicationContext(), IntentKeys.KEY_USER_ID);
 			LineStickerApplication.getInstance().setUserId(retval);
@@ -479,7 +479,7 @@ public class AppUtils {
 	 * For example, ids "12345678" and "99945678" both add "45678".
 	 */
 	public static String buildCacheKey(String stickerId, String start, byte[] body) {
-		return appendEnd(stickerId) + appendEnd(start) + appendEnd(Base64Codec.encode(body));
+		return appendEnd(stickerId) + appendEnd(start) + appendEnd(Base64.encodeBase64String(body));
 	}
 
 	private static String appendEnd(String src) {			

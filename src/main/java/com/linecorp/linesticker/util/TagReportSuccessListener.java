@@ -7,6 +7,7 @@ import com.android.volley.Response;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.GoogleAnalytics;
 import com.google.analytics.tracking.android.Logger.LogLevel;
+import com.google.analytics.tracking.android.Logger;
 import com.google.analytics.tracking.android.MapBuilder;
 import com.linecorp.linesticker.R;
 import com.linecorp.linesticker.jsonmodel.ReportJsonModel;
@@ -28,7 +29,7 @@ class TagReportSuccessListener implements Response.Listener<ReportJsonModel> {
 	@Override
 	public void onResponse(ReportJsonModel response) {
 		Toast.makeText(context, R.string.COMMON_REPORT_OK, Toast.LENGTH_SHORT).show();
-		if(!NetworkUtils.isConnected(context)) {
+		if(!NetworkUtils.isNetworkAvailable(context)) {
 			GoogleAnalytics.getInstance(context).getLogger().setLogLevel(LogLevel.ERROR);
 			EasyTracker.getInstance(context).send(
 					MapBuilder.createEvent("Report a tag", targetId, "", null).build());

@@ -29,7 +29,7 @@ class NoticeErrorListener implements Response.ErrorListener {
             callback.run();
         }
 
-        if (volleyError instanceof com.android.volley.l || volleyError instanceof com.android.volley.ac) {
+        if (volleyError instanceof com.android.volley.NetworkError || volleyError instanceof com.android.volley.TimeoutError) {
             popup.showNetworkError();
         } else {
             AppUtils.showVolleyError(popup.context, volleyError);

@@ -4,9 +4,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.google.a.a.a.an;
-import com.google.a.a.a.as;
-import com.google.a.a.a.at;
+import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.GoogleAnalytics;
+import com.google.analytics.tracking.android.Logger;
+import com.google.analytics.tracking.android.MapBuilder;
 import com.linecorp.linesticker.activity.TagDetailActivity;
 import com.linecorp.linesticker.model.NoticeModel;
 import com.linecorp.linesticker.util.IntentKeys;
@@ -30,10 +31,10 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener {
         // ListView has no header rows.
         NoticeModel notice = popup.notices.get(position);
         Intent intent = new Intent();
-        intent.putExtra(IntentKeys.EXTRA_ID, notice.getTagId());
+        intent.putExtra(IntentKeys.KEY_SECOND, notice.getTagId());
         intent.putExtra(IntentKeys.EXTRA_URL, "");
-        intent.putExtra(IntentKeys.EXTRA_NAME, "");
-        intent.putExtra(IntentKeys.EXTRA_FLAG, true);
+        intent.putExtra(IntentKeys.KEY_FOURTH, "");
+        intent.putExtra(IntentKeys.KEY_FIFTH, true);
         intent.setClass(popup.context, TagDetailActivity.class);
         popup.context.startActivity(intent);
 
@@ -48,8 +49,8 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener {
         // When offline, this only records an error event through the analytics calls. The detail
         // screen has already been started above.
         if (!NetworkUtils.isNetworkAvailable(popup.context)) {
-            an.a(popup.context).d().a(as.ERROR);
-            com.google.a.a.a.p.a(popup.context).a(at.a("Notification", "Select List", "", null).a());
+            GoogleAnalytics.getInstance(popup.context).getLogger().setLogLevel(Logger.LogLevel.ERROR);
+            EasyTracker.getInstance(popup.context).send(MapBuilder.createEvent("Notification", "Select List", "", null).build());
         }
     }
 }

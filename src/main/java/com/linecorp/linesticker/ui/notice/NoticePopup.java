@@ -120,7 +120,7 @@ public class NoticePopup extends BasePopup {
                 new NoticeErrorListener(this, showLoadingDialog, callback));
         // Tags the request with requestTag so requests from this popup can be found by that tag in
         // the queue.
-        requestGetTagDetail.a((Object) requestTag);
+        requestGetTagDetail.setTag((Object) requestTag);
         RequestManager.addToRequestQueue(requestGetTagDetail);
 
         if (showLoadingDialog) {
@@ -241,7 +241,7 @@ public class NoticePopup extends BasePopup {
         String url = ApiUrls.noticeReadUrl;
         EncryptedGsonRequest<Object> request = new EncryptedGsonRequest<Object>(1, url,
                 jsonString, Object.class, new EmptyResponseListener(this), new EmptyErrorListener(this));
-        request.a((Object) requestTag);
+        request.setTag((Object) requestTag);
         RequestManager.addToRequestQueue(request);
     }
 

@@ -26,8 +26,8 @@ class NoticeUserClickListener implements View.OnClickListener {
         NoticeUserModel user = notice.getUser1();
         Intent intent = new Intent();
         intent.putExtra(IntentKeys.EXTRA_SUID, user.getSuid());
-        // The nickname is put under EXTRA_ID; this is the key MyPageActivity is given here.
-        intent.putExtra(IntentKeys.EXTRA_ID, user.getNickname());
+        // The nickname goes in the name slot, as in BubblePopAdapter.
+        intent.putExtra(IntentKeys.EXTRA_NAME, user.getNickname());
         intent.putExtra(IntentKeys.EXTRA_URL, user.getUrl());
         intent.setClass(adapter.popup.context, MyPageActivity.class);
         adapter.popup.context.startActivity(intent);

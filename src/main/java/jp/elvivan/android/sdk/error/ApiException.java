@@ -7,6 +7,8 @@ public class ApiException extends Exception {
 
     public final ErrorType error;
     public final int errorCode;
+    /** The server's own code and message, set for SERVER_ERROR. */
+    public final ErrorDetail detail;
 
     public ApiException(ErrorType error) {
         this(error, -1, null, null);
@@ -20,10 +22,18 @@ public class ApiException extends Exception {
         super(buildMessage(message, error, errorCode), cause);
         this.error = error;
         this.errorCode = errorCode;
+        this.detail = error == ErrorType.SERVER_ERROR ? new ErrorDetail(errorCode, message) : null;
     }
 
     public ApiException(ErrorType error, String message) {
         this(error, -1, message, null);
+    }
+
+    /**
+     * A token that has expired is refused with 401 Unauthorized.
+     */
+    public boolean isTokenExpired() {
+        return errorCode == 401;
     }
 
     /**

@@ -12,4 +12,6 @@ public interface LoginManager {
     LoginSession startLogin(Activity activity);
 
     Future<?> getPendingRequest();
+
+    void logout();
 }

@@ -9,6 +9,8 @@ import jp.elvivan.android.sdk.model.Profile;
  */
 public interface RequestService {
 
+    CallResult<Profile> fetchProfile(RequestCallback<Profile> callback);
+
     CallResult<Profile> fetchProfile(String accessToken, String nonce, RequestCallback<Profile> callback);
 
     CallResult<String> fetchToken(String refreshToken, RequestCallback<String> callback);

@@ -52,7 +52,7 @@ public abstract class NoticeAsyncTask<T> extends AsyncTask<Void, Integer, Notice
             // result.
             if (r == null) {
                 result = new NoticeCallbackResult<T>(new NoticeException(ErrorType.UNKNOWN_ERROR, "api result null"));
-            } else if (r.isSuccess()) {
+            } else if (r.hasData()) {
                 result = new NoticeCallbackResult<T>(r.getData());
             } else {
                 result = new NoticeCallbackResult<T>(r.getError());

@@ -1,11 +1,11 @@
 package jp.quatenex.common.android.notice.notification;
 
-import jp.quatenex.common.android.notice.notification.view.NoticeEventListener;
+import jp.quatenex.common.android.notice.view.event.CloseListener;
 
 /**
  * Connects page view close events to closing the current notice.
  */
-class DialogEventListener implements NoticeEventListener {
+class DialogEventListener implements CloseListener {
 	final NoticeActivityHelper helper;
 
 	DialogEventListener(NoticeActivityHelper noticeActivityHelper) {
@@ -13,7 +13,7 @@ class DialogEventListener implements NoticeEventListener {
 	}
 
 	@Override
-	public void onClosed() {
+	public void onClose() {
 		helper.closeCurrentNotice();
 	}
 }

@@ -17,10 +17,10 @@ import jp.quatenex.common.android.notice.notification.data.NoticeDataManager;
 import jp.quatenex.common.android.notice.model.Notification;
 import jp.quatenex.common.android.notice.model.NotificationType;
 import jp.quatenex.common.android.notice.notification.util.NoticeUtils;
-import jp.quatenex.common.android.notice.notification.view.DefaultNoticeDialogBuilder;
-import jp.quatenex.common.android.notice.notification.view.NoticeDialogBuilder;
-import jp.quatenex.common.android.notice.notification.view.NoticePageView;
-import jp.quatenex.common.android.notice.notification.view.NoticeView;
+import jp.quatenex.common.android.notice.view.event.AndroidDialogBuilder;
+import jp.quatenex.common.android.notice.view.event.BasePageView;
+import jp.quatenex.common.android.notice.view.event.DialogBuilder;
+import jp.quatenex.common.android.notice.view.event.EventPage;
 import jp.quatenex.common.android.notice.util.Logger;
 
 /**
@@ -33,7 +33,7 @@ public class NoticeActivityHelper {
 	private Notification currentNotice = null;
 
 	private Dialog dialog = null;
-	private NoticeView noticeView = null;
+	private BasePageView noticeView = null;
 	private boolean resumed = false;
 
 	public NoticeActivityHelper(Activity activity) {
@@ -46,11 +46,11 @@ public class NoticeActivityHelper {
 		if (noticeView != null) {
 			noticeView.removeAllViews();
 		}
-		noticeView = new NoticePageView(activity);
+		noticeView = new EventPage(activity);
 		noticeView.setEventListener(new DialogEventListener(this));
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
 		activity.setContentView(noticeView, params);
-		noticeView.loadUrl(notice.getContentUrl());
+		noticeView.loadPage(notice.getContentUrl());
 	}
 
 	private void showBannerNotice(Notification notice) {
@@ -104,7 +104,7 @@ public class NoticeActivityHelper {
 	}
 
 	private Dialog createSystemDialog(Notification notice) {
-		NoticeDialogBuilder builder = createDialogBuilder();
+		DialogBuilder builder = createDialogBuilder();
 		builder.setTitle(notice.getTitle());
 		builder.setMessage(notice.getBody());
 		builder.setCancelable(true);
@@ -123,17 +123,17 @@ public class NoticeActivityHelper {
 		} else {
 			builder.setPositiveButton(LanguageStrings.getString("ok"), new NoticeCloseListener(this, notice));
 		}
-		builder.setOnCancelListener(new CancelDismissListener(this, notice));
+		builder.setCancelListener(new CancelDismissListener(this, notice));
 
-		return builder.create();
+		return builder.build();
 	}
 
-	private NoticeDialogBuilder createDialogBuilder() {
-		return new DefaultNoticeDialogBuilder(activity);
+	private DialogBuilder createDialogBuilder() {
+		return new AndroidDialogBuilder(activity);
 	}
 
 	private Dialog createUpdateDialog(Notification notice) {
-		NoticeDialogBuilder builder = createDialogBuilder();
+		DialogBuilder builder = createDialogBuilder();
 		builder.setTitle(notice.getTitle());
 		builder.setMessage(notice.getBody());
 		// A force update dialog cannot be cancelled and sets no cancel listener, so the update
@@ -150,10 +150,10 @@ public class NoticeActivityHelper {
 			} else {
 				builder.setNegativeButton(LanguageStrings.getString("close"), new NoticeCloseListener(this, notice));
 			}
-			builder.setOnCancelListener(new CancelDismissListener(this, notice));
+			builder.setCancelListener(new CancelDismissListener(this, notice));
 
 		}
-		return builder.create();
+		return builder.build();
 	}
 
 	/**
@@ -201,7 +201,7 @@ public class NoticeActivityHelper {
 	}
 
 	private Dialog createMaintenanceDialog(Notification notice) {
-		NoticeDialogBuilder builder = createDialogBuilder();
+		DialogBuilder builder = createDialogBuilder();
 		builder.setTitle(notice.getTitle());
 		builder.setMessage(notice.getBody());
 		builder.setCancelable(true);
@@ -215,8 +215,8 @@ public class NoticeActivityHelper {
 		}
 		// Cancelling a maintenance dialog sends the task to the back instead of moving on to the
 		// next notice.
-		builder.setOnCancelListener(new ExitOnCancelListener(this, notice));
-		return builder.create();
+		builder.setCancelListener(new ExitOnCancelListener(this, notice));
+		return builder.build();
 	}
 
 	private void finishActivity() {

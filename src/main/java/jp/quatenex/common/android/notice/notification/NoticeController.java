@@ -40,4 +40,11 @@ public final class NoticeController {
 	public static void startPolling() {
 		new NoticeTask(NoticeTaskType.POLLING, true, new NoticeResponse(), null).execute();
 	}
+
+	/**
+	 * The fetch that shows the notices due, e.g. at app start.
+	 */
+	public static void startShowing() {
+		new NoticeTask(NoticeTaskType.SHOW, true, new NoticeResponse(), null).execute();
+	}
 }

@@ -6,7 +6,7 @@ import java.util.Map;
 import java.util.Set;
 
 import jp.quatenex.common.android.notice.NoticeContext;
-import jp.quatenex.common.android.notice.board.BoardInfo;
+import jp.quatenex.common.android.notice.board.model.BoardInfo;
 import jp.quatenex.common.android.notice.converter.ErrorConverter;
 import jp.quatenex.common.android.notice.converter.JsonCodec;
 import jp.quatenex.common.android.notice.model2.ErrorCallbackResult;
@@ -46,7 +46,7 @@ public class NoticeGetter<T> {
      * "timestamp".
      */
     protected void addTimestamp(NameValueList paramList, String boardId, String name) {
-        long timestamp = PreferenceStore.getLong("board_request_timestamp_" + boardId, 0L);
+        long timestamp = PreferenceStore.getLong2("board_request_timestamp_" + boardId, 0L);
         if (timestamp != 0) {
             if (name == null)
                 name = "timestamp";
@@ -64,14 +64,13 @@ public class NoticeGetter<T> {
     }
 
     /**
-     * BoardInfo.get must return a board for this id, because its result is dereferenced here. The
-     * term is sent only when it is positive.
+     * The term is sent only when it is positive.
      */
     protected void addNewTermNamed(NameValueList paramList, String boardId,
             String name) {
 
-        BoardInfo board = BoardInfo.get(boardId);
-        int newTerm = board.newTerm;
+        BoardInfo board = NoticeContext.getBoardInfo(boardId);
+        int newTerm = board.newMarkTerm;
         if (newTerm > 0) {
             if (name == null)
                 name = "newTerm";

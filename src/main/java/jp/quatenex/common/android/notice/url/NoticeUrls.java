@@ -87,6 +87,9 @@ public class NoticeUrls {
      * service type.
      */
     public static String getApiHost() {
+        // One setting, when present, points all four hosts at one server.
+        if (NoticeContext.getHostOverride() != null)
+            return NoticeContext.getHostOverride();
         Phase channel = NoticeContext.getPhase();
         String hostUrl = null;
         switch (channel) {
@@ -113,6 +116,8 @@ public class NoticeUrls {
     }
 
     public static String getNoticeHost() {
+        if (NoticeContext.getHostOverride() != null)
+            return NoticeContext.getHostOverride();
         Phase channel = NoticeContext.getPhase();
         String hostUrl = null;
         switch (channel) {
@@ -141,6 +146,8 @@ public class NoticeUrls {
     }
 
     public static String getHelpHost() {
+        if (NoticeContext.getHostOverride() != null)
+            return NoticeContext.getHostOverride();
         Phase channel = NoticeContext.getPhase();
         String hostUrl = null;
         switch (channel) {
@@ -167,6 +174,8 @@ public class NoticeUrls {
     }
 
     public static String getTermsHost() {
+        if (NoticeContext.getHostOverride() != null)
+            return NoticeContext.getHostOverride();
         Phase channel = NoticeContext.getPhase();
         String hostUrl = null;
         switch (channel) {

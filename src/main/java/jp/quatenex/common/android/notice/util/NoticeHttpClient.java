@@ -50,7 +50,7 @@ public class NoticeHttpClient implements Closeable {
         final HttpParams params = createParams(userAgent);
         // This lazy creation is not synchronized, so two threads can each build a manager.
         if (connectionManager == null) {
-            connectionManager = ConnectionManagerFactory.create(createDefaultParams());
+            connectionManager = ConnectionManagerFactory.createConnectionManager(createDefaultParams());
         }
         this.client = new DefaultHttpClient(connectionManager, params);
         this.gzipEnabled = gzip;
@@ -157,7 +157,7 @@ public class NoticeHttpClient implements Closeable {
             log.verbose(request.getURI());
         }
         HttpResponse response = client.execute(request);
-        // With gzip on, every response is wrapped, whatever its encoding.
+        // With gzip on, a gzip encoded response is unwrapped.
         return gzipEnabled ? GzipResponseWrapper.wrap(response) : response;
     }
 

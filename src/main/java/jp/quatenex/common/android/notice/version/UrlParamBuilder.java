@@ -14,8 +14,8 @@ public class UrlParamBuilder {
         StringBuilder sb = new StringBuilder();
         String moduleVersion = AppInfo.getModuleVersion();
         String appId = NoticeContext.getAppId();
-        String appVersion = VersionUtils.truncate(AppInfo.getAppVersion(), 3);
-        String platformVersion = VersionUtils.truncate(AppInfo.getPlatformVersion(),2);
+        String appVersion = VersionUtils.truncateVersion(AppInfo.getAppVersion(), 3);
+        String platformVersion = VersionUtils.truncateVersion(AppInfo.getPlatformVersion(),2);
         String deviceModel = AppInfo.getDeviceModel();
         String marketId = NoticeContext.getMarketId();
         String language = NoticeContext.getLanguage();

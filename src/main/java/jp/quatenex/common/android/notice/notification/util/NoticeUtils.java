@@ -302,7 +302,7 @@ public class NoticeUtils
 	{
 		if (noticeInfo.getType() == NotificationType.maintenance)
 		{
-			boolean whitelisted = PreferenceStore.getBoolean("white_list", false);
+			boolean whitelisted = PreferenceStore.getBoolean2("white_list", false);
 			return whitelisted;
 		}
 		else

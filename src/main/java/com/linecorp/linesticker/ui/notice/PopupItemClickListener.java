@@ -1,0 +1,9 @@
+package com.linecorp.linesticker.ui.notice;
+
+/**
+ * Told by MoreMenuPopup when its report item is tapped.
+ */
+public interface PopupItemClickListener {
+
+    void onReportClick();
+}

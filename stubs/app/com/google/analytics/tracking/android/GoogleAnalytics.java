@@ -1,0 +1,44 @@
+// Stand-in for Google Analytics v3 (libGoogleAnalyticsServices, not on Maven Central):
+// GoogleAnalytics with the members the app calls.
+package com.google.analytics.tracking.android;
+
+import android.content.Context;
+
+public class GoogleAnalytics {
+
+    private static GoogleAnalytics instance;
+
+    private final Logger logger = new Logger() {
+        @Override
+        public void setLogLevel(LogLevel level) {
+            logLevel = level;
+        }
+    };
+
+    private Logger.LogLevel logLevel;
+
+    private boolean appOptOut;
+
+    private GoogleAnalytics() {
+    }
+
+    public static synchronized GoogleAnalytics getInstance(Context context) {
+        if (instance == null) {
+            instance = new GoogleAnalytics();
+        }
+        return instance;
+    }
+
+    public Logger getLogger() {
+        return logger;
+    }
+
+    // Nothing in the app opts out, so the flag keeps its initial value.
+    public boolean getAppOptOut() {
+        return appOptOut;
+    }
+
+    Logger.LogLevel getLogLevel() {
+        return logLevel;
+    }
+}

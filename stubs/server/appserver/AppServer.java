@@ -1,0 +1,299 @@
+package appserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Replacement for the app's own server, for tests and the launcher: the envelope that the app's
+ * EncryptedGsonRequest parses, users known by the X-LINE-STICKER-APP-SUID header after login, and
+ * the endpoints in {@link Endpoints}. It listens on 127.0.0.1 only; its state is a {@link Store}.
+ */
+public class AppServer {
+
+    /** The part that answers one path. The value it returns becomes the envelope's data. */
+    public interface Endpoint {
+        Object answer(Call call) throws ApiException;
+    }
+
+    /** An answer with a non-zero result code. */
+    public static class ApiException extends Exception {
+        final int code;
+
+        public ApiException(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    /** One request, with the sender as far as the headers tell. */
+    public static class Call {
+        public final String method;
+        public final Map<String, String> query;
+        public final JsonObject body;
+        public final HttpExchange exchange;
+        /** The suid header, which the app sends once it has one. */
+        public final String suid;
+        /** The sign-in user id from the encrypted header, when it was sealed with this server's key. */
+        public String mid;
+        /** The user the suid names; set for every endpoint but login. */
+        public Store.User user;
+
+        Call(HttpExchange exchange, Map<String, String> query, JsonObject body) {
+            this.exchange = exchange;
+            this.method = exchange.getRequestMethod();
+            this.query = query;
+            this.body = body;
+            this.suid = exchange.getRequestHeaders().getFirst("X-LINE-STICKER-APP-SUID");
+        }
+
+        public String header(String name) {
+            return exchange.getRequestHeaders().getFirst(name);
+        }
+    }
+
+    private final Gson gson = new GsonBuilder().serializeNulls().create();
+    private final Path seedFile;
+    private final Map<String, Endpoint> endpoints = new HashMap<>();
+    /** Paths that a client without a session may call. */
+    private final Map<String, Boolean> open = new HashMap<>();
+    private KeyPair keyPair;
+    private Store store;
+    private HttpServer server;
+
+    public AppServer() {
+        this(Paths.get(System.getProperty("user.dir"), Store.SEED_FILE));
+    }
+
+    public AppServer(Path seedFile) {
+        this.seedFile = seedFile;
+    }
+
+    public static void main(String[] args) throws Exception {
+        AppServer server = new AppServer();
+        server.start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("App server at " + server.baseUrl());
+    }
+
+    /**
+     * Loads the seed, makes this run's key pair and listens on the port (0 = any free one).
+     */
+    public void start(int port) throws IOException, GeneralSecurityException {
+        store = Store.load(seedFile);
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(1024);
+        keyPair = generator.generateKeyPair();
+        Endpoints.register(this);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** The address for the app's base-address setting, without a trailing slash. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port();
+    }
+
+    public Store store() {
+        return store;
+    }
+
+    /** This run's public key as the app's CryptoUtils reads it: X.509, Base64 on one line. */
+    public String publicKey() {
+        return Base64.getEncoder().encodeToString(keyPair.getPublic().getEncoded());
+    }
+
+    void add(String path, boolean withoutSession, Endpoint endpoint) {
+        endpoints.put(path, endpoint);
+        open.put(path, withoutSession);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Endpoint endpoint = endpoints.get(path);
+        if (endpoint == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        JsonObject envelope;
+        try {
+            Call call = new Call(exchange, parseQuery(exchange.getRequestURI().getRawQuery()), parseBody(exchange));
+            checkVersion(call);
+            readSealedHeaders(call);
+            if (!open.get(path)) {
+                call.user = store.userBySuid(call.suid);
+                if (call.user == null) {
+                    throw new ApiException(1203, "Your session has ended. Please sign in again.");
+                }
+            }
+            envelope = envelope(0, "", gson.toJsonTree(endpoint.answer(call)));
+        } catch (ApiException e) {
+            envelope = envelope(e.code, e.getMessage(), new JsonObject());
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            envelope = envelope(1001, "Server error", new JsonObject());
+        }
+        // App errors travel inside the envelope; any other HTTP status is a network error to the app
+        byte[] bytes = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** The keys the app reads (IntentKeys.RESPONSE_*); result is there on errors too. */
+    private JsonObject envelope(int code, String message, JsonElement data) {
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("resCode", code);
+        envelope.addProperty("message", message);
+        envelope.addProperty("errorMessage", "");
+        envelope.add("result", data);
+        envelope.addProperty("timestamp", String.valueOf(System.currentTimeMillis()));
+        return envelope;
+    }
+
+    private void checkVersion(Call call) throws ApiException {
+        String version = call.header("X-LINE-STICKER-APP-VERSION");
+        if (version != null && compareVersions(version, store.minAppVersion) < 0) {
+            throw new ApiException(1007, "Please update the app to version " + store.minAppVersion + " or later.");
+        }
+    }
+
+    static int compareVersions(String a, String b) {
+        String[] as = a.split("\\.");
+        String[] bs = b.split("\\.");
+        for (int i = 0; i < Math.max(as.length, bs.length); i++) {
+            int x = i < as.length ? leadingNumber(as[i]) : 0;
+            int y = i < bs.length ? leadingNumber(bs[i]) : 0;
+            if (x != y) {
+                return Integer.compare(x, y);
+            }
+        }
+        return 0;
+    }
+
+    private static int leadingNumber(String part) {
+        int end = 0;
+        while (end < part.length() && Character.isDigit(part.charAt(end))) {
+            end++;
+        }
+        return end == 0 ? 0 : Integer.parseInt(part.substring(0, end));
+    }
+
+    /**
+     * The app seals a fresh DESede key with the server's RSA key: the key of the session, or before
+     * login one built into the app, whose private half this server lacks. A key sealed with this
+     * server's key opens the timestamp, the sign-in id and the validation, which must equal
+     * last5(suid or id) + last5(timestamp) + last5(Base64 of the key).
+     */
+    private void readSealedHeaders(Call call) throws ApiException {
+        String sealedKey = call.header("X-LINE-STICKER-APP-ENCRYPT-KEY");
+        if (sealedKey == null) {
+            return;
+        }
+        byte[] key;
+        try {
+            Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            rsa.init(Cipher.DECRYPT_MODE, keyPair.getPrivate());
+            key = rsa.doFinal(decode(sealedKey));
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            if (call.suid == null) {
+                return; // sealed with the built-in key: the sign-in id can't be read
+            }
+            throw new ApiException(1203, "Your session has ended. Please sign in again.");
+        }
+        String timestamp = openDESede(call.header("X-LINE-STICKER-APP-ENCRYPT-TIMESTAMP"), key);
+        call.mid = openDESede(call.header("X-LINE-STICKER-APP-ENCRYPT-MID"), key);
+        String validation = openDESede(call.header("X-LINE-STICKER-APP-ENCRYPT-VALIDATION"), key);
+        String expected = last5(call.suid != null ? call.suid : call.mid) + last5(timestamp)
+                + last5(Base64.getEncoder().encodeToString(key));
+        if (validation == null || !validation.trim().equals(expected)) {
+            if (call.suid == null) {
+                call.mid = null; // an id that fails the check is not taken
+                return;
+            }
+            throw new ApiException(1203, "Your session has ended. Please sign in again.");
+        }
+    }
+
+    private static String openDESede(String sealed, byte[] key) {
+        if (sealed == null) {
+            return null;
+        }
+        try {
+            Cipher cipher = Cipher.getInstance("DESede");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "DESede"));
+            return new String(cipher.doFinal(decode(sealed)), StandardCharsets.UTF_8);
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    /** The app's Base64 encoders differ in line breaks, so whitespace is skipped. */
+    private static byte[] decode(String text) {
+        return Base64.getMimeDecoder().decode(text);
+    }
+
+    private static String last5(String text) {
+        if (text == null) {
+            return "";
+        }
+        return text.length() > 5 ? text.substring(text.length() - 5) : text;
+    }
+
+    /** The app appends query values without URL-encoding, so they are taken as they come. */
+    private static Map<String, String> parseQuery(String rawQuery) {
+        Map<String, String> query = new HashMap<>();
+        if (rawQuery != null) {
+            for (String pair : rawQuery.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    query.put(pair.substring(0, eq), pair.substring(eq + 1));
+                }
+            }
+        }
+        return query;
+    }
+
+    private static JsonObject parseBody(HttpExchange exchange) throws IOException, ApiException {
+        String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        if (text.trim().isEmpty()) {
+            return new JsonObject();
+        }
+        try {
+            return JsonParser.parseString(text).getAsJsonObject();
+        } catch (RuntimeException e) {
+            throw new ApiException(1002, "Bad request");
+        }
+    }
+}
