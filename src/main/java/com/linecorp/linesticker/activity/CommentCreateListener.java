@@ -23,8 +23,8 @@ class CommentCreateListener
   {
     activity.hideProgressDialog();
     activity.editText.reset();
-    activity.replies.add(activity.toReplyModel(model));
-    activity.setHasComments(activity.replies != null && activity.replies.size() > 0);
+    activity.replies.add(CommentListActivity.access$1100(activity, model));
+    CommentListActivity.access$1800(activity, activity.replies != null && activity.replies.size() > 0);
     activity.commentsNum = activity.commentsNum + 1;
     activity.countView.setText(String.valueOf(activity.commentsNum));
     activity.adapter.notifyDataSetChanged();

@@ -32,7 +32,7 @@ class CommentDeleteConfirmListener implements View.OnClickListener
         if (delete)
         {
             // position is the list position, which includes the header offset.
-            parent.activity.deleteReply(model.getReply().getReplyId(), position);
+            CommentListActivity.access$1600(parent.activity, model.getReply().getReplyId(), position);
         }
         else
         {

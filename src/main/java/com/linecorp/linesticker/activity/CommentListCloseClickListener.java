@@ -15,7 +15,7 @@ class CommentListCloseClickListener
   @Override
   public void onClick(View view)
   {
-    activity.prepareToClose();
+    activity.hideAlertDialog();
     activity.finish();
   }
 }

@@ -29,7 +29,7 @@ class CommentListErrorListener implements Response.ErrorListener
         if (volleyError instanceof ResultCodeError)
         {
             final ResultCodeError error = (ResultCodeError)volleyError;
-            switch (error.a())
+            switch (error.getResultCode())
             {
             // Codes 1001 to 1004 all show the same generic server error.
             case 1001:
@@ -40,7 +40,7 @@ class CommentListErrorListener implements Response.ErrorListener
                 return;
             case 1202:
                 // Code 1202 shows the error's own message text as is.
-                Toast.makeText(activity, error.b(), 0).show();
+                Toast.makeText(activity, error.getResultMessage(), 0).show();
                 return;
             default:
                 AppUtils.showVolleyError(activity, volleyError);

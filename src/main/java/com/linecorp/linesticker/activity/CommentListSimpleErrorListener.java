@@ -25,7 +25,7 @@ class CommentListSimpleErrorListener implements Response.ErrorListener
         if (volleyError instanceof ResultCodeError)
         {
             final ResultCodeError error = (ResultCodeError)volleyError;
-            switch (error.a())
+            switch (error.getResultCode())
             {
             default:
                 AppUtils.showVolleyError(activity, volleyError);

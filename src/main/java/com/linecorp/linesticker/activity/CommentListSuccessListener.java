@@ -24,7 +24,7 @@ class CommentListSuccessListener
     activity.commentsNum = model.getCount();
     activity.countView.setText(String.valueOf(activity.commentsNum));
     TagReplyModel[] list = model.getList();
-    activity.setHasComments(list != null && list.length > 0);
-    activity.appendReplies(list != null ? Arrays.asList(list) : Collections.<TagReplyModel>emptyList());
+    CommentListActivity.access$1800(activity, list != null && list.length > 0);
+    CommentListActivity.access$1700(activity, list != null ? Arrays.asList(list) : Collections.<TagReplyModel>emptyList());
   }
 }

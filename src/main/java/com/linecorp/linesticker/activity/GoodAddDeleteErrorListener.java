@@ -51,8 +51,8 @@ class GoodAddDeleteErrorListener implements com.android.volley.Response.ErrorLis
 		if((error instanceof com.android.volley.ResultCodeError))
 		{
 			com.android.volley.ResultCodeError serverError = (com.android.volley.ResultCodeError)error;
-			int errorCode = serverError.a();
-			String errorMsg = serverError.b();
+			int errorCode = serverError.getResultCode();
+			String errorMsg = serverError.getResultMessage();
 			// Codes 1001 to 1004 show a plain server-error toast; other codes use the shared error
 			// display.
 			switch(errorCode)

@@ -20,7 +20,7 @@ class LoginErrorListener implements Response.ErrorListener {
 		// The confirm button is re-enabled on every error path, so the user can always try again.
 		this.activity.confirmButton.setEnabled(true);
 		if ((paramVolleyError instanceof com.android.volley.ResultCodeError)) {
-			switch (((com.android.volley.ResultCodeError) paramVolleyError).a()) {
+			switch (((com.android.volley.ResultCodeError) paramVolleyError).getResultCode()) {
 			default:
 				AppUtils.showVolleyError(this.activity, paramVolleyError);
 				break;

@@ -28,7 +28,7 @@ class LoginErrorListener2 implements com.android.volley.Response.ErrorListener
 			com.android.volley.ResultCodeError serverError = (com.android.volley.ResultCodeError)error;
 			// Codes 1001 to 1004 and 1007 share the login-failed dialog; any other server code
 			// gets the shared error display.
-			switch(serverError.a())
+			switch(serverError.getResultCode())
 			{
 				case 1001 :
 				case 1002 :

@@ -18,10 +18,11 @@ class MyPackageEditErrorListener implements Response.ErrorListener { final MyPac
      */
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        this.activity.dismissLoading();
-        // Server errors read their code through a() and then go through the shared error display.
+        this.activity.hideProgressDialog();
+        // Server errors read their code through getResultCode() and then go through the shared error
+        // display.
         if (volleyError instanceof ResultCodeError) {
-            ((ResultCodeError) volleyError).a();
+            ((ResultCodeError) volleyError).getResultCode();
             showVolleyError(this.activity, volleyError);
         } else if ((volleyError instanceof NetworkError) || (volleyError instanceof TimeoutError)) {
             // Both connection failure types get the same short network toast (duration 0).

@@ -9,5 +9,5 @@ class MyPackageEditSuccessListener implements Response.Listener<GoodAddDeleteJso
      * A result code of 14 tells the caller the package list changed. The activity finishes only
      * after a successful delete.
      */
-    @Override public void onResponse(GoodAddDeleteJsonModel goodAddDeleteJsonModel) { this.activity.dismissLoading(); this.activity.refreshRequested = true; this.activity.setResult(14); this.activity.finish(); }
+    @Override public void onResponse(GoodAddDeleteJsonModel goodAddDeleteJsonModel) { this.activity.hideProgressDialog(); this.activity.refreshRequested = true; this.activity.setResult(14); this.activity.finish(); }
 }

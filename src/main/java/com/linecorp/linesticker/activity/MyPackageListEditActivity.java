@@ -78,7 +78,7 @@ public class MyPackageListEditActivity extends BaseActivity implements
 	 * here. Only connection-type errors on the initial load swap the list for the empty/retry
 	 * view; every other error is shown as a message.
 	 */
-	private void handleError(final com.android.volley.VolleyError error) {
+	void handleError(final com.android.volley.VolleyError error) {
 		switch (mode) {
 		case MODE_INIT:
 			refreshView.finishRefresh();
@@ -112,7 +112,7 @@ public class MyPackageListEditActivity extends BaseActivity implements
 	 * Applies one page of results. MODE_INIT replaces the rows and MODE_LOAD_MORE appends them, so
 	 * calling this in the wrong mode either loses or duplicates rows.
 	 */
-	private void showPackages(List<MyPackageItemModel> model) {
+	void showPackages(List<MyPackageItemModel> model) {
 
 		// nextTimeStamp must already hold the cursor from this response, or load-more is enabled
 		// from the previous page's cursor.

@@ -5,7 +5,7 @@ import android.view.View;
 class MyPackageRefreshClickListener implements View.OnClickListener { final MyPackageListEditActivity activity;
     MyPackageRefreshClickListener(MyPackageListEditActivity myPackageListEditActivity) { this.activity = myPackageListEditActivity; }
     /**
-     * Only shows the loading state; no request is started here.
+     * Only closes the dialog; no request is started here.
      */
-    @Override public void onClick(View v) { this.activity.showLoading(); }
+    @Override public void onClick(View v) { this.activity.hideAlertDialog(); }
 }

@@ -20,7 +20,7 @@ import com.linecorp.linesticker.form.MyPraiseRequestForm;
 import com.linecorp.linesticker.jsonmodel.GoodAddDeleteJsonModel;
 import com.linecorp.linesticker.jsonmodel.MyGoodJsonModel;
 import com.linecorp.linesticker.model.MyGoodItemModel;
-import com.linecorp.linesticker.model.MyGoodTagModel;
+import com.linecorp.linesticker.model.MyTagsTagModel;
 import com.linecorp.linesticker.network.EncryptedGsonRequest;
 import com.linecorp.linesticker.network.RequestManager;
 import com.linecorp.linesticker.ui.OnLoadMoreListener;
@@ -75,7 +75,7 @@ View.OnClickListener, OnPraiseCheckChangedListener, OnRefreshListener, OnLoadMor
 	 * Stops the spinner for the current mode. Only connection-type errors during the initial load
 	 * replace the list with the retry view; other errors are shown as messages.
 	 */
-	private void handleError(final com.android.volley.VolleyError error) {
+	void handleError(final com.android.volley.VolleyError error) {
 		switch (mode) {
 		case MODE_INIT:
 			refreshView.finishRefresh();
@@ -107,7 +107,7 @@ View.OnClickListener, OnPraiseCheckChangedListener, OnRefreshListener, OnLoadMor
 	 * Replaces the rows in MODE_INIT and appends them in MODE_LOAD_MORE. The load-more state
 	 * follows the cursor stored at that point.
 	 */
-	private void showGoods(List<MyGoodItemModel> model) {
+	void showGoods(List<MyGoodItemModel> model) {
 
 		if (nextTimeStamp.equals("-1")) {
 			refreshView.setLoadMoreEnable(false);
@@ -208,7 +208,7 @@ View.OnClickListener, OnPraiseCheckChangedListener, OnRefreshListener, OnLoadMor
 		selectedTagIds.clear();
 		for (MyGoodItemModel item : goodItems) {
 			if (item != null && item.isCheck()) {
-				MyGoodTagModel tagModel = item.getTag();
+				MyTagsTagModel tagModel = item.getTag();
 				if (tagModel != null) {
 					selectedTagIds.add(tagModel.getId());
 				}

@@ -19,9 +19,9 @@ class MyPraiseListEditErrorListener implements Response.ErrorListener { final My
      */
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        this.activity.dismissLoading();
+        this.activity.hideProgressDialog();
         if (volleyError instanceof ResultCodeError) {
-            ((ResultCodeError) volleyError).a();
+            ((ResultCodeError) volleyError).getResultCode();
             showVolleyError(this.activity, volleyError);
         } else if ((volleyError instanceof NetworkError) || (volleyError instanceof TimeoutError)) {
             Toast.makeText(this.activity, this.activity.getResources().getString(R.string.COMMON_NETWORK_ERROR), 0).show();

@@ -8,5 +8,5 @@ class MyPraiseListEditSuccessListener implements Response.Listener<GoodAddDelete
     /**
      * A result code of 13 marks the liked list as changed for the caller.
      */
-    @Override public void onResponse(GoodAddDeleteJsonModel goodAddDeleteJsonModel) { this.activity.dismissLoading(); this.activity.refreshRequested = true; this.activity.setResult(13); this.activity.finish(); }
+    @Override public void onResponse(GoodAddDeleteJsonModel goodAddDeleteJsonModel) { this.activity.hideProgressDialog(); this.activity.refreshRequested = true; this.activity.setResult(13); this.activity.finish(); }
 }

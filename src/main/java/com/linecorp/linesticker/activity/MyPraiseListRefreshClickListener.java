@@ -5,7 +5,7 @@ import android.view.View;
 class MyPraiseListRefreshClickListener implements View.OnClickListener { final MyPraiseListEditActivity activity;
     MyPraiseListRefreshClickListener(MyPraiseListEditActivity myPraiseListEditActivity) { this.activity = myPraiseListEditActivity; }
     /**
-     * Only shows the loading state.
+     * Only closes the dialog.
      */
-    @Override public void onClick(View v) { this.activity.showLoading(); }
+    @Override public void onClick(View v) { this.activity.hideAlertDialog(); }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 class MyPraiseListSaveClickListener implements View.OnClickListener { final MyPraiseListEditActivity activity;
     MyPraiseListSaveClickListener(MyPraiseListEditActivity myPraiseListEditActivity) { this.activity = myPraiseListEditActivity; }
     /**
-     * The loading state is shown, then the ids collected, then the delete is sent, in this order.
+     * The dialog is closed, then the ids collected, then the delete is sent, in this order.
      */
-    @Override public void onClick(View v) { this.activity.showLoading(); this.activity.collectCheckedTagIds(); this.activity.deleteCheckedGoods(); }
+    @Override public void onClick(View v) { this.activity.hideAlertDialog(); this.activity.collectCheckedTagIds(); this.activity.deleteCheckedGoods(); }
 }

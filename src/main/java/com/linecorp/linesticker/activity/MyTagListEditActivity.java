@@ -91,7 +91,7 @@ public class MyTagListEditActivity extends BaseActivity
      *
      * @param volleyError
      */
-    private void onRequestError(VolleyError volleyError) {
+    void onRequestError(VolleyError volleyError) {
         switch (loadMode) {
             case 0:
                 refreshView.onHeaderRefreshComplete();
@@ -118,7 +118,7 @@ public class MyTagListEditActivity extends BaseActivity
      *
      * @param data
      */
-    private void showTags(List<MyTagItemModel> data) {
+    void showTags(List<MyTagItemModel> data) {
         if (nextTimeStamp.equals(defaultTimeStamp)) {
             refreshView.setLoadMoreEnable(false);
         } else {

@@ -5,7 +5,7 @@ import android.view.View;
 class MyTagListRefreshClickListener implements View.OnClickListener { final MyTagListEditActivity activity;
     MyTagListRefreshClickListener(MyTagListEditActivity myTagListEditActivity) { this.activity = myTagListEditActivity; }
     /**
-     * Only shows the loading state.
+     * Only closes the dialog.
      */
-    @Override public void onClick(View v) { this.activity.showLoading(); }
+    @Override public void onClick(View v) { this.activity.hideAlertDialog(); }
 }

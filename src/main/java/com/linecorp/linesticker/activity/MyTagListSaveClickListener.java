@@ -5,7 +5,7 @@ import android.view.View;
 class MyTagListSaveClickListener implements View.OnClickListener { final MyTagListEditActivity activity;
     MyTagListSaveClickListener(MyTagListEditActivity myTagListEditActivity) { this.activity = myTagListEditActivity; }
     /**
-     * The loading state is shown, then the ids collected, then the delete is sent, in this order.
+     * The dialog is closed, then the ids collected, then the delete is sent, in this order.
      */
-    @Override public void onClick(View v) { this.activity.showLoading(); this.activity.collectCheckedTagIds(); this.activity.deleteCheckedTags(); }
+    @Override public void onClick(View v) { this.activity.hideAlertDialog(); this.activity.collectCheckedTagIds(); this.activity.deleteCheckedTags(); }
 }

@@ -125,7 +125,7 @@ public class OtherTagListActivity extends DialogActivity implements View.OnClick
      *
      * @param volleyError
      */
-    private void onRequestError(VolleyError volleyError) {
+    void onRequestError(VolleyError volleyError) {
         switch (loadMode) {
             case 0:
                 refreshView.onHeaderRefreshComplete();
@@ -152,7 +152,7 @@ public class OtherTagListActivity extends DialogActivity implements View.OnClick
      *
      * @param data
      */
-    private void showTags(TagListJsonModel data) {
+    void showTags(TagListJsonModel data) {
         TagsItemModel[] myTags = data.getMyTags();
         TagsItemModel[] otherTags = data.getOtherTags();
         showContent(

@@ -93,7 +93,7 @@ public class PraiseListActivity extends DialogActivity
      *
      * @param volleyError
      */
-    private void onRequestError(VolleyError volleyError) {
+    void onRequestError(VolleyError volleyError) {
         switch (loadMode) {
             case 0:
                 refreshView.onHeaderRefreshComplete();
@@ -120,7 +120,7 @@ public class PraiseListActivity extends DialogActivity
      *
      * @param data
      */
-    private void showUsers(List<GoodUsersItemModel> data) {
+    void showUsers(List<GoodUsersItemModel> data) {
         if (nextTimeStamp.equals("-1")) {
             refreshView.setLoadMoreEnable(false);
         } else {

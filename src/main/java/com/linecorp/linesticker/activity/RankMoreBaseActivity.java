@@ -312,7 +312,7 @@ public abstract class RankMoreBaseActivity extends BaseActivity implements
 		// from onCreate until then.
 		if (isFinishing()) {
 			RequestManager.getRequestQueue()
-					.a(this.requestTag3);
+					.cancelAll(this.requestTag3);
 			dismissLoadingDialog();
 			unregisterReceiver(this.overTimeReceiver);
 		}

@@ -24,7 +24,7 @@ class RelatedTagListErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // On failure the list is updated with null, the same as for an empty result, and then the
         // error is shown.
-        RelatedTagListActivity.updateList(activity, null);
+        RelatedTagListActivity.accessUpdateList(activity, null);
         AppUtils.showVolleyError(activity.getApplicationContext(), error);
     }
 

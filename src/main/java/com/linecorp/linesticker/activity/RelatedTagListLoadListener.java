@@ -37,9 +37,9 @@ class RelatedTagListLoadListener implements Response.Listener<TagStickerListJson
         // A null or empty sticker array is passed on as null, so updateList handles both cases the
         // same way.
         if (stickers != null && stickers.length >= 1) {
-            RelatedTagListActivity.updateList(activity, Arrays.asList(stickers));
+            RelatedTagListActivity.accessUpdateList(activity, Arrays.asList(stickers));
         } else {
-            RelatedTagListActivity.updateList(activity, null);
+            RelatedTagListActivity.accessUpdateList(activity, null);
         }
         // firstLoad is cleared only on success. An error leaves it set.
         activity.firstLoad = false;

@@ -27,7 +27,7 @@ class ReplyDeleteListener implements Response.Listener<ReplyDeleteRequestModel>
         // The list has a header row, so positions are one ahead of the data
         this.activity.replies.remove(this.position - 1);
         this.activity.adapter.notifyDataSetChanged();
-        // When the last reply is removed, the list is hidden via showCommentList(false).
-        this.activity.showCommentList(this.activity.replies != null && this.activity.replies.size() > 0);
+        // When the last reply is removed, the list is hidden (showLoading(false) shows the empty view).
+        CommentListActivity.access$1800(this.activity, this.activity.replies != null && this.activity.replies.size() > 0);
     }
 }

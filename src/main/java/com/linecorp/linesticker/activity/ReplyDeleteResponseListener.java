@@ -17,10 +17,10 @@ class ReplyDeleteResponseListener implements com.android.volley.Response.Listene
 	@Override
 	public void onResponse(final ReplyDeleteRequestModel response)
 	{
-		// The count shown is one less than the comment count held by showTag.
+		// The count held by showTag goes down by one; the reload supplies the real value.
 		int commentsNum = this.activity.showTag.getCommentsNum();
-		this.activity.showTag.setText(String.valueOf(commentsNum - 1));
-		TagDetailActivity.access$1200(this.activity, null);
+		this.activity.showTag.setCommentsNum(commentsNum - 1);
+		this.activity.loadTagDetail(null);
 	}
 
 }

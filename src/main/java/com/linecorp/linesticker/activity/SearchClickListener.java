@@ -22,6 +22,6 @@ class SearchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Clears the input and then returns focus to the edit field.
         activity.clearInput();
-        SearchActivity.requestFocusView(activity, activity.inputEdit);
+        SearchActivity.accessRequestFocusView(activity, activity.inputEdit);
     }
 }

@@ -29,6 +29,6 @@ class SearchKeyWordsErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // On failure an empty array is passed with the same keyword and time, so the suggestions
         // are cleared instead of left stale.
-        SearchActivity.applySuggestions(activity, keyword, new String[0], requestTime);
+        SearchActivity.accessApplySuggestions(activity, keyword, new String[0], requestTime);
     }
 }

@@ -33,6 +33,6 @@ class SearchKeyWordsResponseListener implements Response.Listener<SearchKeyWords
     public void onResponse(SearchKeyWordsJsonModel response) {
         String[] keywords = response.getKeywords();
         // The keywords are passed on as received and may be null if the response holds none.
-        SearchActivity.applySuggestions(activity, keyword, keywords, requestTime);
+        SearchActivity.accessApplySuggestions(activity, keyword, keywords, requestTime);
     }
 }

@@ -28,8 +28,8 @@ class SettingLogOutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // 設定情報をクリアする。
-        activity.logout();
+        // Closes the dialog; restartToGuide below clears the settings.
+        activity.hideAlertDialog();
         // ログアウトして、初回起動画面へ遷移する
         Intent intent = new Intent();
         intent.putExtra(IntentKeys.EXTRA_RESULT, false);

@@ -19,11 +19,10 @@ class SettingLogOutSimpleClickListener implements View.OnClickListener {
     }
 
     /**
-     * Only clears the settings through logout, with no screen change and no analytics event.
+     * Only closes the dialog: the cancel button does not log out.
      */
     @Override
     public void onClick(View v) {
-        // ログアウト
-        activity.logout();
+        activity.hideAlertDialog();
     }
 }

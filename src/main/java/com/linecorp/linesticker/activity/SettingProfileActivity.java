@@ -331,7 +331,7 @@ public class SettingProfileActivity extends BaseActivity implements OnClickListe
 		}
 	}
 
-	private void updateNameCount(int length) {
+	void updateNameCount(int length) {
 		// Twenty is only the limit shown here; nothing in this method stops longer input.
 		nameCountText.setText(new StringBuilder(String.valueOf(length)).append("/20").toString());
 	}

@@ -8,5 +8,5 @@ class TagDeleteSuccessListener implements Response.Listener<TagDeleteJsonModel> 
     /**
      * A result code of 12 marks the tag list as changed before the activity finishes.
      */
-    @Override public void onResponse(TagDeleteJsonModel tagDeleteJsonModel) { this.activity.dismissLoading(); this.activity.refreshRequested = true; this.activity.setResult(12); this.activity.finish(); }
+    @Override public void onResponse(TagDeleteJsonModel tagDeleteJsonModel) { this.activity.hideProgressDialog(); this.activity.reloadPending = true; this.activity.setResult(12); this.activity.finish(); }
 }

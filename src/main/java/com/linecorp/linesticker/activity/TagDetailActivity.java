@@ -43,12 +43,12 @@ import com.linecorp.linesticker.model.BubbleSelectUserModel;
 import com.linecorp.linesticker.model.ColorModel;
 import com.linecorp.linesticker.model.ItemReplyValueModel;
 import com.linecorp.linesticker.model.ItemReplyValueUrserModel;
+import com.linecorp.linesticker.model.PackageStickerModel;
 import com.linecorp.linesticker.model.TagDetailShowStickerModel;
 import com.linecorp.linesticker.model.TagDetailShowTagModel;
 import com.linecorp.linesticker.model.TagDetailShowUserModel;
 import com.linecorp.linesticker.model.TagDetailShwoUsersItemModel;
 import com.linecorp.linesticker.model.TagDetailStickerPackageModel;
-import com.linecorp.linesticker.model.TagDetailStickerPackageStickersItemModel;
 import com.linecorp.linesticker.model.TagDetailStickerTagsModel;
 import com.linecorp.linesticker.model.TagDetailStickerTagsMyTagsItemModel;
 import com.linecorp.linesticker.model.TagDetailStickerTagsMyTagsItemTagModel;
@@ -288,7 +288,7 @@ public class TagDetailActivity extends BaseActivity implements
 			return;
 		}
 
-		TagDetailStickerPackageStickersItemModel[] stickerItems = stickerPackage
+		PackageStickerModel[] stickerItems = stickerPackage
 				.getStickers();
 		if (stickerItems == null || stickerItems.length == 0) {
 			AppUtils
@@ -320,7 +320,7 @@ public class TagDetailActivity extends BaseActivity implements
 					.findViewById(R.id.item_tag_detail_sticker_package_sticker);
 			View rightDivider = item
 					.findViewById(R.id.item_tag_detail_sticker_package_right_divider);
-			TagDetailStickerPackageStickersItemModel sticker = stickerItems[i];
+			PackageStickerModel sticker = stickerItems[i];
 			AppUtils.loadNetworkImage(imageLoader, stickerImage, sticker.getKeyUrl());
 			AppUtils.setVisibilityAll( (i == 3 || i == 7), new View[]{rightDivider});
 
@@ -475,7 +475,7 @@ public class TagDetailActivity extends BaseActivity implements
 	private void showMorePopup() {
 		actionPopup = new MoreMenuPopup(this);
 		AppUtils.playRootInAnimation(this);
-		actionPopup.showAtLocation( findViewById(android.R.id.content), 53, 1,AppUtils.getStatusBarHeight(this) + AppUtils.dpToPx(this, 6.0F));
+		actionPopup.showAtLocation( (View) findViewById(android.R.id.content), 53, 1,AppUtils.getStatusBarHeight(this) + AppUtils.dpToPx(this, 6.0F));
 		actionPopup.setOnDismissListener(new TagDetailDismissListener(this));
 		actionPopup.setReportListener(this);
 		actionPopup.setPackageListener(this);
@@ -580,7 +580,7 @@ public class TagDetailActivity extends BaseActivity implements
 		}
 	}
 
-	private void loadTagDetail(View preferView) {
+	void loadTagDetail(View preferView) {
 		// The progress dialog appears only while needsRefresh is set.
 		if (needsRefresh) {
 			showDefaultProgressDialog();
@@ -680,7 +680,7 @@ public class TagDetailActivity extends BaseActivity implements
 		requestQueue.add(goodRequest);
 	}
 
-	private void bindTagDetail(TagDetailJsonModel tagDetail) {
+	void bindTagDetail(TagDetailJsonModel tagDetail) {
 		if (tagDetail == null) {
 			return;
 		}
@@ -745,7 +745,7 @@ public class TagDetailActivity extends BaseActivity implements
 		RequestManager.addToRequestQueue(createTagReplyRequest);
 	}
 
-	private void openMyPage(String userId, String userName, String userUrl) {
+	void openMyPage(String userId, String userName, String userUrl) {
 		Intent intent = new Intent();
 		intent.putExtra(IntentKeys.KEY_FIRST, userId);
 		intent.putExtra(IntentKeys.KEY_SECOND, userName);
@@ -754,7 +754,7 @@ public class TagDetailActivity extends BaseActivity implements
 		startActivity(intent);
 	}
 
-	private void openTagDetail(String tagId, String tagText, String stickerUrl,
+	void openTagDetail(String tagId, String tagText, String stickerUrl,
 			boolean isClickGood) {
 		Intent intent = new Intent();
 		intent.putExtra(IntentKeys.KEY_SECOND, tagId);
@@ -845,7 +845,7 @@ public class TagDetailActivity extends BaseActivity implements
 		overridePendingTransition(android.R.anim.fade_in, R.anim.no_anim);
 	}
 
-	private void deleteReply(String replyId) {
+	void deleteReply(String replyId) {
 		String url = ApiUrls.REPLY_DELETE_URL;
 
 		ReplyDeleteModel deleteModel = new ReplyDeleteModel();

@@ -5,7 +5,8 @@ import android.widget.PopupWindow;
 import com.linecorp.linesticker.util.AppUtils;
 
 /**
- * When the popup closes, the first-launch flag is set so the popup does not show again.
+ * When the popup closes, the root view plays its out animation, undoing the in animation played
+ * when the popup was shown.
  */
 class TagDetailDismissListener implements PopupWindow.OnDismissListener
 {
@@ -19,6 +20,6 @@ class TagDetailDismissListener implements PopupWindow.OnDismissListener
     @Override
     public void onDismiss()
     {
-        AppUtils.markFirstLaunchDone(activity);
+        AppUtils.playRootOutAnimation(activity);
     }
 }

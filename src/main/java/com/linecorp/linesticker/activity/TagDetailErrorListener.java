@@ -22,7 +22,7 @@ class TagDetailErrorListener implements com.android.volley.Response.ErrorListene
 		if((error instanceof com.android.volley.ResultCodeError))
 		{
 			com.android.volley.ResultCodeError serverError = (com.android.volley.ResultCodeError)error;
-			int errorCode = serverError.a();
+			int errorCode = serverError.getResultCode();
 			switch(errorCode)
 			{
 				case 1001 :
@@ -33,7 +33,7 @@ class TagDetailErrorListener implements com.android.volley.Response.ErrorListene
 					return;
 				// For code 1202 the server's own message text is shown instead of a fixed string.
 				case 1202 :
-					this.activity.showToast(serverError.b());
+					this.activity.showToast(serverError.getResultMessage());
 					return;
 				default :
 					AppUtils.showVolleyError(this.activity, error);

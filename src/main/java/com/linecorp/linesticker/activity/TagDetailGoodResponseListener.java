@@ -46,7 +46,7 @@ class TagDetailGoodResponseListener implements com.android.volley.Response.Liste
           }
            showtag.setGoodNum(goodNum);
            // Redraws only after the count is updated, so the new number is shown.
-           TagDetailActivity.access$1200(this.activity, this.view);
+           this.activity.loadTagDetail(this.view);
            // The analytics event below is sent only when the network check returns false.
            if(!NetworkUtils.isNetworkAvailable(this.activity))
            {

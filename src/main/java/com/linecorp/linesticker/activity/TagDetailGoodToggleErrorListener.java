@@ -55,8 +55,8 @@ class TagDetailGoodToggleErrorListener implements Response.ErrorListener
         {
 
             ResultCodeError stickerError = (ResultCodeError) error;
-            int errorCode = stickerError.a();
-            String msg = stickerError.b();
+            int errorCode = stickerError.getResultCode();
+            String msg = stickerError.getResultMessage();
             String tag = IntentKeys.TAG;
 
             // Codes 1001 to 1004 share one generic server message. Any other code goes to the

@@ -77,8 +77,8 @@ class TagDetailGoodUpdateErrorListener implements Response.ErrorListener
         {
 
             ResultCodeError stickerError = (ResultCodeError) error;
-            int errorCode = stickerError.a();
-            String msg = stickerError.b();
+            int errorCode = stickerError.getResultCode();
+            String msg = stickerError.getResultMessage();
             String tag = IntentKeys.TAG;
 
             // Code 1100 is swallowed with no message, unlike the toggle error listener. Codes 1001

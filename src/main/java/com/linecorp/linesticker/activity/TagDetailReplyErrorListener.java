@@ -22,7 +22,7 @@ class TagDetailReplyErrorListener implements com.android.volley.Response.ErrorLi
 		 if((error instanceof com.android.volley.ResultCodeError))
 		{
 			 com.android.volley.ResultCodeError serverError = (com.android.volley.ResultCodeError)error;
-			 int errorCode = serverError.a();
+			 int errorCode = serverError.getResultCode();
 			switch(errorCode)
 			{
 				// Codes 1001 to 1004 show a plain server-error toast; other codes use the shared

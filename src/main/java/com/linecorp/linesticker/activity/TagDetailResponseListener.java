@@ -45,6 +45,6 @@ class TagDetailResponseListener implements com.android.volley.Response.Listener<
     	 // object.
     	 this.activity.tagDetail = response;
     	 this.activity.scrollRoot.setVisibility(View.VISIBLE);
-    	 TagDetailActivity.access$2100(this.activity, this.activity.tagDetail);
+    	 this.activity.bindTagDetail(this.activity.tagDetail);
      }
 }

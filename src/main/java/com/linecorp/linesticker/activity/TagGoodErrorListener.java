@@ -37,8 +37,8 @@ class TagGoodErrorListener implements Response.ErrorListener { final OtherTagLis
         }
         if (volleyError instanceof ResultCodeError) {
             ResultCodeError serverError = (ResultCodeError) volleyError;
-            int errCd = serverError.a();
-            serverError.b();
+            int errCd = serverError.getResultCode();
+            serverError.getResultMessage();
             String tag = IntentKeys.TAG;
             switch (errCd) {
                 // Codes 1001 to 1004 show a generic server-error toast.

@@ -28,9 +28,8 @@ class TagReplyCreateSuccessListener implements Response.Listener<TagReplyCreateJ
         activity.commentInput.reset();
         int commentsNum = activity.showTag.getCommentsNum();
         commentsNum++;
-        // The label is set from the model's count plus one, but the model itself is not updated.
-        // The reload that follows supplies the real value.
-        activity.showTag.setText(String.valueOf(commentsNum));
+        // The model's count goes up by one at once; the reload that follows supplies the real value.
+        activity.showTag.setCommentsNum(commentsNum);
         // Passing null means no view is tied to this reload.
         activity.loadTagDetail(null);
         if (!NetworkUtils.isTrackingDisabled(activity))

@@ -14,7 +14,7 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.linecorp.linesticker.R;
 import com.linecorp.linesticker.model.MyGoodItemModel;
 import com.linecorp.linesticker.model.MyGoodStickerModel;
-import com.linecorp.linesticker.model.MyGoodTagModel;
+import com.linecorp.linesticker.model.MyTagsTagModel;
 import com.linecorp.linesticker.util.AppUtils;
 import com.linecorp.linesticker.util.IntentKeys;
 
@@ -79,7 +79,7 @@ public class MyPagePraiseAdapter extends BaseAdapter {
 		}
 
 		MyGoodItemModel itemResult = items.get(pos);
-		MyGoodTagModel tag = itemResult.getTag();
+		MyTagsTagModel tag = itemResult.getTag();
 		MyGoodStickerModel sticker = itemResult.getSticker();
 		String imageUrl = IntentKeys.EMPTY;
 		String tagWord = IntentKeys.EMPTY;

@@ -1,16 +1,18 @@
 package com.linecorp.linesticker.form;
 
+import com.linecorp.linesticker.model.BubbleSelectUserModel;
+
 public class TagDetailBubbleUserModel {
     /**
      * Stays null until setUser is called.
      */
-    private TagDetailBubbleUserItemModel user;
+    private BubbleSelectUserModel user;
 
-    public TagDetailBubbleUserItemModel getUser() {
+    public BubbleSelectUserModel getUser() {
         return this.user;
     }
 
-    public void setUser(TagDetailBubbleUserItemModel tagDetailBubbleUserItemModel) {
+    public void setUser(BubbleSelectUserModel tagDetailBubbleUserItemModel) {
         this.user = tagDetailBubbleUserItemModel;
     }
 }

@@ -4,13 +4,13 @@ public class TagReplyCreateRequestForm {
     /**
      * Stays null until setRequest is called.
      */
-    private TagReplyCreateForm request;
+    private TagReplyCreateToUserForm request;
 
-    public TagReplyCreateForm getRequest() {
+    public TagReplyCreateToUserForm getRequest() {
         return this.request;
     }
 
-    public void setRequest(TagReplyCreateForm tagReplyCreateForm) {
+    public void setRequest(TagReplyCreateToUserForm tagReplyCreateForm) {
         this.request = tagReplyCreateForm;
     }
 }

@@ -147,7 +147,7 @@ public class CategoryFragment extends BaseFragment implements ListTabbarListener
     }
   }
 
-  private void handleCategories(CategoryListJsonModel json) {
+  void handleCategories(CategoryListJsonModel json) {
     List<CategoryModel> cates = Arrays.asList(json.getList());
     // An empty list leaves loaded false, so the next loadIfNeeded asks again.
     if (cates.size() == 0) {
@@ -171,7 +171,7 @@ public class CategoryFragment extends BaseFragment implements ListTabbarListener
   public void showTabbar() {
     // Both tab bar animations need a MainTabFragment in the main content frame.
     RefreshAnimationHelper.startRefreshAnimation(
-        activity,
+        context,
         getMainContent().getTabTitleView(),
         pullToRefreshView,
         pullToRefreshView.getHeaderView(),
@@ -182,7 +182,7 @@ public class CategoryFragment extends BaseFragment implements ListTabbarListener
   @Override
   public void hideTabbar() {
     RefreshAnimationHelper.startHideAnimation(
-        activity,
+        context,
         getMainContent().getTabTitleView(),
         pullToRefreshView,
         pullToRefreshView.getHeaderView(),

@@ -14,7 +14,7 @@ class CategoryListErrorListener implements com.android.volley.Response.ErrorList
     
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
-        this.fragment.hideLoading();
+        this.fragment.dismissLoading();
         // These two error types get the fragment's own network error view; every other error goes
         // to the shared Volley error display.
         if ((error instanceof com.android.volley.NetworkError) || (error instanceof com.android.volley.TimeoutError)) {

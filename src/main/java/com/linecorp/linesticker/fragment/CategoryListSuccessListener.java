@@ -21,7 +21,7 @@ class CategoryListSuccessListener implements com.android.volley.Response.Listene
             fragment.showNetworkError();
         } finally {
             // The loading indicator is hidden on every path, including when the handler throws.
-            fragment.hideLoading();
+            fragment.dismissLoading();
         }
     }
 }

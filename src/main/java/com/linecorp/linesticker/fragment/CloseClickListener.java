@@ -17,7 +17,7 @@ class CloseClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // Assumes the fragment's activity is an Activity.
-    Activity activity = (Activity) fragment.activity;
+    Activity activity = (Activity) fragment.context;
     activity.finish();
   }
 }

@@ -42,8 +42,8 @@ class GoodAddDeleteErrorListener implements com.android.volley.Response.ErrorLis
         // toast, 1100 shows nothing, and any other code uses the shared error display.
         if (error instanceof com.android.volley.ResultCodeError) {
             com.android.volley.ResultCodeError ve = (com.android.volley.ResultCodeError) error;
-            int code = ve.a();
-            ve.b();
+            int code = ve.getResultCode();
+            ve.getResultMessage();
             String message = IntentKeys.errorMessage;
             switch (code) {
                 case 1001:

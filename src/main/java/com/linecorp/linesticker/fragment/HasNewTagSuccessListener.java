@@ -24,8 +24,8 @@ class HasNewTagSuccessListener implements com.android.volley.Response.Listener<H
         // "-1" means no newer tag, so polling continues; otherwise the button shows the server
         // message and polling stops.
         if (!"-1".equals(newTagId)) {
-            this.tagFragment.newTagButton.setText(result.getMessage());
-            this.tagFragment.newTagButton
+            this.tagFragment.featuredButton.setText(result.getMessage());
+            this.tagFragment.featuredButton
                     .setVisibility(View.VISIBLE);
             this.tagFragment.stopNewTagPolling();
         } else {

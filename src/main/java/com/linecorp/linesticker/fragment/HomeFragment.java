@@ -195,7 +195,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 		retryButton = (Button) rootView.findViewById(R.id.operation_retry_btn);
 
 		// Adapter.
-		adapter = new HomeTagListAdapter(context, imageLoader, stickerItems, listView, jabberMenu);
+		adapter = new HomeTagListAdapter(context, imageLoader, stickerItems, listView, tag);
 
 		// The header is added before setAdapter, as ListView requires on older Android versions.
 		listView.addHeaderView(headerLayout);
@@ -815,7 +815,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 	/**
 	 * Load mode decides how the refresh ends: mode 0 finishes it and mode 1 cancels it.
 	 */
-	private void showLoadError(com.android.volley.VolleyError volleyError) {
+	void showLoadError(com.android.volley.VolleyError volleyError) {
 		switch (loadMode) {
 		case 0:
 			pullRefreshLayout.finishRefresh();
@@ -843,7 +843,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 		}
 	}
 	
-	private void showStickerList(List<TagListStickerItem> stickerItems) {
+	void showStickerList(List<TagListStickerItem> stickerItems) {
 		// A page value of "-1" means there are no further pages, so the footer load is turned off.
 		if(page.equals("-1")) {
 			pullRefreshLayout.setLoadMoreEnable(false);
@@ -932,7 +932,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 	 * Set tab layouts enabled.
 	 * @param enabled true is enabled.
 	 */
-	private void setTabsEnabled(boolean enabled) {
+	void setTabsEnabled(boolean enabled) {
 		// Both the list header and the error header are switched together, so neither can start a
 		// second request while one is running.
 		headerAllLayout.setEnabled(enabled);

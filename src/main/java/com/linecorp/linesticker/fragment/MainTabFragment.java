@@ -324,7 +324,7 @@ public class MainTabFragment extends BaseFragment implements ViewPager.OnPageCha
             title.setText(R.string.ADDTAG_ADDBUTTON_TITLE);
             StickerListFragment addFrag = (StickerListFragment) getFragmentManager().findFragmentByTag(
                     AppUtils.getViewPagerFragmentTag(viewPager, position)); 
-            addFrag.onTabSelected();
+            addFrag.loadIfNeeded();
             if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                 GoogleAnalytics.getInstance(getActivity()).getLogger().setLogLevel(Logger.LogLevel.ERROR);
                 EasyTracker.getInstance(getActivity()).send(
@@ -335,7 +335,7 @@ public class MainTabFragment extends BaseFragment implements ViewPager.OnPageCha
             title.setText(R.string.TABBAR_BUTTON_TOP);
             RankFragment rankFrag = (RankFragment) getFragmentManager().findFragmentByTag(
                     AppUtils.getViewPagerFragmentTag(viewPager, position));
-            rankFrag.onTabSelected();
+            rankFrag.reloadIfNotLoaded();
             if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                 GoogleAnalytics.getInstance(getActivity()).getLogger().setLogLevel(Logger.LogLevel.ERROR);
                 EasyTracker.getInstance(getActivity()).send(
@@ -346,7 +346,7 @@ public class MainTabFragment extends BaseFragment implements ViewPager.OnPageCha
             title.setText(R.string.ADD_CATEGORY_BUTTON_TOP);
             CategoryFragment frag = (CategoryFragment) getFragmentManager().findFragmentByTag(
                     AppUtils.getViewPagerFragmentTag(viewPager, position));
-            frag.onTabSelected();
+            frag.loadIfNeeded();
             if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                 GoogleAnalytics.getInstance(getActivity()).getLogger().setLogLevel(Logger.LogLevel.ERROR);
                 EasyTracker.getInstance(getActivity()).send(
@@ -360,7 +360,7 @@ public class MainTabFragment extends BaseFragment implements ViewPager.OnPageCha
         tabStrip.setPosition(position);
         updateTabIcons(position);
         // currentTab is updated last, so isCurrentTab reports the new page only after that page's
-        // onTabSelected has run.
+        // tab-selected load has run.
         currentTab = position;
 
     }

@@ -12,7 +12,7 @@ import com.linecorp.linesticker.R;
 import com.linecorp.linesticker.activity.TagDetailActivity;
 import com.linecorp.linesticker.model.MyGoodItemModel;
 import com.linecorp.linesticker.model.MyGoodStickerModel;
-import com.linecorp.linesticker.model.MyGoodTagModel;
+import com.linecorp.linesticker.model.MyTagsTagModel;
 import com.linecorp.linesticker.util.IntentKeys;
 import com.linecorp.linesticker.util.NetworkUtils;
 
@@ -34,7 +34,7 @@ class MyPraiseItemClickListener implements AdapterView.OnItemClickListener {
         if (position != 0) {
             MyGoodItemModel my = fragment.items.get(position - 1);
             if (my != null) {
-                MyGoodTagModel tag = my.getTag();
+                MyTagsTagModel tag = my.getTag();
                 MyGoodStickerModel myStickerModel = my.getSticker();
                 String stickerImg = IntentKeys.DEFAULT_VALUE;
                 String tagId = IntentKeys.DEFAULT_VALUE;

@@ -178,7 +178,7 @@ public class MyTagFragment extends BaseFragment implements View.OnClickListener,
 		// The header cannot be selected, so item click positions still count it as the list's
 		// first row.
 		tagListView.addHeaderView(headerView, null, false);
-		adapter = new MyPageMyTagAdapter(activity, imageLoader, tagItems);
+		adapter = new MyPageMyTagAdapter(context, imageLoader, tagItems);
 		tagListView.setAdapter(adapter);
 		editView.setOnClickListener(this);
 		pullToRefreshView.setOnHeaderRefreshListener(this);
@@ -194,7 +194,7 @@ public class MyTagFragment extends BaseFragment implements View.OnClickListener,
 		AppUtils.setVisibilityAll(isSelf, new View[]{editView});
 	}
 
-	private void handleError(com.android.volley.VolleyError error) {
+	void handleError(com.android.volley.VolleyError error) {
 		// reset paging view
 		switch (pageMode) {
 		case PAGE_MODE_REFRESH:
@@ -206,7 +206,7 @@ public class MyTagFragment extends BaseFragment implements View.OnClickListener,
 		}
 		if (error instanceof com.android.volley.ResultCodeError) {
 			com.android.volley.ResultCodeError typedError = (com.android.volley.ResultCodeError) error;
-			AppUtils.showVolleyError(activity, error);
+			AppUtils.showVolleyError(context, error);
 		} else if ((error instanceof com.android.volley.NetworkError)
 				|| (error instanceof com.android.volley.TimeoutError)) {
 			// The no-network dialog appears only for a first-page request. A failed load-more just
@@ -219,12 +219,12 @@ public class MyTagFragment extends BaseFragment implements View.OnClickListener,
 						new CloseClickListener(MyTagFragment.this), null, null);
 			}
 		} else {
-			AppUtils.showVolleyError(activity, error);
+			AppUtils.showVolleyError(context, error);
 			return;
 		}
 	}
 
-	private void updateTagList(List<MyTagItemModel> tags) {
+	void updateTagList(List<MyTagItemModel> tags) {
 		// The check happens before the list changes. A cursor of "-1" turns off load-more.
 		if (nextTimestamp.equals("-1")) {
 			pullToRefreshView.setLoadMoreEnable(false);
@@ -255,7 +255,7 @@ public class MyTagFragment extends BaseFragment implements View.OnClickListener,
 	/**
 	 * Shows either the list or the empty-state container, never both.
 	 */
-	private void setContentVisible(boolean show) {
+	void setContentVisible(boolean show) {
 		AppUtils.setVisibilityAll(show, new View[]{pullToRefreshView});
 		AppUtils.setVisibilityAll((!show), new View[]{noTagContainer});
 	}
@@ -364,8 +364,8 @@ public class MyTagFragment extends BaseFragment implements View.OnClickListener,
 		case R.id.fragment_my_page_edit:
 			Intent intent = new Intent();
 			intent.putExtra(IntentKeys.suid, suid);
-			intent.setClass(activity, MyTagListEditActivity.class);
-			((BaseActivity) activity).startActivityForResult(intent,
+			intent.setClass(context, MyTagListEditActivity.class);
+			((BaseActivity) context).startActivityForResult(intent,
 					14);
 			// When there is no network, this path also sends an analytics event for "My Page" /
 			// "Tag Edit".

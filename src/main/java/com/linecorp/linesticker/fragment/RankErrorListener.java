@@ -26,7 +26,7 @@ class RankErrorListener implements Response.ErrorListener {
         if (error instanceof NetworkError || error instanceof TimeoutError) {
             fragment.showNetworkError();
         } else {
-            AppUtils.showVolleyError(fragment.hostContext, error);
+            AppUtils.showVolleyError(fragment.context, error);
         }
     }
 }

@@ -307,12 +307,12 @@ public class RankFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void onBegin() {
-        RefreshAnimationHelper.startRefreshAnimation(hostContext, getMainTabFragment().getTabTitleView(), null, null, null);
+        RefreshAnimationHelper.startRefreshAnimation(context, getMainTabFragment().getTabTitleView(), null, null, null);
     }
 
     @Override
     public void onFinish() {
-        RefreshAnimationHelper.startHideAnimation(hostContext, getMainTabFragment().getTabTitleView(), null, null, null);
+        RefreshAnimationHelper.startHideAnimation(context, getMainTabFragment().getTabTitleView(), null, null, null);
     }
 
     @Override

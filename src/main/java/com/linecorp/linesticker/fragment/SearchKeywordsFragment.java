@@ -51,7 +51,7 @@ public class SearchKeywordsFragment extends BaseFragment {
    * Wraps the first case-insensitive match of query in a coloured font tag for HTML display;
    * returns keyword unchanged if there is no match.
    */
-  private String highlightQuery(String keyword) {
+  String highlightQuery(String keyword) {
     String tempKeyword = keyword.toLowerCase(Locale.US);
     String tempQuery = query.toLowerCase(Locale.US);
     // color part begins point.

@@ -105,7 +105,7 @@ public class SearchResultFragment extends BaseFragment implements OnRefreshListe
   /**
    * The first page of a search always shows the progress dialog; load-more pages do not.
    */
-  private void requestPage(int page, Runnable cb) {
+  void requestPage(int page, Runnable cb) {
     requestSearchPage(page, true, cb);
   }
 
@@ -131,7 +131,7 @@ public class SearchResultFragment extends BaseFragment implements OnRefreshListe
     }
   }
 
-  private void handleResult(SearchResultJsonModel jsonModel, int page) {
+  void handleResult(SearchResultJsonModel jsonModel, int page) {
     List<StickerModel> stickersList = Arrays.asList(jsonModel.getStickers());
 
     // An empty page 0 means no results; an empty later page is shown as a server error and keeps

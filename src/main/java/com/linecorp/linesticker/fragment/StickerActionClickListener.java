@@ -18,6 +18,6 @@ class StickerActionClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-	    this.owner.fragment.handleStickerClick(this.model);
+	    this.owner.fragment.addTag(this.model);
 	}
 }

@@ -292,12 +292,12 @@ public class StickerListFragment extends BaseFragment implements OnTabbarVisible
 	@Override
 	public void showTabbar() {
 		MainTabFragment f = getMainContent();
-		RefreshAnimationHelper.startRefreshAnimation(context, f.getTabbarView(), null, null, null);
+		RefreshAnimationHelper.startRefreshAnimation(context, f.getTabTitleView(), null, null, null);
 	}
 
 	@Override
 	public void hideTabbar() {
 		MainTabFragment f = getMainContent();
-		RefreshAnimationHelper.startHideAnimation(context, f.getTabbarView(), null, null, null);
+		RefreshAnimationHelper.startHideAnimation(context, f.getTabTitleView(), null, null, null);
 	}
 }

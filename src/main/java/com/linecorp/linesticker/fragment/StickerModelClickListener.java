@@ -20,6 +20,6 @@ class StickerModelClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		this.owner.fragment.handleTagClick(this.model.getId(), this.entry.tagId);
+		this.owner.fragment.confirmDeleteTag(this.model.getId(), this.entry.tagId);
 	}
 }

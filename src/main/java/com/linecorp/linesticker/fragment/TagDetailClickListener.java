@@ -21,7 +21,7 @@ class TagDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        TagInfo tagInfo = this.owner.fragment.findTagInfo(this.model.getId());
+        TagInfo tagInfo = this.owner.fragment.getTagInfo(this.model.getId());
         // With no tag info, the sticker id is sent as the tag id and the flag is false, so the
         // detail screen treats it as a plain sticker.
         if (tagInfo == null) {

@@ -58,7 +58,7 @@ class TagItemClickListener implements AdapterView.OnItemClickListener {
             intent.putExtra(IntentKeys.m, tagText);
             intent.putExtra(IntentKeys.n, url);
             intent.putExtra(IntentKeys.o, true);
-            intent.setClass(fragment.activity, TagDetailActivity.class);
+            intent.setClass(fragment.context, TagDetailActivity.class);
             // Request code 17 marks this result when it returns to the activity.
             fragment.getActivity().startActivityForResult(intent, 17);
           }

@@ -11,7 +11,7 @@ public class MyGoodItemModel {
 	private boolean isCheck;
 	private boolean currentCountry;
 	private MyGoodStickerModel sticker;
-	private MyGoodTagModel tag;
+	private MyTagsTagModel tag;
 	
 	/**
 	 * @return the sticker
@@ -22,7 +22,7 @@ public class MyGoodItemModel {
 	/**
 	 * @return the tag
 	 */
-	public MyGoodTagModel getTag() {
+	public MyTagsTagModel getTag() {
 		return tag;
 	}
 	/**
@@ -58,7 +58,7 @@ public class MyGoodItemModel {
 	/**
 	 * @param tag the tag to set
 	 */
-	public void setTag(MyGoodTagModel tag) {
+	public void setTag(MyTagsTagModel tag) {
 		this.tag = tag;
 	}
 	

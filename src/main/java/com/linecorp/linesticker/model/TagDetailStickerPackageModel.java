@@ -17,7 +17,7 @@ public class TagDetailStickerPackageModel {
     /**
      * stickers may be null, not only empty, so loop only after a null check.
      */
-    private TagDetailStickerPackageStickersItemModel[] stickers;
+    private PackageStickerModel[] stickers;
     
 	public String getAuthorName() {
 		return authorName;
@@ -31,7 +31,7 @@ public class TagDetailStickerPackageModel {
 	public String getShowSticker() {
 		return showSticker;
 	}
-	public TagDetailStickerPackageStickersItemModel[] getStickers() {
+	public PackageStickerModel[] getStickers() {
 		return stickers;
 	}
 	public boolean isCurrentCountry() {
@@ -52,7 +52,7 @@ public class TagDetailStickerPackageModel {
 	public void setShowSticker(String showSticker) {
 		this.showSticker = showSticker;
 	}
-	public void setStickers(TagDetailStickerPackageStickersItemModel[] stickers) {
+	public void setStickers(PackageStickerModel[] stickers) {
 		this.stickers = stickers;
 	}
 }
