@@ -1,7 +1,7 @@
 package com.linecorp.linesticker.activity;
 
 /**
- * Runs the pull-to-refresh view's d() on the search result screen.
+ * Ends the pull-to-refresh view's load-more on the search result screen.
  */
 class CategorySearchRefreshRunnable implements Runnable
 {
@@ -15,6 +15,6 @@ class CategorySearchRefreshRunnable implements Runnable
     @Override
     public void run()
     {
-        activity.pullToRefreshView.d();
+        activity.pullToRefreshView.cancelLoadMore();
     }
 }

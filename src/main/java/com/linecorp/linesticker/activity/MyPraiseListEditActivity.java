@@ -272,7 +272,7 @@ View.OnClickListener, OnPraiseCheckChangedListener, OnRefreshListener, OnLoadMor
 
 			resetPaging();
 			requestGoods();
-			goodAdapter.setCheckedCount(0);
+			goodAdapter.setCheckCount(0);
 			onCheckCountChanged(0);
 			refreshView.setPullRefreshEnable(false);
 			

@@ -94,10 +94,10 @@ public class MyTagListEditActivity extends BaseActivity
     void onRequestError(VolleyError volleyError) {
         switch (loadMode) {
             case 0:
-                refreshView.onHeaderRefreshComplete();
+                refreshView.finishRefresh();
                 break;
             case 1:
-                refreshView.onFooterLoadComplete();
+                refreshView.cancelLoadMore();
                 break;
         }
         if (volleyError instanceof ResultCodeError) {
@@ -129,12 +129,12 @@ public class MyTagListEditActivity extends BaseActivity
                 tags.clear();
                 tags.addAll(data);
                 adapter.notifyDataSetChanged();
-                refreshView.onHeaderRefreshComplete();
+                refreshView.finishRefresh();
                 break;
             case 1:
                 tags.addAll(data);
                 adapter.notifyDataSetChanged();
-                refreshView.onFooterLoadComplete();
+                refreshView.cancelLoadMore();
                 break;
         }
     }

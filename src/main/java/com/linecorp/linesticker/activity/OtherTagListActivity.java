@@ -128,10 +128,10 @@ public class OtherTagListActivity extends DialogActivity implements View.OnClick
     void onRequestError(VolleyError volleyError) {
         switch (loadMode) {
             case 0:
-                refreshView.onHeaderRefreshComplete();
+                refreshView.finishRefresh();
                 break;
             case 1:
-                refreshView.onFooterLoadComplete();
+                refreshView.cancelLoadMore();
                 break;
         }
         if (volleyError instanceof ResultCodeError) {
@@ -163,13 +163,13 @@ public class OtherTagListActivity extends DialogActivity implements View.OnClick
                 tags.addAll(Arrays.asList(myTags));
                 tags.addAll(Arrays.asList(otherTags));
                 adapter.notifyDataSetChanged();
-                refreshView.onHeaderRefreshComplete();
+                refreshView.finishRefresh();
                 break;
             case 1:
                 tags.addAll(Arrays.asList(myTags));
                 tags.addAll(Arrays.asList(otherTags));
                 adapter.notifyDataSetChanged();
-                refreshView.onFooterLoadComplete();
+                refreshView.cancelLoadMore();
                 break;
         }
         otherNextPage = data.getOtherNextPage();

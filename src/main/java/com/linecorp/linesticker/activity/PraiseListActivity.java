@@ -96,10 +96,10 @@ public class PraiseListActivity extends DialogActivity
     void onRequestError(VolleyError volleyError) {
         switch (loadMode) {
             case 0:
-                refreshView.onHeaderRefreshComplete();
+                refreshView.finishRefresh();
                 break;
             case 1:
-                refreshView.onFooterLoadComplete();
+                refreshView.cancelLoadMore();
                 break;
         }
         if (volleyError instanceof ResultCodeError) {
@@ -132,12 +132,12 @@ public class PraiseListActivity extends DialogActivity
                 users.add(createOwnerItem());
                 users.addAll(data);
                 adapter.notifyDataSetChanged();
-                refreshView.onHeaderRefreshComplete();
+                refreshView.finishRefresh();
                 break;
             case 1:
                 users.addAll(data);
                 adapter.notifyDataSetChanged();
-                refreshView.onFooterLoadComplete();
+                refreshView.cancelLoadMore();
                 break;
         }
     }

@@ -131,7 +131,7 @@ class ProfileImageUploadTask2
                 }
                 builder.append(line);
             }
-            return this.activity.parseUserNameModel(builder.toString());
+            return this.activity.parseUserName(builder.toString());
         }
         catch (MalformedURLException malformedURLException) {
             malformedURLException.printStackTrace();

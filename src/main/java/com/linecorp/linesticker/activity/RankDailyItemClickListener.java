@@ -23,6 +23,6 @@ class RankDailyItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View paramView) {
 		// Uses the captured view and model rather than the clicked view.
-		this.adapter.activity.showTagPopup(this.view, this.model);
+		RankDailyMoreActivity.accessShowTagPopup(this.adapter.activity, this.view, this.model);
 	}
 }

@@ -82,7 +82,7 @@ public class RankDailyMoreActivity extends RankMoreBaseActivity {
 	 * Binds the list, its click listener and the spacer header; it must run after setContentView
 	 * and before loadRank.
 	 */
-	private void showLoadingView() {
+	private void initListView() {
 		listView = (ListView) findViewById(R.id.rank_daily_more_listview);
 		listView.setOnItemClickListener(new RankDailyMoreItemClickListener(
 				RankDailyMoreActivity.this));
@@ -124,7 +124,7 @@ public class RankDailyMoreActivity extends RankMoreBaseActivity {
 
 		// Order matters: base views first, then the list, then the first page load.
 		this.initViews();
-		this.showLoadingView();
+		this.initListView();
 		this.loadRank(page, timestamp, null);
 	}
 

@@ -41,7 +41,7 @@ public class RankStickerPackMoreActivity extends RankMoreBaseActivity {
 	 * Binds the list, its click listener and the spacer header; it must run after setContentView
 	 * and before loadRank.
 	 */
-	private void showLoadingView() {
+	private void initListView() {
 		listView = (ListView) findViewById(R.id.rank_sticker_pack_more_listview);
 		listView.setOnItemClickListener(new RankStickerPackItemClickListener(
 				RankStickerPackMoreActivity.this));
@@ -83,7 +83,7 @@ public class RankStickerPackMoreActivity extends RankMoreBaseActivity {
 
 		// Order matters: base views first, then the list, then the first page load.
 		this.initViews();
-		this.showLoadingView();
+		this.initListView();
 		this.loadRank(page, timestamp, null);
 	}
 

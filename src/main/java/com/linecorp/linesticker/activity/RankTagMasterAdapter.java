@@ -86,7 +86,7 @@ final class RankTagMasterAdapter extends BaseAdapter {
             holder.indexView.setTextColor(Color.parseColor("#a3aab5"));
         }
         holder.nameView.setText(tag.getNickname());
-        holder.praisedCountView.setText(RankTagMasterMoreActivity.formatCount(activity, tag.getGoodCount()));
+        holder.praisedCountView.setText(RankTagMasterMoreActivity.accessFormatCount(activity, tag.getGoodCount()));
         // The crown shows only on the first-ranked row, and every other row hides it again after
         // recycling.
         holder.crownIcon.setVisibility(position == 0 ? View.VISIBLE : View.GONE);

@@ -40,7 +40,7 @@ public class RankTagMasterMoreActivity extends RankMoreBaseActivity {
 	/**
 	 * Binds the grid and its click listener; it must run after setContentView and before loadRank.
 	 */
-	private void showLoadingView() {
+	private void initListView() {
 		gridView = (GridView) findViewById(R.id.rank_tag_master_more_gridview);
 		gridView.setOnItemClickListener(new RankTagMasterItemClickListener(
 				RankTagMasterMoreActivity.this));
@@ -79,7 +79,7 @@ public class RankTagMasterMoreActivity extends RankMoreBaseActivity {
 
 		// Order matters: base views first, then the grid, then the first page load.
 		this.initViews();
-		this.showLoadingView();
+		this.initListView();
 		this.loadRank(page, timestamp, null);
 	}
 

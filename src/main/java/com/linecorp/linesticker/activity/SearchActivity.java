@@ -80,7 +80,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
 		}
 
 		showSuggestionPage();
-		keywordsFragment.showSuggestions(keywords, Arrays.asList(suggestedKeywords));
+		keywordsFragment.setKeywords(keywords, Arrays.asList(suggestedKeywords));
 	}
 
 	final void requestAutoComplete(final String word) {

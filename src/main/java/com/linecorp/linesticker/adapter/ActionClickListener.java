@@ -11,12 +11,12 @@ class ActionClickListener implements View.OnClickListener {
     /**
      * Opens the user page with the three values captured when the listener was made.
      */
-    final BaseActivity callback;
+    final BubblePopAdapter callback;
 
     /**
      * The arguments are passed through in order: suid, then avatar, then name.
      */
-    public ActionClickListener(BaseActivity callback, String suid, String avatar, String name) {
+    public ActionClickListener(BubblePopAdapter callback, String suid, String avatar, String name) {
 
         this.callback = callback;
         this.first = suid;

@@ -12,6 +12,6 @@ class SearchResultRefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		fragment.pullToRefreshView.onRefreshComplete();
+		fragment.pullToRefreshView.cancelLoadMore();
 	}
 }

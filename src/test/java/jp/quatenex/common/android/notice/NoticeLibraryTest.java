@@ -1,0 +1,56 @@
+package jp.quatenex.common.android.notice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.nio.file.Paths;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+
+import jp.quatenex.common.android.notice.appinfo.model.AppInfoData;
+import jp.quatenex.common.android.notice.model2.NoticeCallbackResult;
+import noticeserver.NoticeServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The notice library's error path against the replacement notice server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NoticeLibraryTest {
+    private static NoticeServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = NoticeServer.start(0, Paths.get("stubs/server/noticeserver/notice-data.json"));
+        System.setProperty(NoticeContext.BASE_URL_PROPERTY, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(NoticeContext.BASE_URL_PROPERTY);
+        server.stop();
+    }
+
+    @Test
+    public void serverErrorReachesTheListenerAsAFailure() throws Exception {
+        NoticeContext.setAppId("no_such_app");
+        AtomicBoolean success = new AtomicBoolean(true);
+        AtomicReference<NoticeCallbackResult<AppInfoData>> result = new AtomicReference<>();
+        NoticeManager.requestAppInfo((ok, r) -> { success.set(ok); result.set(r); });
+        for (long end = System.currentTimeMillis() + 10000; result.get() == null
+                && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(success.get());
+        // The message of the server's error body becomes the error's message.
+        assertEquals("unknown client no_such_app", result.get().getError().getMessage());
+    }
+}
