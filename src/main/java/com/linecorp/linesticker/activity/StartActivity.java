@@ -73,8 +73,8 @@ public class StartActivity extends BaseActivity
     }
 
     /**
-     * Runs on every onResume, so the Gson, SDK handle and token are fetched again each time the
-     * screen returns to the front.
+     * Runs on every onResume until a next screen is started, so the Gson, SDK handle and token are
+     * fetched again each time the screen returns to the front.
      */
     private void startCheck()
     {
@@ -175,7 +175,9 @@ public class StartActivity extends BaseActivity
             finish();
         }
         super.onResume();
-        startCheck();
+        if (!finishOnResume_) {
+            startCheck();
+        }
     }
     
     @Override

@@ -10,7 +10,7 @@ import java.nio.file.Paths;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import jp.quatenex.common.android.notice.appinfo.model.AppInfoData;
+import jp.quatenex.common.android.notice.board.model.BoardNewCount;
 import jp.quatenex.common.android.notice.model2.NoticeCallbackResult;
 import noticeserver.NoticeServer;
 
@@ -41,16 +41,16 @@ public class NoticeLibraryTest {
 
     @Test
     public void serverErrorReachesTheListenerAsAFailure() throws Exception {
-        NoticeContext.setAppId("no_such_app");
+        // A board nothing else caches: the app's start fetch saves the notice count and app info.
         AtomicBoolean success = new AtomicBoolean(true);
-        AtomicReference<NoticeCallbackResult<AppInfoData>> result = new AtomicReference<>();
-        NoticeManager.requestAppInfo((ok, r) -> { success.set(ok); result.set(r); });
+        AtomicReference<NoticeCallbackResult<BoardNewCount>> result = new AtomicReference<>();
+        NoticeManager.requestNewCount("no_such_board", (ok, r) -> { success.set(ok); result.set(r); });
         for (long end = System.currentTimeMillis() + 10000; result.get() == null
                 && System.currentTimeMillis() < end; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertFalse(success.get());
         // The message of the server's error body becomes the error's message.
-        assertEquals("unknown client no_such_app", result.get().getError().getMessage());
+        assertEquals("unknown board no_such_board", result.get().getError().getMessage());
     }
 }
