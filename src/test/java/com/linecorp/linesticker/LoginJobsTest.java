@@ -1,0 +1,168 @@
+package com.linecorp.linesticker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import java.net.URI;
+import java.util.ArrayList;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.linecorp.linesticker.activity.GuideActivity;
+import com.linecorp.linesticker.activity.MainActivity;
+import com.linecorp.linesticker.activity.PrivacyActivity;
+import com.linecorp.linesticker.activity.StartActivity;
+import com.linecorp.linesticker.util.AppUtils;
+import com.linecorp.linesticker.util.IntentKeys;
+
+import appserver.AppServer;
+import jp.elvivan.android.sdk.LineSdkContextManager;
+
+/**
+ * Jobs 1-3: the splash, the guide, the terms with sign-in and the server login, against the
+ * replacement server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobsTest {
+    private static final String API_BASE = "linesticker.api.base";
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        // ApiUrls reads the base once per class loader, which Robolectric keeps across test
+        // classes: a port set by an earlier class is taken again
+        String base = System.getProperty(API_BASE);
+        server = new AppServer();
+        server.start(base == null ? 0 : URI.create(base).getPort());
+        System.setProperty(API_BASE, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void withoutNetworkTheSplashShowsItsDialog() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        assertTrue(shows(app.getString(R.string.COMMON_NO_NETWORK_MSG)));
+        assertEquals(null, shadowOf(start).getNextStartedActivity());
+    }
+
+    @Test
+    public void firstStartReachesTheGuide() throws Exception {
+        ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
+        Intent guide = next(start.get());
+        assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
+        assertTrue(guide.getBooleanExtra(IntentKeys.ABLE_SCROLL, false));
+        // Back on the splash, it closes without checking again
+        start.pause().stop().restart().start().resume();
+        assertTrue(start.get().isFinishing());
+        assertEquals(null, shadowOf(start.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void acceptingTheTermsSignsInAndOpensTheMainScreen() throws Exception {
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        guide.findViewById(R.id.guide_item6_login).performClick();
+        Intent terms = next(guide);
+        assertEquals(PrivacyActivity.class.getName(), terms.getComponent().getClassName());
+        PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class, terms).setup().get();
+        privacy.findViewById(R.id.privacy_confirm).performClick();
+        Intent main = next(privacy);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(server.publicKey(), AppUtils.getSessionKey());
+        assertNotNull(server.store().userBySuid(AppUtils.getStoredString(privacy, IntentKeys.KEY_LANGUAGE_CODE)));
+        assertFalse(AppUtils.isFirstLaunch(privacy));
+        Robolectric.buildActivity(MainActivity.class, main).setup();
+        AppLauncher.idle();
+    }
+
+    @Test
+    public void aLaterStartLogsInAndThenGoesStraightToTheMainScreen() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        AppUtils.markFirstLaunchDone(app);
+        LineSdkContextManager.getSdkContext().getAuthManager().startLogin(null);
+        // Signed in but without a session: the splash logs in to the server first
+        Intent main = next(Robolectric.buildActivity(StartActivity.class).setup().get());
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        String suid = AppUtils.getStoredString(app, IntentKeys.KEY_LANGUAGE_CODE);
+        assertNotNull(server.store().userBySuid(suid));
+        // With the session saved, the next start opens the main screen without waiting on a server
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MainActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withTheTokenGoneTheSplashReturnsToTheGuide() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        AppUtils.markFirstLaunchDone(app);
+        AppUtils.saveSessionInfo(app, "S7Q2K9M4X1", server.publicKey(), "Mika", "");
+        Intent guide = next(Robolectric.buildActivity(StartActivity.class).setup().get());
+        assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
+        // The guide opens on its sign-in page
+        ViewPager pages = (ViewPager) Robolectric.buildActivity(GuideActivity.class, guide).setup().get().findViewById(R.id.guide_vp);
+        assertEquals(pages.getAdapter().getCount() - 1, pages.getCurrentItem());
+        assertEquals("", AppUtils.getSessionKey());
+    }
+
+    @Test
+    public void anErrorCodeOnLoginShowsTheRetryDialog() throws Exception {
+        String minVersion = server.store().minAppVersion;
+        server.store().minAppVersion = "99.0";
+        try {
+            PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
+            privacy.findViewById(R.id.privacy_confirm).performClick();
+            for (long end = System.currentTimeMillis() + 10000; ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < end; ) {
+                AppLauncher.idle();
+            }
+            assertTrue(shows(privacy.getString(R.string.LOGIN_FAILED_MSG)));
+            assertTrue(privacy.findViewById(R.id.privacy_confirm).isEnabled());
+            assertEquals(null, shadowOf(privacy).getNextStartedActivity());
+        } finally {
+            server.store().minAppVersion = minVersion;
+        }
+    }
+
+    /** The next screen the activity starts, once the sign-in stand-in and Volley have answered. */
+    private static Intent next(Activity activity) throws InterruptedException {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        for (long end = System.currentTimeMillis() + 10000; intent == null && System.currentTimeMillis() < end; ) {
+            AppLauncher.idle();
+            intent = shadowOf(activity).getNextStartedActivity();
+        }
+        return intent;
+    }
+
+    private static boolean shows(String text) {
+        ArrayList<View> found = new ArrayList<>();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        }
+        return !found.isEmpty();
+    }
+}
