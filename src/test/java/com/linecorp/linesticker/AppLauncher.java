@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import appserver.AppServer;
+import jp.quatenex.common.android.notice.NoticeContext;
+import noticeserver.NoticeServer;
 
 /**
  * The program's start here: Robolectric, the app's host, launches the manifest's launcher activity
@@ -38,6 +41,8 @@ public class AppLauncher {
         AppServer server = new AppServer();
         server.start(0);
         System.setProperty("linesticker.api.base", server.baseUrl());
+        NoticeServer noticeServer = NoticeServer.start(0, Paths.get("stubs/server/noticeserver/notice-data.json"));
+        System.setProperty(NoticeContext.BASE_URL_PROPERTY, noticeServer.baseUrl());
         try {
             Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage("com.linecorp.linesticker");
@@ -54,6 +59,7 @@ public class AppLauncher {
                         .setup().get();
             }
         } finally {
+            noticeServer.stop();
             server.stop();
         }
     }
