@@ -43,7 +43,7 @@ class LoginErrorListener implements Response.ErrorListener {
 			}
 		} else if (((paramVolleyError instanceof com.android.volley.NetworkError))
 				|| ((paramVolleyError instanceof com.android.volley.TimeoutError))) {
-			// Errors of type l or ac get the network error dialog. Both of its buttons behave
+			// Network and timeout errors get the network error dialog. Both of its buttons behave
 			// exactly like the login dialog's buttons.
 			this.activity.showCancelableDialog(this.activity
 					.getResources().getString(
