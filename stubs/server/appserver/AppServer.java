@@ -4,7 +4,6 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -48,9 +47,6 @@ public class AppServer {
 
     /** One request, with the sender as far as the headers tell. */
     public static class Call {
-        public final String method;
-        public final Map<String, String> query;
-        public final JsonObject body;
         public final HttpExchange exchange;
         /** The suid header, which the app sends once it has one. */
         public final String suid;
@@ -59,11 +55,8 @@ public class AppServer {
         /** The user the suid names; set for every endpoint but login. */
         public Store.User user;
 
-        Call(HttpExchange exchange, Map<String, String> query, JsonObject body) {
+        Call(HttpExchange exchange) {
             this.exchange = exchange;
-            this.method = exchange.getRequestMethod();
-            this.query = query;
-            this.body = body;
             this.suid = exchange.getRequestHeaders().getFirst("X-LINE-STICKER-APP-SUID");
         }
 
@@ -82,11 +75,7 @@ public class AppServer {
     private HttpServer server;
 
     public AppServer() {
-        this(Paths.get(System.getProperty("user.dir"), Store.SEED_FILE));
-    }
-
-    public AppServer(Path seedFile) {
-        this.seedFile = seedFile;
+        this.seedFile = Paths.get(System.getProperty("user.dir"), Store.SEED_FILE);
     }
 
     public static void main(String[] args) throws Exception {
@@ -146,7 +135,7 @@ public class AppServer {
         }
         JsonObject envelope;
         try {
-            Call call = new Call(exchange, parseQuery(exchange.getRequestURI().getRawQuery()), parseBody(exchange));
+            Call call = new Call(exchange);
             checkVersion(call);
             readSealedHeaders(call);
             if (!open.get(path)) {
@@ -269,31 +258,5 @@ public class AppServer {
             return "";
         }
         return text.length() > 5 ? text.substring(text.length() - 5) : text;
-    }
-
-    /** The app appends query values without URL-encoding, so they are taken as they come. */
-    private static Map<String, String> parseQuery(String rawQuery) {
-        Map<String, String> query = new HashMap<>();
-        if (rawQuery != null) {
-            for (String pair : rawQuery.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    query.put(pair.substring(0, eq), pair.substring(eq + 1));
-                }
-            }
-        }
-        return query;
-    }
-
-    private static JsonObject parseBody(HttpExchange exchange) throws IOException, ApiException {
-        String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        if (text.trim().isEmpty()) {
-            return new JsonObject();
-        }
-        try {
-            return JsonParser.parseString(text).getAsJsonObject();
-        } catch (RuntimeException e) {
-            throw new ApiException(1002, "Bad request");
-        }
     }
 }

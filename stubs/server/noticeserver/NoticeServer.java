@@ -74,11 +74,6 @@ public class NoticeServer {
         server.stop(0);
     }
 
-    /** Bodies of the fail logs received so far. */
-    public List<String> logs() {
-        return new ArrayList<>(logs);
-    }
-
     /** Times in the data file are relative to loading: hours from now, or a document's age. */
     private void load(Path data, long now) throws IOException {
         JsonObject root;

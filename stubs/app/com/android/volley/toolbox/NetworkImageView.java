@@ -24,16 +24,8 @@ public class NetworkImageView extends ImageView {
     private boolean roundCorner;
     private ImageLoader.ImageContainer imageContainer;
 
-    public NetworkImageView(Context context) {
-        super(context);
-    }
-
     public NetworkImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public NetworkImageView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setDefaultImageResId(int defaultImage) {

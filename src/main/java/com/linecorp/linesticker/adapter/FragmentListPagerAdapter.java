@@ -7,8 +7,8 @@ import android.support.v4.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * Pager adapter over a fixed list of fragments. getItem gives the fragment at a position and getCount gives
- * the page count.
+ * Pager adapter over a fixed list of fragments. getItem gives the fragment at a position and
+ * getCount gives the page count.
  */
 public class FragmentListPagerAdapter extends FragmentPagerAdapter {
 

@@ -32,7 +32,7 @@ public class LoginManagerImpl implements LoginManager {
             editor.putString(KEY_USER_ID, "U" + UUID.randomUUID().toString().replace("-", ""));
         }
         editor.commit();
-        return new LoginSessionImpl(LoginState.SUCCESS, new AccessToken(token), null);
+        return new LoginSessionImpl(LoginState.SUCCESS, new AccessToken(), null);
     }
 
     /**

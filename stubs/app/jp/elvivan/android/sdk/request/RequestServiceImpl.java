@@ -50,7 +50,7 @@ public class RequestServiceImpl implements RequestService {
 
     @Override
     public CallResult<AccessToken> fetchSettings(RequestCallback<AccessToken> callback) {
-        return answer(storedToken() != null, new AccessToken(storedToken()), callback);
+        return answer(storedToken() != null, new AccessToken(), callback);
     }
 
     @Override

@@ -24,12 +24,13 @@ public final class NoticeContext {
 
 	/**
 	 * System property holding the scheme and authority that replace all four notice hosts, e.g.
-	 * "http://127.0.0.1:18080"; unset, the hosts of the phase are used.
+	 * "http://host:port"; unset, the hosts of the phase are used.
 	 */
 	public static final String BASE_URL_PROPERTY = "notice.base.url";
 
 	private static Context context;
 	private static NoticeListener listener;
+	// The app sets no handler and no user id; their readers take null as none.
 	private static NoticeHandler noticeHandler;
 
 	// The app id is also the client id that every URL and the user agent carry.
@@ -77,10 +78,6 @@ public final class NoticeContext {
 
 	public static NoticeListener getListener() {
 		return listener;
-	}
-
-	public static void setNoticeHandler(NoticeHandler handler) {
-		noticeHandler = handler;
 	}
 
 	public static NoticeHandler getNoticeHandler() {
@@ -153,10 +150,6 @@ public final class NoticeContext {
 
 	public static String getCountry() {
 		return country;
-	}
-
-	public static void setUserId(String id) {
-		userId = id;
 	}
 
 	public static String getUserId() {
