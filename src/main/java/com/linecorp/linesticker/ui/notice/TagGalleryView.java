@@ -1,16 +1,12 @@
 package com.linecorp.linesticker.ui.notice;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.linecorp.linesticker.R;
-import com.linecorp.linesticker.util.AppUtils;
 
 /**
  * Drop-down menu of a tag in the home list, built in code: add a tag to the sticker (told to the
@@ -37,26 +33,11 @@ public class TagGalleryView extends BasePopup implements View.OnClickListener {
         this.stickerUrl = stickerUrl;
         this.position = position;
 
-        int padding = AppUtils.dpToPx(context, 12);
-        LinearLayout contentView = new LinearLayout(context);
-        contentView.setOrientation(LinearLayout.VERTICAL);
-        GradientDrawable background = new GradientDrawable();
-        background.setColor(Color.WHITE);
-        background.setCornerRadius(AppUtils.dpToPx(context, 4));
-        contentView.setBackgroundDrawable(background);
-
         addTagItem = new TextView(context);
         addTagItem.setText(R.string.ADDTAG_ADDBUTTON_TITLE);
         reportItem = new TextView(context);
         reportItem.setText(R.string.REPORT_MSG);
-        for (TextView item : new TextView[] {addTagItem, reportItem}) {
-            item.setTextColor(Color.BLACK);
-            item.setPadding(padding * 2, padding, padding * 2, padding);
-            item.setOnClickListener(this);
-            contentView.addView(item);
-        }
-
-        setContentView(contentView);
+        setContentView(TagPopupWindow.menuPanel(context, this, addTagItem, reportItem));
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(true);

@@ -1,5 +1,6 @@
 package com.linecorp.linesticker.ui.notice;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
@@ -33,29 +34,35 @@ public class TagPopupWindow extends BasePopup implements View.OnClickListener {
         super(width, height);
         this.activity = activity;
 
-        int padding = AppUtils.dpToPx(activity, 12);
-        LinearLayout contentView = new LinearLayout(activity);
-        contentView.setOrientation(LinearLayout.VERTICAL);
-        GradientDrawable background = new GradientDrawable();
-        background.setColor(Color.WHITE);
-        background.setCornerRadius(AppUtils.dpToPx(activity, 4));
-        contentView.setBackgroundDrawable(background);
-
         addTagItem = new TextView(activity);
         addTagItem.setText(R.string.ADDTAG_ADDBUTTON_TITLE);
         reportItem = new TextView(activity);
         reportItem.setText(R.string.REPORT_MSG);
-        for (TextView item : new TextView[] {addTagItem, reportItem}) {
-            item.setTextColor(Color.BLACK);
-            item.setPadding(padding * 2, padding, padding * 2, padding);
-            item.setOnClickListener(this);
-            contentView.addView(item);
-        }
-
-        setContentView(contentView);
+        setContentView(menuPanel(activity, this, addTagItem, reportItem));
         setFocusable(true);
         setOutsideTouchable(true);
         setBackgroundDrawable(new ColorDrawable(0));
+    }
+
+    /**
+     * The menu's panel, shared with TagGalleryView: the items stacked on a white rounded card, each
+     * told to the listener when tapped.
+     */
+    static LinearLayout menuPanel(Context context, View.OnClickListener listener, TextView... items) {
+        int padding = AppUtils.dpToPx(context, 12);
+        LinearLayout contentView = new LinearLayout(context);
+        contentView.setOrientation(LinearLayout.VERTICAL);
+        GradientDrawable background = new GradientDrawable();
+        background.setColor(Color.WHITE);
+        background.setCornerRadius(AppUtils.dpToPx(context, 4));
+        contentView.setBackgroundDrawable(background);
+        for (TextView item : items) {
+            item.setTextColor(Color.BLACK);
+            item.setPadding(padding * 2, padding, padding * 2, padding);
+            item.setOnClickListener(listener);
+            contentView.addView(item);
+        }
+        return contentView;
     }
 
     /**
