@@ -2,18 +2,17 @@ package com.linecorp.linesticker.ui.notice;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
-import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.linecorp.linesticker.R;
 import com.linecorp.linesticker.util.AppUtils;
 
 /**
- * Progress dialog with a message, built in code: a spinner and the message in a white box as wide
- * as the screen less 30 dp, like DialogHelper's progress dialog.
+ * Progress dialog with a message: the layout of DialogHelper's progress dialog, as wide as the
+ * screen less 30 dp, with its text replaced by the message.
  */
 public class CustomProgressDialog extends Dialog {
 
@@ -21,21 +20,10 @@ public class CustomProgressDialog extends Dialog {
 
     public CustomProgressDialog(Context context, int theme, int screenWidth, LayoutInflater inflater) {
         super(context, theme);
-        int padding = AppUtils.dpToPx(context, 20);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.HORIZONTAL);
-        root.setGravity(Gravity.CENTER_VERTICAL);
-        root.setPadding(padding, padding, padding, padding);
-        root.setBackgroundColor(Color.WHITE);
-        root.addView(new ProgressBar(context));
-
-        messageView = new TextView(context);
-        messageView.setTextColor(Color.parseColor("#222222"));
-        messageView.setPadding(AppUtils.dpToPx(context, 16), 0, 0, 0);
-        root.addView(messageView);
-
+        View view = inflater.inflate(R.layout.view_customprogressdialog, null);
+        messageView = (TextView) view.findViewById(R.id.progress_message);
         int width = screenWidth - AppUtils.dpToPx(context, 30);
-        setContentView(root, new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT));
+        setContentView(view, new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 
     public void setMessage(String message) {
