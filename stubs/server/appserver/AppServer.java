@@ -141,7 +141,7 @@ public class AppServer {
             if (!open.get(path)) {
                 call.user = store.userBySuid(call.suid);
                 if (call.user == null) {
-                    throw new ApiException(1203, "Your session has ended. Please sign in again.");
+                    throw sessionEnded();
                 }
             }
             envelope = envelope(0, "", gson.toJsonTree(endpoint.answer(call)));
@@ -169,6 +169,11 @@ public class AppServer {
         envelope.add("result", data);
         envelope.addProperty("timestamp", String.valueOf(System.currentTimeMillis()));
         return envelope;
+    }
+
+    /** Code 1203: the app signs out and returns to the guide. */
+    private static ApiException sessionEnded() {
+        return new ApiException(1203, "Your session has ended. Please sign in again.");
     }
 
     private void checkVersion(Call call) throws ApiException {
@@ -219,7 +224,7 @@ public class AppServer {
             if (call.suid == null) {
                 return; // sealed with the built-in key: the sign-in id can't be read
             }
-            throw new ApiException(1203, "Your session has ended. Please sign in again.");
+            throw sessionEnded();
         }
         String timestamp = openDESede(call.header("X-LINE-STICKER-APP-ENCRYPT-TIMESTAMP"), key);
         call.mid = openDESede(call.header("X-LINE-STICKER-APP-ENCRYPT-MID"), key);
@@ -231,7 +236,7 @@ public class AppServer {
                 call.mid = null; // an id that fails the check is not taken
                 return;
             }
-            throw new ApiException(1203, "Your session has ended. Please sign in again.");
+            throw sessionEnded();
         }
     }
 

@@ -36,7 +36,7 @@ import java.util.zip.GZIPOutputStream;
  */
 public class NoticeServer {
 
-    static final Path DEFAULT_DATA = Paths.get("stubs/server/noticeserver/notice-data.json");
+    public static final Path DEFAULT_DATA = Paths.get("stubs/server/noticeserver/notice-data.json");
     private static final long HOUR = 60 * 60 * 1000L;
     private static final long DAY = 24 * HOUR;
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,7 +40,7 @@ public class AppLauncher {
         AppServer server = new AppServer();
         server.start(0);
         System.setProperty("linesticker.api.base", server.baseUrl());
-        NoticeServer noticeServer = NoticeServer.start(0, Paths.get("stubs/server/noticeserver/notice-data.json"));
+        NoticeServer noticeServer = NoticeServer.start(0, NoticeServer.DEFAULT_DATA);
         System.setProperty(NoticeContext.BASE_URL_PROPERTY, noticeServer.baseUrl());
         try {
             Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

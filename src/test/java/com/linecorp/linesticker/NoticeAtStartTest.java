@@ -12,7 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
-import java.nio.file.Paths;
 import java.util.Collections;
 
 import jp.quatenex.common.android.notice.NoticeContext;
@@ -41,7 +40,7 @@ public class NoticeAtStartTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = NoticeServer.start(0, Paths.get("stubs/server/noticeserver/notice-data.json"));
+        server = NoticeServer.start(0, NoticeServer.DEFAULT_DATA);
         System.setProperty(NoticeContext.BASE_URL_PROPERTY, server.baseUrl());
         // The first fetch of a process shows the start-up notices; other tests may have run in
         // this JVM before.

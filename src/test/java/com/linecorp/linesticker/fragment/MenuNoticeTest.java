@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.linecorp.linesticker.R;
 import com.linecorp.linesticker.activity.LANCustomBoardActivity;
 
-import java.nio.file.Paths;
 
 import jp.quatenex.common.android.notice.NoticeContext;
 import noticeserver.NoticeServer;
@@ -37,7 +36,7 @@ public class MenuNoticeTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = NoticeServer.start(0, Paths.get("stubs/server/noticeserver/notice-data.json"));
+        server = NoticeServer.start(0, NoticeServer.DEFAULT_DATA);
         System.setProperty(NoticeContext.BASE_URL_PROPERTY, server.baseUrl());
     }
 

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import java.nio.file.Paths;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -29,7 +28,7 @@ public class NoticeLibraryTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = NoticeServer.start(0, Paths.get("stubs/server/noticeserver/notice-data.json"));
+        server = NoticeServer.start(0, NoticeServer.DEFAULT_DATA);
         System.setProperty(NoticeContext.BASE_URL_PROPERTY, server.baseUrl());
     }
 
