@@ -4,9 +4,14 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -16,9 +21,15 @@ import java.nio.file.Paths;
 import java.security.GeneralSecurityException;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.text.SimpleDateFormat;
 import java.util.Base64;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
+
+import javax.imageio.ImageIO;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -32,7 +43,7 @@ public class AppServer {
 
     /** The part that answers one path. The value it returns becomes the envelope's data. */
     public interface Endpoint {
-        Object answer(Call call) throws ApiException;
+        Object answer(Call call) throws ApiException, IOException;
     }
 
     /** An answer with a non-zero result code. */
@@ -63,7 +74,50 @@ public class AppServer {
         public String header(String name) {
             return exchange.getRequestHeaders().getFirst(name);
         }
+
+        /** A query parameter; the app appends them without encoding. */
+        public String query(String name) {
+            String query = exchange.getRequestURI().getRawQuery();
+            if (query != null) {
+                for (String pair : query.split("&")) {
+                    int equals = pair.indexOf('=');
+                    if (equals > 0 && pair.substring(0, equals).equals(name)) {
+                        return pair.substring(equals + 1);
+                    }
+                }
+            }
+            return null;
+        }
+
+        /** The JSON body the app's forms make; empty when there is none. */
+        public JsonObject body() throws IOException {
+            if (body == null) {
+                String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                JsonElement json = text.trim().isEmpty() ? null : JsonParser.parseString(text);
+                body = json != null && json.isJsonObject() ? json.getAsJsonObject() : new JsonObject();
+            }
+            return body;
+        }
+
+        /** The body's "request" object, where most forms put their values. */
+        public JsonObject request() throws IOException {
+            JsonElement request = body().get("request");
+            return request != null && request.isJsonObject() ? request.getAsJsonObject() : new JsonObject();
+        }
+
+        /** A time as the app shows it, in the sender's time zone. */
+        public String timeText(long time) {
+            String zone = header("X-LINE-STICKER-APP-TIMEZONE");
+            SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.US);
+            format.setTimeZone(TimeZone.getTimeZone(zone == null ? "UTC" : zone));
+            return format.format(new Date(time));
+        }
+
+        private JsonObject body;
     }
+
+    /** Pictures: IMAGE_PATH + "rrggbb.png" answers a small square of that one colour. */
+    public static final String IMAGE_PATH = "/img/";
 
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final Path seedFile;
@@ -88,13 +142,14 @@ public class AppServer {
      * Loads the seed, makes this run's key pair and listens on the port (0 = any free one).
      */
     public void start(int port) throws IOException, GeneralSecurityException {
-        store = Store.load(seedFile);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        store = Store.load(seedFile, baseUrl());
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(1024);
         keyPair = generator.generateKeyPair();
         Endpoints.register(this);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
+        server.createContext(IMAGE_PATH, this::image);
         server.start();
     }
 
@@ -118,6 +173,17 @@ public class AppServer {
     /** This run's public key as the app's CryptoUtils reads it: X.509, Base64 on one line. */
     public String publicKey() {
         return Base64.getEncoder().encodeToString(keyPair.getPublic().getEncoded());
+    }
+
+    /** A user as the app's user models read one; each carries this server's public key. */
+    public JsonObject userJson(Store.User user) {
+        JsonObject json = new JsonObject();
+        json.addProperty("suid", user.suid);
+        json.addProperty("name", user.name);
+        json.addProperty("url", user.url);
+        json.addProperty("keyUrl", user.url);
+        json.addProperty("publicKey", publicKey());
+        return json;
     }
 
     void add(String path, boolean withoutSession, Endpoint endpoint) {
@@ -147,7 +213,7 @@ public class AppServer {
             envelope = envelope(0, "", gson.toJsonTree(endpoint.answer(call)));
         } catch (ApiException e) {
             envelope = envelope(e.code, e.getMessage(), new JsonObject());
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | IOException e) {
             e.printStackTrace();
             envelope = envelope(1001, "Server error", new JsonObject());
         }
@@ -167,8 +233,23 @@ public class AppServer {
         envelope.addProperty("message", message);
         envelope.addProperty("errorMessage", "");
         envelope.add("result", data);
-        envelope.addProperty("timestamp", String.valueOf(System.currentTimeMillis()));
         return envelope;
+    }
+
+    private void image(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring(IMAGE_PATH.length());
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(new Color(Integer.parseInt(name.substring(0, 6), 16)));
+        graphics.fillRect(0, 0, 64, 64);
+        graphics.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            png.writeTo(out);
+        }
     }
 
     /** Code 1203: the app signs out and returns to the guide. */

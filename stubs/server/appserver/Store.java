@@ -3,7 +3,6 @@ package appserver;
 import com.google.gson.Gson;
 
 import java.io.IOException;
-import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -15,7 +14,8 @@ import java.util.Map;
 
 /**
  * The replacement server's state, in memory, seeded from store.json beside this file. The data
- * file has the shape of the fields below; later endpoints add their own lists to it.
+ * file has the shape of the fields below. In the seed, "{base}" in a text stands for the server's
+ * own address, and times are given as minutes before the server started.
  */
 public class Store {
 
@@ -30,24 +30,191 @@ public class Store {
         public String mid;
         public String name;
         public String url;
+        /** The suids of this user's friends, whose tags the Home feed's friends list shows. */
+        public List<String> friends = new ArrayList<>();
+    }
+
+    public static class Sticker {
+        public String id;
+        public String packageId;
+        public String url;
+        public String keyUrl;
+    }
+
+    public static class Package {
+        public String id;
+        public String name;
+        public String author;
+        public String copyright;
+        public boolean free;
+    }
+
+    /** A row that happened at a time: seeded with minutesAgo, kept as time (epoch ms). */
+    public static class Timed {
+        int minutesAgo;
+        public transient long time = System.currentTimeMillis();
+    }
+
+    public static class Tag extends Timed {
+        public String id;
+        public String stickerId;
+        public String suid;
+        public String text;
+    }
+
+    /** A like of a tag or of a package by one user. */
+    public static class Like extends Timed {
+        public String targetId;
+        public String suid;
+    }
+
+    public static class Reply extends Timed {
+        public String id;
+        public String tagId;
+        public String suid;
+        public String text;
+    }
+
+    /** An in-app notice for suid: typeCode 0 a like, 1 a comment, on tagId by actor. */
+    public static class Notice extends Timed {
+        public int id;
+        public String suid;
+        public int typeCode;
+        public String tagId;
+        public String actor;
+        public boolean readed;
+    }
+
+    /** A report of a tag or a reply ("tag" or "reply" in kind) by suid. */
+    public static class Report {
+        public String kind;
+        public String targetId;
+        public String suid;
     }
 
     /** Requests from an app whose version is below this answer code 1007. */
     public String minAppVersion = "";
+    /** Rows per page of every paged list; a test may lower it. */
+    public int pageSize = 10;
     private List<User> users = new ArrayList<>();
+    public List<Package> packages = new ArrayList<>();
+    public List<Sticker> stickers = new ArrayList<>();
+    public List<Tag> tags = new ArrayList<>();
+    public List<Like> tagLikes = new ArrayList<>();
+    public List<Like> packageLikes = new ArrayList<>();
+    public List<Reply> replies = new ArrayList<>();
+    public List<Notice> notices = new ArrayList<>();
+    public List<Report> reports = new ArrayList<>();
+    private int lastId = 1000;
 
     private final transient Map<String, User> usersBySuid = new LinkedHashMap<>();
     private final transient SecureRandom random = new SecureRandom();
 
-    public static Store load(Path file) throws IOException {
-        Store store;
-        try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
-            store = new Gson().fromJson(reader, Store.class);
-        }
+    public static Store load(Path file, String base) throws IOException {
+        String seed = new String(Files.readAllBytes(file), StandardCharsets.UTF_8).replace("{base}", base);
+        Store store = new Gson().fromJson(seed, Store.class);
         for (User user : store.users) {
             store.usersBySuid.put(user.suid, user);
         }
+        long now = System.currentTimeMillis();
+        List<Timed> timed = new ArrayList<>();
+        timed.addAll(store.tags);
+        timed.addAll(store.tagLikes);
+        timed.addAll(store.packageLikes);
+        timed.addAll(store.replies);
+        timed.addAll(store.notices);
+        for (Timed row : timed) {
+            row.time = now - row.minutesAgo * 60000L;
+        }
         return store;
+    }
+
+    /** A new id for a row, as the app's id fields hold it. */
+    public synchronized String nextId() {
+        return String.valueOf(++lastId);
+    }
+
+    public synchronized Sticker sticker(String id) {
+        for (Sticker sticker : stickers) {
+            if (sticker.id.equals(id)) {
+                return sticker;
+            }
+        }
+        return null;
+    }
+
+    public synchronized Package pack(String id) {
+        for (Package pack : packages) {
+            if (pack.id.equals(id)) {
+                return pack;
+            }
+        }
+        return null;
+    }
+
+    public synchronized Tag tag(String id) {
+        for (Tag tag : tags) {
+            if (tag.id.equals(id)) {
+                return tag;
+            }
+        }
+        return null;
+    }
+
+    /** Who liked the target (a tag or a package) in the given list of likes. */
+    public synchronized List<Like> likes(List<Like> likes, String targetId) {
+        List<Like> found = new ArrayList<>();
+        for (Like like : likes) {
+            if (like.targetId.equals(targetId)) {
+                found.add(like);
+            }
+        }
+        return found;
+    }
+
+    public synchronized boolean liked(List<Like> likes, String targetId, String suid) {
+        for (Like like : likes(likes, targetId)) {
+            if (like.suid.equals(suid)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Adds the like once, since the app may send a request twice; a tag's first like by a user
+     * makes a notice for the tag's owner.
+     */
+    public synchronized void like(List<Like> likes, String targetId, String suid) {
+        if (liked(likes, targetId, suid)) {
+            return;
+        }
+        Like like = new Like();
+        like.targetId = targetId;
+        like.suid = suid;
+        likes.add(like);
+        Tag tag = likes == tagLikes ? tag(targetId) : null;
+        if (tag != null) {
+            notify(tag, 0, suid);
+        }
+    }
+
+    public synchronized void unlike(List<Like> likes, String targetId, String suid) {
+        likes.removeIf(like -> like.targetId.equals(targetId) && like.suid.equals(suid));
+    }
+
+    /** A notice for the tag's owner of what the actor did, unless the actor is the owner. */
+    public synchronized void notify(Tag tag, int typeCode, String actor) {
+        if (tag.suid.equals(actor)) {
+            return;
+        }
+        Notice notice = new Notice();
+        notice.id = ++lastId;
+        notice.suid = tag.suid;
+        notice.typeCode = typeCode;
+        notice.tagId = tag.id;
+        notice.actor = actor;
+        notices.add(notice);
     }
 
     public synchronized User userBySuid(String suid) {

@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import java.net.URI;
 import java.util.ArrayList;
 
 import org.junit.AfterClass;
@@ -44,17 +43,11 @@ import jp.elvivan.android.sdk.LineSdkContextManager;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
-    private static final String API_BASE = "linesticker.api.base";
     private static AppServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        // ApiUrls reads the base once per class loader, which Robolectric keeps across test
-        // classes: a port set by an earlier class is taken again
-        String base = System.getProperty(API_BASE);
-        server = new AppServer();
-        server.start(base == null ? 0 : URI.create(base).getPort());
-        System.setProperty(API_BASE, server.baseUrl());
+        server = TestServers.startAppServer();
     }
 
     @AfterClass
@@ -120,7 +113,7 @@ public class LoginJobsTest {
     public void withTheTokenGoneTheSplashReturnsToTheGuide() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         AppUtils.markFirstLaunchDone(app);
-        AppUtils.saveSessionInfo(app, "S7Q2K9M4X1", server.publicKey(), "Mika", "");
+        TestServers.signIn(server, "S7Q2K9M4X1");
         Intent guide = next(Robolectric.buildActivity(StartActivity.class).setup().get());
         assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
         // The guide opens on its sign-in page

@@ -1,0 +1,54 @@
+package com.linecorp.linesticker;
+
+import android.content.Context;
+
+import java.net.URI;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.linecorp.linesticker.util.AppUtils;
+
+import appserver.AppServer;
+import appserver.Store;
+
+/**
+ * The replacement app server for a test class, and the session the app keeps after a login.
+ */
+public final class TestServers {
+    private static final String API_BASE = "linesticker.api.base";
+
+    private TestServers() {
+    }
+
+    /**
+     * A fresh server from the seed. ApiUrls reads the base once per class loader, which
+     * Robolectric keeps across test classes: a port set by an earlier class is taken again.
+     */
+    public static AppServer startAppServer() throws Exception {
+        String base = System.getProperty(API_BASE);
+        AppServer server = new AppServer();
+        server.start(base == null ? 0 : URI.create(base).getPort());
+        System.setProperty(API_BASE, server.baseUrl());
+        return server;
+    }
+
+    /** Saves the session of a seeded user as the login leaves it, past the first start. */
+    public static void signIn(AppServer server, String suid) {
+        Context app = RuntimeEnvironment.getApplication();
+        Store.User user = server.store().userBySuid(suid);
+        AppUtils.markFirstLaunchDone(app);
+        AppUtils.saveSessionInfo(app, user.suid, server.publicKey(), user.name, user.url);
+    }
+
+    /** Lets the main looper run, with Volley's answers, until the condition holds or 10 s pass. */
+    public static boolean until(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
+            AppLauncher.idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+        }
+        return condition.getAsBoolean();
+    }
+}
