@@ -29,9 +29,8 @@ import java.util.Set;
 import java.util.zip.GZIPOutputStream;
 
 /**
- * Replacement for the notice server the notice library talks to (shared/notes/notice.md section 4):
- * the notices summary, the new-document count of a board, the latest app version, the fail log,
- * and the board and document pages. State lives in memory, seeded from notice-data.json; every
+ * Replacement for the notice server the notice library talks to: the notices summary, the
+ * new-document count of a board, the latest app version and the fail log. State lives in memory, seeded from notice-data.json; every
  * answer is computed from that store and the request. All four notice hosts are this one origin.
  */
 public class NoticeServer {
@@ -102,7 +101,6 @@ public class NoticeServer {
                     doc.addProperty("publishedAt", now - doc.remove("ageHours").getAsLong() * HOUR);
                     docs.add(doc);
                 }
-                docs.sort((a, b) -> Long.compare(b.get("publishedAt").getAsLong(), a.get("publishedAt").getAsLong()));
                 categories.put(c.getKey(), docs);
             }
             boards.put(app.getKey(), categories);
@@ -118,7 +116,7 @@ public class NoticeServer {
             if ("v1".equals(seg[0])) {
                 api(ex, seg);
             } else {
-                page(ex, seg);
+                sendJson(ex, 404, error("NOT_FOUND", "no such API"));
             }
         } catch (RuntimeException e) {
             sendJson(ex, 500, error("INTERNAL_ERROR", String.valueOf(e)));
@@ -215,55 +213,6 @@ public class NoticeServer {
         return app;
     }
 
-    /**
-     * Document pages of the notice host, the help board and terms pages. A board lists its
-     * documents newest first, each linked through the library's LAN board scheme.
-     */
-    private void page(HttpExchange ex, String[] seg) throws IOException {
-        Map<String, List<JsonObject>> categories = seg.length >= 3 && "android".equals(seg[1]) ? boards.get(seg[0]) : null;
-        if (categories == null) {
-            sendHtml(ex, 404, "Not found", "<p>No such page.</p>");
-            return;
-        }
-        if (seg.length == 4 && "document".equals(seg[2])) {
-            if (categories.containsKey(seg[3])) {
-                boardPage(ex, seg[3], categories.get(seg[3]));
-                return;
-            }
-            for (List<JsonObject> docs : categories.values()) {
-                if (documentPage(ex, docs, seg[3])) {
-                    return;
-                }
-            }
-        } else if (seg.length == 3 && ("sp".equals(seg[2]) || "pc".equals(seg[2])) && categories.containsKey("help")) {
-            boardPage(ex, "help", categories.get("help"));
-            return;
-        } else if (seg.length == 4 && "sp".equals(seg[3])
-                && documentPage(ex, categories.getOrDefault("terms", List.of()), seg[2])) {
-            return;
-        }
-        sendHtml(ex, 404, "Not found", "<p>No such document.</p>");
-    }
-
-    private void boardPage(HttpExchange ex, String category, List<JsonObject> docs) throws IOException {
-        StringBuilder sb = new StringBuilder("<ul>");
-        for (JsonObject d : docs) {
-            sb.append("<li><a href=\"LAN://board?").append(category).append('&').append(esc(d.get("id").getAsString()))
-                    .append("\">").append(esc(d.get("title").getAsString())).append("</a></li>");
-        }
-        sendHtml(ex, 200, category, sb.append("</ul>").toString());
-    }
-
-    private boolean documentPage(HttpExchange ex, List<JsonObject> docs, String id) throws IOException {
-        for (JsonObject d : docs) {
-            if (d.get("id").getAsString().equals(id)) {
-                sendHtml(ex, 200, d.get("title").getAsString(), "<p>" + esc(d.get("body").getAsString()) + "</p>");
-                return true;
-            }
-        }
-        return false;
-    }
-
     /** The last field of the library's User-Agent, "LAN/ver (clientId; ...; userHash)". */
     private static String userHash(HttpExchange ex) {
         String ua = ex.getRequestHeaders().getFirst("User-Agent");
@@ -309,17 +258,8 @@ public class NoticeServer {
         return o;
     }
 
-    private static String esc(String s) {
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
-    }
-
     private static void sendJson(HttpExchange ex, int status, JsonObject body) throws IOException {
         send(ex, status, "application/json; charset=UTF-8", GSON.toJson(body));
-    }
-
-    private static void sendHtml(HttpExchange ex, int status, String title, String body) throws IOException {
-        send(ex, status, "text/html; charset=UTF-8", "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>"
-                + esc(title) + "</title></head><body><h1>" + esc(title) + "</h1>" + body + "</body></html>");
     }
 
     /** Gzips the body when the request accepts it, as the library asks for. */

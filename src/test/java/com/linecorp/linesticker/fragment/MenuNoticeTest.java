@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.linecorp.linesticker.R;
 import com.linecorp.linesticker.activity.LANCustomBoardActivity;
 
-
 import jp.quatenex.common.android.notice.NoticeContext;
 import noticeserver.NoticeServer;
 
@@ -62,13 +61,9 @@ public class MenuNoticeTest {
     }
 
     @Test
-    public void newNoticesShowTheBadge() throws Exception {
+    public void newNoticesAndANewerVersionAreMarked() throws Exception {
         awaitVisible(menu.noticeNewIcon);
         assertEquals(View.VISIBLE, menu.noticeNewIcon.getVisibility());
-    }
-
-    @Test
-    public void newerVersionIsMarked() throws Exception {
         awaitVisible(menu.infoNewIcon);
         assertEquals(View.VISIBLE, menu.infoNewIcon.getVisibility());
         assertEquals("1.2.0", menu.marketVersion);

@@ -9,25 +9,16 @@ import java.util.Map;
 
 public class EasyTracker {
 
-    private static EasyTracker instance;
+    private static final EasyTracker INSTANCE = new EasyTracker();
 
-    private final Context context;
-
-    private EasyTracker(Context context) {
-        this.context = context;
+    private EasyTracker() {
     }
 
-    public static synchronized EasyTracker getInstance(Context context) {
-        if (instance == null) {
-            instance = new EasyTracker(context.getApplicationContext());
-        }
-        return instance;
+    public static EasyTracker getInstance(Context context) {
+        return INSTANCE;
     }
 
     public void send(Map<String, String> params) {
-        // At log level ERROR only errors are logged, so a plain hit stays quiet then.
-        if (GoogleAnalytics.getInstance(context).getLogLevel() != Logger.LogLevel.ERROR) {
-            Log.i("GAV3", "hit " + params);
-        }
+        Log.i("GAV3", "hit " + params);
     }
 }

@@ -8,14 +8,7 @@ public class GoogleAnalytics {
 
     private static GoogleAnalytics instance;
 
-    private final Logger logger = new Logger() {
-        @Override
-        public void setLogLevel(LogLevel level) {
-            logLevel = level;
-        }
-    };
-
-    private Logger.LogLevel logLevel;
+    private final Logger logger = level -> { };
 
     private boolean appOptOut;
 
@@ -36,9 +29,5 @@ public class GoogleAnalytics {
     // Nothing in the app opts out, so the flag keeps its initial value.
     public boolean getAppOptOut() {
         return appOptOut;
-    }
-
-    Logger.LogLevel getLogLevel() {
-        return logLevel;
     }
 }

@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import java.util.UUID;
 import java.util.concurrent.Future;
 
-import jp.elvivan.android.sdk.model.AccessToken;
 
 /**
  * Stand-in for the sign-in SDK's login manager. No sign-in service is reachable here, so a sign-in
@@ -32,7 +31,7 @@ public class LoginManagerImpl implements LoginManager {
             editor.putString(KEY_USER_ID, "U" + UUID.randomUUID().toString().replace("-", ""));
         }
         editor.commit();
-        return new LoginSessionImpl(LoginState.SUCCESS, new AccessToken(), null);
+        return new LoginSessionImpl(LoginState.SUCCESS, null);
     }
 
     /**

@@ -11,14 +11,11 @@ import jp.elvivan.android.sdk.model.AccessToken;
 class LoginSessionImpl implements LoginSession {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final long timestamp = System.currentTimeMillis();
     private final LoginState state;
-    private final AccessToken token;
     private final Throwable error;
 
-    LoginSessionImpl(LoginState state, AccessToken token, Throwable error) {
+    LoginSessionImpl(LoginState state, Throwable error) {
         this.state = state;
-        this.token = token;
         this.error = error;
     }
 
@@ -39,7 +36,7 @@ class LoginSessionImpl implements LoginSession {
 
     @Override
     public long getTimestamp() {
-        return timestamp;
+        return 0;
     }
 
     @Override
@@ -49,7 +46,7 @@ class LoginSessionImpl implements LoginSession {
 
     @Override
     public AccessToken getToken() {
-        return token;
+        return null;
     }
 
     @Override

@@ -45,17 +45,17 @@ public class RequestServiceImpl implements RequestService {
 
     @Override
     public CallResult<String> fetchToken(String refreshToken, RequestCallback<String> callback) {
-        return answer(storedToken() != null, storedToken(), callback);
+        return null;
     }
 
     @Override
     public CallResult<AccessToken> fetchSettings(RequestCallback<AccessToken> callback) {
-        return answer(storedToken() != null, new AccessToken(), callback);
+        return null;
     }
 
     @Override
     public CallResult<AccountInfo> fetchAccount(RequestCallback<AccountInfo> callback) {
-        return answer(storedToken() != null, new AccountInfo(), callback);
+        return null;
     }
 
     private String storedToken() {
