@@ -1,6 +1,7 @@
 package appserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -73,6 +74,8 @@ public class Store {
         public String tagId;
         public String suid;
         public String text;
+        /** The segments as the app sent them, {"text"} or {"user":{"suid"}}; none for a plain text. */
+        public JsonArray value;
     }
 
     /** An in-app notice for suid: typeCode 0 a like, 1 a comment, on tagId by actor. */

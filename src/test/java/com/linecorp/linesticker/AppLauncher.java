@@ -64,7 +64,7 @@ public class AppLauncher {
     }
 
     /** Lets Volley's answers, which arrive on the main looper, reach their listeners. */
-    static void idle() throws InterruptedException {
+    public static void idle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);

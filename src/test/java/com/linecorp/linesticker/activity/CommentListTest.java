@@ -1,0 +1,89 @@
+package com.linecorp.linesticker.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.linecorp.linesticker.AppLauncher;
+import com.linecorp.linesticker.R;
+import com.linecorp.linesticker.TestServers;
+
+import appserver.AppServer;
+import appserver.Store;
+
+/** Job 10's comment list: post a comment that mentions a user, delete it, refuse an empty one. */
+@RunWith(RobolectricTestRunner.class)
+public class CommentListTest {
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestServers.startAppServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** The comments of tag 301 (Mika's), opened as the detail screen opens them, by Aoi. */
+    private static CommentListActivity open() throws Exception {
+        TestServers.signIn(server, "S5T2R8V6C3");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentListActivity.class)
+                .putExtra("tagId", "301").putExtra("commentsNum", 2).putExtra("fromPage", "Detail");
+        CommentListActivity comments = Robolectric.buildActivity(CommentListActivity.class, intent).setup().get();
+        assertTrue(TestServers.until(() -> comments.replies.size() == 2));
+        return comments;
+    }
+
+    @Test
+    public void postAMentionAndDeleteIt() throws Exception {
+        CommentListActivity comments = open();
+        // A tap on Ren's comment puts Ren in the box as a mention
+        comments.listView.performItemClick(null, 1, 1);
+        comments.editText.append("see you");
+        comments.commitButton.performClick();
+        assertTrue(TestServers.until(() -> comments.replies.size() == 3));
+        assertEquals("3", comments.countView.getText().toString());
+        assertEquals("Ren\u00A0see you", comments.adapter.getView(2, null, comments.listView)
+                .<TextView>findViewById(R.id.item_bubble_pop_bubble).getText().toString());
+        Store.Reply posted = server.store().replies.get(2);
+        assertEquals("S3H8P5W2N6", posted.value.get(0).getAsJsonObject().getAsJsonObject("user").get("suid").getAsString());
+        assertEquals("Ren\u00A0see you", posted.text);
+        assertTrue(server.store().notices.stream().anyMatch(n -> n.typeCode == 1 && n.actor.equals("S5T2R8V6C3")));
+
+        comments.listView.getOnItemLongClickListener().onItemLongClick(comments.listView, null, 3, 3);
+        ArrayList<View> ok = new ArrayList<>();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.getWindow().getDecorView().findViewsWithText(ok, comments.getString(R.string.COMMON_OK), View.FIND_VIEWS_WITH_TEXT);
+        ok.get(0).performClick();
+        assertTrue(TestServers.until(() -> comments.replies.size() == 2));
+        assertEquals("2", comments.countView.getText().toString());
+        assertEquals(2, server.store().replies.size());
+    }
+
+    @Test
+    public void anEmptyCommentIsNotSent() throws Exception {
+        CommentListActivity comments = open();
+        comments.editText.setText("   ");
+        comments.commitButton.performClick();
+        AppLauncher.idle();
+        assertEquals(2, server.store().replies.size());
+        assertEquals(null, comments.progressDialog);
+    }
+}
