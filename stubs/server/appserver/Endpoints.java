@@ -24,6 +24,7 @@ class Endpoints {
         server.add("/api/report/tag", false, call -> endpoints.report(call, "tag", "tagId"));
         server.add("/api/report/reply", false, call -> endpoints.report(call, "reply", "replyId"));
         CommentEndpoints.register(server);
+        RankEndpoints.register(server);
     }
 
     private final AppServer server;
