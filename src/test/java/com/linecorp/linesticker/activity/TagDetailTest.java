@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import com.linecorp.linesticker.R;
@@ -44,7 +45,7 @@ public class TagDetailTest {
     /** The detail of a Home row's tag, opened with the extras the Home feed's row puts. */
     static TagDetailActivity open(AppServer server, String tagId) throws InterruptedException {
         Store.Tag tag = server.store().tag(tagId);
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), TagDetailActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TagDetailActivity.class);
         intent.putExtra(IntentKeys.EXTRA_NAME_OR_ID, tag.id);
         intent.putExtra(IntentKeys.EXTRA_URL_OR_TEXT, tag.text);
         intent.putExtra(IntentKeys.EXTRA_STICKER_URL, server.store().sticker(tag.stickerId).url);
@@ -84,7 +85,7 @@ public class TagDetailTest {
     @Test
     public void aStickerWithoutATagShowsTheEmptyTitle() throws Exception {
         TestServers.signIn(server, MIKA);
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), TagDetailActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TagDetailActivity.class);
         intent.putExtra(IntentKeys.EXTRA_STICKER_ID, "103");
         intent.putExtra(IntentKeys.EXTRA_TAG_TEXT, "");
         intent.putExtra(IntentKeys.EXTRA_STICKER_URL, server.store().sticker("103").url);
@@ -95,7 +96,7 @@ public class TagDetailTest {
     }
 
     @Test
-    public void theMoreMenuReportsTheTagAndOpensThePackage() throws Exception {
+    public void theMoreMenuReportsTheTagAndOpensThePackageAndTheOwnerOpensTheirPage() throws Exception {
         TestServers.signIn(server, "S3H8P5W2N6");
         TagDetailActivity detail = open(server, "301");
         detail.findViewById(R.id.layout_tag_detail_more_container).performClick();
@@ -113,5 +114,11 @@ public class TagDetailTest {
         Intent started = shadowOf(detail).getNextStartedActivity();
         assertEquals(StickerPackageActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("5001", started.getStringExtra(IntentKeys.EXTRA_DATA));
+
+        ((ViewGroup) detail.findViewById(R.id.layout_tag_detail_praise_list)).getChildAt(0)
+                .findViewById(R.id.item_tag_detail_praise_avatar).performClick();
+        started = shadowOf(detail).getNextStartedActivity();
+        assertEquals(MyPageActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(MIKA, started.getStringExtra(IntentKeys.EXTRA_USER_ID));
     }
 }
