@@ -82,6 +82,7 @@ public class TagDetailTest {
         assertEquals(2, result.getIntExtra(IntentKeys.EXTRA_COMMENTS_NUM, 0));
     }
 
+    /** Opened as a search result opens a sticker, through the sticker detail. */
     @Test
     public void aStickerWithoutATagShowsTheEmptyTitle() throws Exception {
         TestServers.signIn(server, MIKA);
