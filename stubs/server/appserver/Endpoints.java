@@ -25,6 +25,7 @@ class Endpoints {
         server.add("/api/report/reply", false, call -> endpoints.report(call, "reply", "replyId"));
         CommentEndpoints.register(server);
         RankEndpoints.register(server);
+        TagDetailEndpoints.register(server);
     }
 
     private final AppServer server;
