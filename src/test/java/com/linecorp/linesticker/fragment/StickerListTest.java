@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -50,7 +49,7 @@ public class StickerListTest {
     }
 
     @Test
-    public void theTabAddsATagToASticker_andDeletesIt() throws Exception {
+    public void theTabShowsABatchAddsATagAndDeletesIt() throws Exception {
         TestServers.signIn(server, MIKA);
         server.store().pageSize = 4;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
