@@ -26,6 +26,7 @@ class Endpoints {
         CommentEndpoints.register(server);
         RankEndpoints.register(server);
         TagDetailEndpoints.register(server);
+        StickerEndpoints.register(server);
     }
 
     private final AppServer server;
