@@ -59,7 +59,9 @@ public class MyPageTest {
         assertEquals("2", ((TextView) page.findViewById(R.id.layout_my_page_tag_count)).getText().toString());
 
         tags.performItemClick(tags.getChildAt(1), 1, 0);
-        open(TagDetailActivity.class, shadowOf(page).getNextStartedActivity());
+        Intent detail = shadowOf(page).getNextStartedActivity();
+        assertEquals("305", detail.getStringExtra(IntentKeys.EXTRA_TAG_ID));
+        open(TagDetailActivity.class, detail);
         page.findViewById(R.id.layout_my_page_setting).performClick();
         open(SettingActivity.class, shadowOf(page).getNextStartedActivity());
 
