@@ -27,6 +27,7 @@ class Endpoints {
         RankEndpoints.register(server);
         TagDetailEndpoints.register(server);
         StickerEndpoints.register(server);
+        MyPageEndpoints.register(server);
     }
 
     private final AppServer server;
