@@ -84,7 +84,7 @@ public class TagListsTest {
         View row = list.getChildAt(2);
         row.findViewById(R.id.item_other_tag_list_praise).performClick();
         assertTrue(TestServers.until(() -> server.store().liked(server.store().tagLikes, "302", MIKA)));
-        assertEquals("1", name(list, 2, R.id.item_other_tag_list_praise_count));
+        assertEquals("2", name(list, 2, R.id.item_other_tag_list_praise_count));
 
         list.performItemClick(row, 2, 2);
         Intent started = shadowOf(tags).getNextStartedActivity();
