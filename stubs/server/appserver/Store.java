@@ -92,6 +92,15 @@ public class Store {
         public String suid;
     }
 
+    /** A category: a top one holds its sub-categories, a sub-category its stickers' ids. */
+    public static class Category {
+        public String id;
+        public String name;
+        public String url;
+        public List<Category> children = new ArrayList<>();
+        public List<String> stickerIds = new ArrayList<>();
+    }
+
     /** Requests from an app whose version is below this answer code 1007. */
     public String minAppVersion = "";
     /** Rows per page of every paged list; a test may lower it. */
@@ -105,6 +114,7 @@ public class Store {
     public List<Reply> replies = new ArrayList<>();
     public List<Notice> notices = new ArrayList<>();
     public List<Report> reports = new ArrayList<>();
+    public List<Category> categories = new ArrayList<>();
     private int lastId = 1000;
 
     private final transient Map<String, User> usersBySuid = new LinkedHashMap<>();
