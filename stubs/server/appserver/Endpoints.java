@@ -28,6 +28,7 @@ class Endpoints {
         TagDetailEndpoints.register(server);
         StickerEndpoints.register(server);
         MyPageEndpoints.register(server);
+        CategorySearchEndpoints.register(server);
     }
 
     private final AppServer server;
