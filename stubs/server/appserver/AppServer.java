@@ -116,7 +116,10 @@ public class AppServer {
         private JsonObject body;
     }
 
-    /** Pictures: IMAGE_PATH + "rrggbb.png" answers a small square of that one colour. */
+    /**
+     * Pictures: IMAGE_PATH + "rrggbb.png" answers a small square of that one colour, and an
+     * uploaded picture's name its bytes.
+     */
     public static final String IMAGE_PATH = "/img/";
 
     private final Gson gson = new GsonBuilder().serializeNulls().create();
@@ -238,6 +241,14 @@ public class AppServer {
 
     private void image(HttpExchange exchange) throws IOException {
         String name = exchange.getRequestURI().getPath().substring(IMAGE_PATH.length());
+        byte[] picture = store.pictures.get(name);
+        if (picture != null) {
+            exchange.sendResponseHeaders(200, picture.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(picture);
+            }
+            return;
+        }
         BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
         Graphics2D graphics = image.createGraphics();
         graphics.setColor(new Color(Integer.parseInt(name.substring(0, 6), 16)));

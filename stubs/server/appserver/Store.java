@@ -105,6 +105,8 @@ public class Store {
     public List<Reply> replies = new ArrayList<>();
     public List<Notice> notices = new ArrayList<>();
     public List<Report> reports = new ArrayList<>();
+    /** Uploaded pictures by their name under the server's picture path. */
+    public final Map<String, byte[]> pictures = new java.util.concurrent.ConcurrentHashMap<>();
     private int lastId = 1000;
 
     private final transient Map<String, User> usersBySuid = new LinkedHashMap<>();
@@ -250,5 +252,14 @@ public class Store {
         user.url = "";
         usersBySuid.put(user.suid, user);
         return user;
+    }
+
+    /** Forgets the user, also as anyone's friend. */
+    public synchronized void removeUser(User user) {
+        users.remove(user);
+        usersBySuid.remove(user.suid);
+        for (User other : users) {
+            other.friends.remove(user.suid);
+        }
     }
 }
