@@ -1,0 +1,98 @@
+package com.linecorp.linesticker.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.Button;
+
+import java.util.ArrayList;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.linecorp.linesticker.R;
+import com.linecorp.linesticker.TestServers;
+import com.linecorp.linesticker.util.AppUtils;
+
+import appserver.AppServer;
+import appserver.Store;
+import jp.elvivan.android.sdk.LineSdkContextManager;
+import jp.elvivan.android.sdk.request.RequestStatus;
+
+/**
+ * Job 13: logout and account deletion from the settings screen, back to the guide.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    private static final String REN = "S3H8P5W2N6";
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestServers.startAppServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void logoutSignsOutAndRestartsAtTheSignInPage() {
+        LineSdkContextManager.getSdkContext().getAuthManager().startLogin(null);
+        TestServers.signIn(server, "S7Q2K9M4X1");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.setting_logout).performClick();
+        ArrayList<View> buttons = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(buttons,
+                settings.getString(R.string.MORE_SETTING_LOGOUT_ALERT_BUTTON_DONE), View.FIND_VIEWS_WITH_TEXT);
+        buttons.stream().filter(view -> view instanceof Button).findFirst().get().performClick();
+        assertEquals(RequestStatus.FAILED, LineSdkContextManager.getSdkContext().getRequestService()
+                .fetchProfile(result -> { }).getStatus());
+        assertEquals("", AppUtils.getUserEmail());
+        assertEquals("", AppUtils.getSessionKey());
+        Intent guide = shadowOf(settings).getNextStartedActivity();
+        assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
+        ViewPager pages = (ViewPager) Robolectric.buildActivity(GuideActivity.class, guide).setup().get().findViewById(R.id.guide_vp);
+        assertEquals(pages.getAdapter().getCount() - 1, pages.getCurrentItem());
+    }
+
+    @Test
+    public void deletingTheAccountRemovesTheUserAndWhatTheyMade() throws Exception {
+        TestServers.signIn(server, REN);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.setting_account_delete).performClick();
+        SettingAccountDeleteActivity delete = Robolectric.buildActivity(SettingAccountDeleteActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        delete.findViewById(R.id.setting_confirm_checkbox).performClick();
+        delete.findViewById(R.id.setting_delete_confirm_btn).performClick();
+        assertTrue(TestServers.until(() -> AppUtils.getUserEmail().isEmpty()));
+        Store store = server.store();
+        assertNull(store.userBySuid(REN));
+        assertTrue(store.tags.stream().noneMatch(tag -> tag.suid.equals(REN)));
+        assertTrue(store.tagLikes.stream().noneMatch(like -> like.targetId.equals("304")));
+        assertTrue(store.replies.stream().noneMatch(reply -> reply.suid.equals(REN)));
+        assertTrue(store.notices.stream().noneMatch(notice -> REN.equals(notice.actor)));
+
+        // Signing in again from the guide makes a new user
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, shadowOf(delete).getNextStartedActivity()).setup().get();
+        guide.findViewById(R.id.guide_item6_login).performClick();
+        PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
+        privacy.findViewById(R.id.privacy_confirm).performClick();
+        assertTrue(TestServers.until(() -> !AppUtils.getUserEmail().isEmpty()));
+        assertNotEquals(REN, AppUtils.getUserEmail());
+        assertNotNull(store.userBySuid(AppUtils.getUserEmail()));
+    }
+}
