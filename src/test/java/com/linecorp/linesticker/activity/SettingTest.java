@@ -13,8 +13,10 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -96,19 +98,9 @@ public class SettingTest {
 
     @Test
     public void aPickedImageIsCroppedUploadedAndShown() throws Exception {
-        // The gallery is the device's: an app that answers the pick with a picture file
-        ComponentName gallery = new ComponentName("org.gallery", "org.gallery.Pick");
-        shadowOf(settings.getPackageManager()).addActivityIfNotPresent(gallery);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_GET_CONTENT);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataType("image/*");
-        shadowOf(settings.getPackageManager()).addIntentFilterForActivity(gallery, filter);
         File picture = new File(settings.getCacheDir(), "picked.png");
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(33, 158, 188));
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        writePicture(Uri.fromFile(picture));
+        answeringApp(new IntentFilter(Intent.ACTION_GET_CONTENT, "image/*"));
         chooseInAvatarDialog(R.id.popup_avatar_album);
         IntentForResult pick = shadowOf(settings).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
@@ -132,12 +124,43 @@ public class SettingTest {
     }
 
     @Test
+    public void theCameraChoiceTakesAPictureForTheCrop() throws Exception {
+        shadowOf(settings.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        answeringApp(new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE));
+        chooseInAvatarDialog(R.id.popup_avatar_camera);
+        IntentForResult camera = shadowOf(settings).getNextStartedActivityForResult();
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        writePicture(output);
+        shadowOf(settings).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        IntentForResult cropping = shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals(CropActivity.class.getName(), cropping.intent.getComponent().getClassName());
+        assertEquals(output, cropping.intent.getData());
+    }
+
+    @Test
     public void deletingTheAvatarShowsTheEmptyOne() throws Exception {
         assertTrue(TestServers.until(this::showsPicture));
         chooseInAvatarDialog(R.id.popup_avatar_delete);
         assertTrue(TestServers.until(() -> AppUtils.getAccessToken().isEmpty()));
         assertEquals("", server.store().userBySuid(MIKA).url);
         assertTrue(settings.userHeader.getDrawable() instanceof GradientDrawable);
+    }
+
+    /** The camera or the gallery is the device's: an app that answers the action. */
+    private void answeringApp(IntentFilter filter) throws Exception {
+        ComponentName app = new ComponentName("org.device", "org.device." + filter.getAction(0));
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(settings.getPackageManager()).addActivityIfNotPresent(app);
+        shadowOf(settings.getPackageManager()).addIntentFilterForActivity(app, filter);
+    }
+
+    /** A picture of one colour, 40 by 30, as the device saves it. */
+    private void writePicture(Uri file) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(33, 158, 188));
+        try (FileOutputStream out = new FileOutputStream(file.getPath())) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     /** Volley's ImageLoader hands a picture over 100 ms later by the looper's clock, which idling leaves still. */
