@@ -116,10 +116,7 @@ public class AppServer {
         private JsonObject body;
     }
 
-    /**
-     * Pictures: IMAGE_PATH + "rrggbb.png" answers a small square of that one colour, and an
-     * uploaded picture's name its bytes.
-     */
+    /** Pictures: IMAGE_PATH + "rrggbb.png" answers a small square of that one colour. */
     public static final String IMAGE_PATH = "/img/";
 
     private final Gson gson = new GsonBuilder().serializeNulls().create();
@@ -241,6 +238,7 @@ public class AppServer {
 
     private void image(HttpExchange exchange) throws IOException {
         String name = exchange.getRequestURI().getPath().substring(IMAGE_PATH.length());
+        // An uploaded picture is answered with its bytes
         byte[] picture = store.pictures.get(name);
         if (picture != null) {
             exchange.sendResponseHeaders(200, picture.length);

@@ -258,7 +258,7 @@ public class Store {
     public synchronized void removeUser(User user) {
         users.remove(user);
         usersBySuid.remove(user.suid);
-        for (User other : users) {
+        for (User other : usersBySuid.values()) {
             other.friends.remove(user.suid);
         }
     }
