@@ -238,6 +238,15 @@ public class AppServer {
 
     private void image(HttpExchange exchange) throws IOException {
         String name = exchange.getRequestURI().getPath().substring(IMAGE_PATH.length());
+        // An uploaded picture is answered with its bytes
+        byte[] picture = store.pictures.get(name);
+        if (picture != null) {
+            exchange.sendResponseHeaders(200, picture.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(picture);
+            }
+            return;
+        }
         BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
         Graphics2D graphics = image.createGraphics();
         graphics.setColor(new Color(Integer.parseInt(name.substring(0, 6), 16)));

@@ -29,6 +29,7 @@ class Endpoints {
         StickerEndpoints.register(server);
         MyPageEndpoints.register(server);
         CategorySearchEndpoints.register(server);
+        SettingEndpoints.register(server);
     }
 
     private final AppServer server;

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The replacement server's state, in memory, seeded from store.json beside this file. The data
@@ -118,6 +119,8 @@ public class Store {
     public List<Notice> notices = new ArrayList<>();
     public List<Report> reports = new ArrayList<>();
     public List<Category> categories = new ArrayList<>();
+    /** Uploaded pictures by their name under the server's picture path. */
+    public final Map<String, byte[]> pictures = new ConcurrentHashMap<>();
     private int lastId = 1000;
 
     private final transient Map<String, User> usersBySuid = new LinkedHashMap<>();
@@ -263,5 +266,14 @@ public class Store {
         user.url = "";
         usersBySuid.put(user.suid, user);
         return user;
+    }
+
+    /** Forgets the user, also as anyone's friend. */
+    public synchronized void removeUser(User user) {
+        users.remove(user);
+        usersBySuid.remove(user.suid);
+        for (User other : usersBySuid.values()) {
+            other.friends.remove(user.suid);
+        }
     }
 }
