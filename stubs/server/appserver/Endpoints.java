@@ -23,6 +23,8 @@ class Endpoints {
         server.add("/api/tag/delete", false, endpoints::deleteTags);
         server.add("/api/report/tag", false, call -> endpoints.report(call, "tag", "tagId"));
         server.add("/api/report/reply", false, call -> endpoints.report(call, "reply", "replyId"));
+        HomeEndpoints.register(server);
+        NoticeEndpoints.register(server);
     }
 
     private final AppServer server;

@@ -16,6 +16,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,31 +37,38 @@ import noticeserver.NoticeServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
 
+    private static AppServer server;
+    private static NoticeServer noticeServer;
+
+    /** Before Robolectric creates the Application, whose start already asks the notice server. */
+    @BeforeClass
+    public static void startServers() throws Exception {
+        server = TestServers.startAppServer();
+        noticeServer = NoticeServer.start(0, NoticeServer.DEFAULT_DATA);
+        System.setProperty(NoticeContext.BASE_URL_PROPERTY, noticeServer.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        noticeServer.stop();
+        server.stop();
+    }
+
     @Test
     public void launch() throws Exception {
-        AppServer server = new AppServer();
-        server.start(0);
-        System.setProperty("linesticker.api.base", server.baseUrl());
-        NoticeServer noticeServer = NoticeServer.start(0, NoticeServer.DEFAULT_DATA);
-        System.setProperty(NoticeContext.BASE_URL_PROPERTY, noticeServer.baseUrl());
-        try {
-            Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setPackage("com.linecorp.linesticker");
-            String launcher = org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()
-                    .queryIntentActivities(intent, 0).get(0).activityInfo.name;
-            Activity activity = Robolectric.buildActivity(
-                    Class.forName(launcher).asSubclass(Activity.class), intent).setup().get();
-            for (int step = 1; activity != null && step <= 6; step++) {
-                idle();
-                show(step, activity);
-                Intent next = shadowOf(activity).getNextStartedActivity();
-                activity = next == null ? null : Robolectric.buildActivity(
-                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
-                        .setup().get();
-            }
-        } finally {
-            noticeServer.stop();
-            server.stop();
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage("com.linecorp.linesticker");
+        String launcher = org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(intent, 0).get(0).activityInfo.name;
+        Activity activity = Robolectric.buildActivity(
+                Class.forName(launcher).asSubclass(Activity.class), intent).setup().get();
+        for (int step = 1; activity != null && step <= 6; step++) {
+            idle();
+            show(step, activity);
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            activity = next == null ? null : Robolectric.buildActivity(
+                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+                    .setup().get();
         }
     }
 
