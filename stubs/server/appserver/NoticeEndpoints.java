@@ -68,7 +68,6 @@ class NoticeEndpoints {
             }
         }
         JsonObject answer = new JsonObject();
-        answer.addProperty("count", notices.size());
         answer.addProperty("nextId", next);
         answer.add("list", list);
         return answer;

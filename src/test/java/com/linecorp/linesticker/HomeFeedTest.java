@@ -1,5 +1,6 @@
 package com.linecorp.linesticker;
 
+import static com.linecorp.linesticker.MainScreenTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -132,12 +133,6 @@ public class HomeFeedTest {
 
     private static String text(ListView list, int id) {
         return ((TextView) list.getChildAt(1).findViewById(id)).getText().toString();
-    }
-
-    private static Intent next(MainActivity main, Class<?> screen) {
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     private static View menuItem(String text) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -70,18 +71,18 @@ public class MainScreenTest {
         main.findViewById(R.id.fragment_main_btn_notice).performClick();
         ListView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.popup_notice_listview);
-        assertTrue(TestServers.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3));
-        View newest = list.getAdapter().getView(0, null, list);
+        assertTrue(TestServers.until(() -> list.getChildCount() == 3));
+        View newest = list.getChildAt(0);
         assertEquals("Aoi liked your tag.", ((TextView) newest.findViewById(R.id.item_notice_title_view)).getText().toString());
+        newest.findViewById(R.id.item_notice_avatar_image).performClick();
+        assertEquals("S5T2R8V6C3", next(main, MyPageActivity.class).getStringExtra(IntentKeys.EXTRA_SUID));
         list.performItemClick(newest, 0, 0);
-        Intent detail = shadowOf(main).getNextStartedActivity();
-        assertEquals(TagDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("301", detail.getStringExtra(IntentKeys.EXTRA_TAG_ID));
-        Store.Notice read = server.store().notices.get(2);
-        assertTrue(TestServers.until(() -> read.readed));
+        assertEquals("301", next(main, TagDetailActivity.class).getStringExtra(IntentKeys.EXTRA_TAG_ID));
+        Store.Notice newestNotice = server.store().notices.get(2);
+        assertTrue(TestServers.until(() -> newestNotice.readed));
 
         main.findViewById(R.id.fragment_main_btn_search).performClick();
-        assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        next(main, SearchActivity.class);
         main.findViewById(R.id.fragment_main_btn_menu).performClick();
         main.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
         assertTrue(main.getDrawerLayout().isDrawerVisible(main.getMenuContainer()));
@@ -90,7 +91,13 @@ public class MainScreenTest {
         Class<?>[] screens = {MyPageActivity.class, LANCustomBoardActivity.class, LANCustomBoardActivity.class, AppInfoActivity.class, SettingActivity.class};
         for (int i = 0; i < rows.length; i++) {
             main.findViewById(rows[i]).performClick();
-            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            next(main, screens[i]);
         }
+    }
+
+    static Intent next(Activity activity, Class<?> screen) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 }
