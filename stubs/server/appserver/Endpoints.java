@@ -30,6 +30,8 @@ class Endpoints {
         MyPageEndpoints.register(server);
         CategorySearchEndpoints.register(server);
         SettingEndpoints.register(server);
+        HomeEndpoints.register(server);
+        NoticeEndpoints.register(server);
     }
 
     private final AppServer server;
