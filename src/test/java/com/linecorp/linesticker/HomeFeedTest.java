@@ -16,8 +16,6 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.ArrayList;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,26 +32,14 @@ import com.linecorp.linesticker.activity.TagDetailActivity;
 import com.linecorp.linesticker.ui.PullToRefreshViewOffset;
 import com.linecorp.linesticker.util.IntentKeys;
 
-import appserver.AppServer;
 import appserver.Store;
 
 /**
  * Job 5: the Home tag feed against the replacement server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeFeedTest {
+public class HomeFeedTest extends ServerTest {
     private static final String MIKA = "S7Q2K9M4X1";
-    private static AppServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestServers.startAppServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void feedShowsTheTagsPagesPollsAndLikesAndReportsReachTheServer() throws Exception {
@@ -128,6 +114,8 @@ public class HomeFeedTest {
             assertEquals(1, ((ListView) main.findViewById(R.id.fragment_home_lst_content)).getAdapter().getCount());
         } finally {
             server.store().minAppVersion = "1.0.0";
+            // The app keeps one alert dialog at a time, in a static field: later tests need it closed
+            ShadowDialog.getLatestDialog().dismiss();
         }
     }
 

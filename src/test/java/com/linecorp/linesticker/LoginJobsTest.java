@@ -17,8 +17,6 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,7 +32,6 @@ import com.linecorp.linesticker.activity.StartActivity;
 import com.linecorp.linesticker.util.AppUtils;
 import com.linecorp.linesticker.util.IntentKeys;
 
-import appserver.AppServer;
 import jp.elvivan.android.sdk.LineSdkContextManager;
 
 /**
@@ -42,19 +39,7 @@ import jp.elvivan.android.sdk.LineSdkContextManager;
  * replacement server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoginJobsTest {
-    private static AppServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestServers.startAppServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class LoginJobsTest extends ServerTest {
     @Test
     public void withoutNetworkTheSplashShowsItsDialog() {
         Context app = RuntimeEnvironment.getApplication();

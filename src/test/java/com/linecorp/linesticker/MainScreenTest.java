@@ -13,8 +13,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +28,6 @@ import com.linecorp.linesticker.activity.SettingActivity;
 import com.linecorp.linesticker.activity.TagDetailActivity;
 import com.linecorp.linesticker.util.IntentKeys;
 
-import appserver.AppServer;
 import appserver.Store;
 
 /**
@@ -38,19 +35,7 @@ import appserver.Store;
  * replacement server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MainScreenTest {
-    private static AppServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestServers.startAppServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class MainScreenTest extends ServerTest {
     @Test
     public void badgeAndNoticesComeFromTheServerAndATapMarksOneRead() throws Exception {
         TestServers.signIn(server, "S7Q2K9M4X1");

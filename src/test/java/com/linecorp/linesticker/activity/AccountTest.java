@@ -14,8 +14,6 @@ import android.widget.Button;
 
 import java.util.ArrayList;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,10 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.linecorp.linesticker.R;
+import com.linecorp.linesticker.ServerTest;
 import com.linecorp.linesticker.TestServers;
 import com.linecorp.linesticker.util.AppUtils;
 
-import appserver.AppServer;
 import appserver.Store;
 import jp.elvivan.android.sdk.LineSdkContextManager;
 import jp.elvivan.android.sdk.request.RequestStatus;
@@ -35,19 +33,8 @@ import jp.elvivan.android.sdk.request.RequestStatus;
  * Job 13: logout and account deletion from the settings screen, back to the guide.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
+public class AccountTest extends ServerTest {
     private static final String REN = "S3H8P5W2N6";
-    private static AppServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestServers.startAppServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void logoutSignsOutAndRestartsAtTheSignInPage() {

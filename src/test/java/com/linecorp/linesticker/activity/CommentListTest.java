@@ -10,8 +10,6 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,25 +19,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.linecorp.linesticker.AppLauncher;
 import com.linecorp.linesticker.R;
+import com.linecorp.linesticker.ServerTest;
 import com.linecorp.linesticker.TestServers;
 
-import appserver.AppServer;
 import appserver.Store;
 
 /** Job 10's comment list: post a comment that mentions a user, delete it, refuse an empty one. */
 @RunWith(RobolectricTestRunner.class)
-public class CommentListTest {
-    private static AppServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestServers.startAppServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class CommentListTest extends ServerTest {
 
     /** The comments of tag 301 (Mika's), opened as the detail screen opens them, by Aoi. */
     private static CommentListActivity open() throws Exception {

@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,29 +22,16 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.linecorp.linesticker.R;
+import com.linecorp.linesticker.ServerTest;
 import com.linecorp.linesticker.TestServers;
 import com.linecorp.linesticker.util.IntentKeys;
-
-import appserver.AppServer;
 
 /**
  * Job 12: my page with its three lists, opened from the drawer (one's own) or with another user's
  * avatar extras, and the tag edit screen's delete.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MyPageTest {
-    private static AppServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestServers.startAppServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class MyPageTest extends ServerTest {
     @Test
     public void ownPageListsMyTagsAndTheEditScreenDeletesOne() throws Exception {
         TestServers.signIn(server, "S7Q2K9M4X1");

@@ -23,31 +23,27 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import com.linecorp.linesticker.R;
+import com.linecorp.linesticker.ServerTest;
 import com.linecorp.linesticker.TestServers;
 import com.linecorp.linesticker.fragment.RankTest;
 import com.linecorp.linesticker.ui.PullToRefreshView;
-
-import appserver.AppServer;
 
 /**
  * Job 7, the daily tag ranking's "more" screen: a day's rows by page, and the day switch.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RankMoreTest {
-    private static AppServer server;
+public class RankMoreTest extends ServerTest {
     private static TimeZone zone;
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestServers.startAppServer();
+    public static void setZone() {
         zone = TimeZone.getDefault();
         RankTest.setNoonZone();
     }
 
     @AfterClass
-    public static void stopServer() {
+    public static void restoreZone() {
         TimeZone.setDefault(zone);
-        server.stop();
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.linecorp.linesticker.R;
+import com.linecorp.linesticker.ServerTest;
 import com.linecorp.linesticker.TestServers;
 import com.linecorp.linesticker.database.SearchHistoryDatabase;
 import com.linecorp.linesticker.ui.PullToRefreshView;
@@ -21,34 +22,19 @@ import com.linecorp.linesticker.util.IntentKeys;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import appserver.AppServer;
-
 /** The search screen from the main screen's search button: history, suggestions and results. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchTest {
-    private static AppServer server;
+public class SearchTest extends ServerTest {
     private SearchActivity search;
     private EditText input;
     private GridView results;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestServers.startAppServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void openSearch() {

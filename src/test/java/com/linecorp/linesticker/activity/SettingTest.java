@@ -25,9 +25,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,10 +37,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.linecorp.linesticker.R;
+import com.linecorp.linesticker.ServerTest;
 import com.linecorp.linesticker.TestServers;
 import com.linecorp.linesticker.util.AppUtils;
 
-import appserver.AppServer;
 import appserver.Store;
 
 /**
@@ -50,21 +48,10 @@ import appserver.Store;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class SettingTest {
+public class SettingTest extends ServerTest {
     private static final String MIKA = "S7Q2K9M4X1";
-    private static AppServer server;
     private ActivityController<SettingActivity> controller;
     private SettingActivity settings;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestServers.startAppServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void openSettings() {

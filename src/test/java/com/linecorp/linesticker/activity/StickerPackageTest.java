@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,10 +20,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.linecorp.linesticker.R;
+import com.linecorp.linesticker.ServerTest;
 import com.linecorp.linesticker.TestServers;
 import com.linecorp.linesticker.util.IntentKeys;
 
-import appserver.AppServer;
 import appserver.Store;
 
 /**
@@ -33,19 +31,7 @@ import appserver.Store;
  * it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StickerPackageTest {
-    private static AppServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestServers.startAppServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class StickerPackageTest extends ServerTest {
     @Test
     public void showsThePackageAndTogglesItsLike() throws Exception {
         TestServers.signIn(server, "S5T2R8V6C3");

@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import com.linecorp.linesticker.R;
+import com.linecorp.linesticker.ServerTest;
 import com.linecorp.linesticker.TestServers;
 import com.linecorp.linesticker.util.IntentKeys;
 
@@ -28,19 +27,8 @@ import appserver.Store;
  * Job 10: the tag detail with its like, its result for the Home row and its more menu.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TagDetailTest {
+public class TagDetailTest extends ServerTest {
     private static final String MIKA = "S7Q2K9M4X1";
-    private static AppServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestServers.startAppServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     /** The detail of a Home row's tag, opened with the extras the Home feed's row puts. */
     static TagDetailActivity open(AppServer server, String tagId) throws InterruptedException {

@@ -10,37 +10,23 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import com.linecorp.linesticker.R;
+import com.linecorp.linesticker.ServerTest;
 import com.linecorp.linesticker.TestServers;
 import com.linecorp.linesticker.model.TagStickerListItemModel;
 import com.linecorp.linesticker.util.IntentKeys;
-
-import appserver.AppServer;
 
 /**
  * Job 10: the lists the tag detail opens: likers, the sticker's other tags, same-text stickers.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TagListsTest {
+public class TagListsTest extends ServerTest {
     private static final String MIKA = "S7Q2K9M4X1";
-    private static AppServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestServers.startAppServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     /** The screen that a click on the detail's row opens. */
     private static <T extends Activity> T openFromDetail(int row, Class<T> screen) throws InterruptedException {

@@ -11,36 +11,21 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.linecorp.linesticker.R;
+import com.linecorp.linesticker.ServerTest;
 import com.linecorp.linesticker.TestServers;
 import com.linecorp.linesticker.activity.MainActivity;
 import com.linecorp.linesticker.activity.TagDetailActivity;
 import com.linecorp.linesticker.ui.PullToRefreshView;
 import com.linecorp.linesticker.util.IntentKeys;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import appserver.AppServer;
-
 /** The Categories tab: categories, sub-categories and the pages of a sub-category's stickers. */
 @RunWith(RobolectricTestRunner.class)
-public class CategoryTest {
-    private static AppServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestServers.startAppServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class CategoryTest extends ServerTest {
     @Test
     public void aSubCategoryPagesItsStickersAndOneOpensItsDetail() throws Exception {
         TestServers.signIn(server, "S7Q2K9M4X1");

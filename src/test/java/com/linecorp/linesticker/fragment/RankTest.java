@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import com.linecorp.linesticker.R;
+import com.linecorp.linesticker.ServerTest;
 import com.linecorp.linesticker.TestServers;
 import com.linecorp.linesticker.activity.MainActivity;
 import com.linecorp.linesticker.activity.MyPageActivity;
@@ -33,28 +34,24 @@ import com.linecorp.linesticker.activity.StickerPackageActivity;
 import com.linecorp.linesticker.activity.TagDetailActivity;
 import com.linecorp.linesticker.util.IntentKeys;
 
-import appserver.AppServer;
 import appserver.Store;
 
 /**
  * Job 7, the Top tab: the day's tag ranking, tag masters and sticker sets from the store's likes.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RankTest {
-    private static AppServer server;
+public class RankTest extends ServerTest {
     private static TimeZone zone;
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestServers.startAppServer();
+    public static void setZone() {
         zone = TimeZone.getDefault();
         setNoonZone();
     }
 
     @AfterClass
-    public static void stopServer() {
+    public static void restoreZone() {
         TimeZone.setDefault(zone);
-        server.stop();
     }
 
     /** Rankings count a day's likes in the app's zone: where it is now noon, the seed's likes of hours ago fall on today. */

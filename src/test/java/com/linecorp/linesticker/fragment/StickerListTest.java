@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,30 +21,19 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.linecorp.linesticker.R;
+import com.linecorp.linesticker.ServerTest;
 import com.linecorp.linesticker.TestServers;
 import com.linecorp.linesticker.activity.AddTagActivity;
 import com.linecorp.linesticker.activity.MainActivity;
 import com.linecorp.linesticker.activity.TagDetailActivity;
 import com.linecorp.linesticker.util.IntentKeys;
 
-import appserver.AppServer;
 import appserver.Store;
 
 /** Job 6: the Add-a-tag tab's batches of stickers, adding a tag and deleting it. */
 @RunWith(RobolectricTestRunner.class)
-public class StickerListTest {
+public class StickerListTest extends ServerTest {
     private static final String MIKA = "S7Q2K9M4X1";
-    private static AppServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestServers.startAppServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void theTabShowsABatchAddsATagAndDeletesIt() throws Exception {
