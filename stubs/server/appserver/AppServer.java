@@ -107,10 +107,15 @@ public class AppServer {
 
         /** A time as the app shows it, in the sender's time zone. */
         public String timeText(long time) {
+            return format("yyyy/MM/dd HH:mm").format(new Date(time));
+        }
+
+        /** A date format in the sender's time zone. */
+        public SimpleDateFormat format(String pattern) {
             String zone = header("X-LINE-STICKER-APP-TIMEZONE");
-            SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.US);
+            SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
             format.setTimeZone(TimeZone.getTimeZone(zone == null ? "UTC" : zone));
-            return format.format(new Date(time));
+            return format;
         }
 
         private JsonObject body;

@@ -5,8 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
 /** The comments of a tag: the list paged toward older ones, posting with mentions, deleting. */
@@ -42,14 +40,8 @@ class CommentEndpoints {
                     value.add(segment);
                     continue;
                 }
-                Store.User mentioned = server.store().userBySuid(user.get("suid").getAsString());
-                JsonObject expanded = new JsonObject();
-                expanded.addProperty("suid", mentioned.suid);
-                expanded.addProperty("nickname", mentioned.name);
-                expanded.addProperty("url", mentioned.url);
-                expanded.addProperty("keyUrl", mentioned.url);
                 JsonObject item = new JsonObject();
-                item.add("user", expanded);
+                item.add("user", Endpoints.nicknameJson(server.store().userBySuid(user.get("suid").getAsString())));
                 value.add(item);
             }
         }
@@ -72,16 +64,10 @@ class CommentEndpoints {
         JsonObject request = call.request();
         Store store = server.store();
         String cursor = request.get("nextTimeStamp").getAsString();
-        List<Store.Reply> replies = new ArrayList<>();
+        List<Store.Reply> replies;
         synchronized (store) {
-            String tagId = tag(store, request, 1006).id;
-            for (Store.Reply reply : store.replies) {
-                if (reply.tagId.equals(tagId)) {
-                    replies.add(reply);
-                }
-            }
+            replies = store.replies(tag(store, request, 1006).id);
         }
-        replies.sort(Comparator.comparingLong(reply -> reply.time));
         int end = replies.size();
         if (!cursor.equals("-1")) {
             while (end > 0 && replies.get(end - 1).time >= Long.parseLong(cursor)) {

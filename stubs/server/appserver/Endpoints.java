@@ -103,6 +103,35 @@ class Endpoints {
         return new JsonObject();
     }
 
+    /** A tag with its counts, as the tag models of the feed, the detail and my page read it. */
+    static JsonObject tagJson(AppServer.Call call, Store store, Store.Tag tag) {
+        JsonObject json = new JsonObject();
+        json.addProperty("id", tag.id);
+        json.addProperty("text", tag.text);
+        json.addProperty("goodNum", store.likes(store.tagLikes, tag.id).size());
+        json.addProperty("commentsNum", store.replies(tag.id).size());
+        json.addProperty("createTime", call.timeText(tag.time));
+        return json;
+    }
+
+    static JsonObject stickerJson(Store.Sticker sticker) {
+        JsonObject json = new JsonObject();
+        json.addProperty("id", sticker.id);
+        json.addProperty("url", sticker.url);
+        json.addProperty("keyUrl", sticker.keyUrl);
+        return json;
+    }
+
+    /** A user as the mention and notice models read one, by nickname. */
+    static JsonObject nicknameJson(Store.User user) {
+        JsonObject json = new JsonObject();
+        json.addProperty("suid", user.suid);
+        json.addProperty("nickname", user.name);
+        json.addProperty("url", user.url);
+        json.addProperty("keyUrl", user.url);
+        return json;
+    }
+
     /** The texts of a JSON array member, none when it is missing. */
     static List<String> strings(JsonObject json, String name) {
         List<String> texts = new ArrayList<>();

@@ -99,16 +99,10 @@ class HomeEndpoints {
         JsonObject stickerJson = new JsonObject();
         stickerJson.addProperty("id", sticker.id);
         stickerJson.addProperty("url", sticker.url);
-        JsonObject tagJson = new JsonObject();
-        tagJson.addProperty("id", tag.id);
-        tagJson.addProperty("text", tag.text);
-        tagJson.addProperty("createTime", call.timeText(tag.time));
-        tagJson.addProperty("goodNum", store.likes(store.tagLikes, tag.id).size());
-        tagJson.addProperty("commentsNum", store.replies.stream().filter(reply -> reply.tagId.equals(tag.id)).count());
         JsonObject item = new JsonObject();
         item.addProperty("clickGood", store.liked(store.tagLikes, tag.id, call.user.suid));
         item.add("sticker", stickerJson);
-        item.add("tag", tagJson);
+        item.add("tag", Endpoints.tagJson(call, store, tag));
         item.add("user", server.userJson(store.userBySuid(tag.suid)));
         return item;
     }

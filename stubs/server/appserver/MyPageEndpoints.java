@@ -39,7 +39,7 @@ class MyPageEndpoints {
         synchronized (store) {
             for (Store.Sticker sticker : store.stickers) {
                 if (sticker.packageId.equals(pack.id)) {
-                    stickers.add(sticker(sticker));
+                    stickers.add(Endpoints.stickerJson(sticker));
                 }
             }
         }
@@ -85,7 +85,7 @@ class MyPageEndpoints {
             item.addProperty("currentCountry", true);
             synchronized (store) {
                 store.stickers.stream().filter(sticker -> sticker.packageId.equals(pack.id)).findFirst()
-                        .ifPresent(sticker -> item.add("showSticker", sticker(sticker)));
+                        .ifPresent(sticker -> item.add("showSticker", Endpoints.stickerJson(sticker)));
             }
         });
     }
@@ -124,24 +124,8 @@ class MyPageEndpoints {
     /** A row of my tags or of the liked tags: the tag with its counts and its sticker. */
     private void tagItem(AppServer.Call call, Store.Tag tag, JsonObject item) {
         Store store = server.store();
-        JsonObject json = new JsonObject();
-        json.addProperty("id", tag.id);
-        json.addProperty("text", tag.text);
-        json.addProperty("goodNum", store.likes(store.tagLikes, tag.id).size());
-        synchronized (store) {
-            json.addProperty("commentsNum", store.replies.stream().filter(reply -> reply.tagId.equals(tag.id)).count());
-        }
-        json.addProperty("createTime", call.timeText(tag.time));
         item.addProperty("currentCountry", true);
-        item.add("sticker", sticker(store.sticker(tag.stickerId)));
-        item.add("tag", json);
-    }
-
-    private static JsonObject sticker(Store.Sticker sticker) {
-        JsonObject json = new JsonObject();
-        json.addProperty("id", sticker.id);
-        json.addProperty("url", sticker.url);
-        json.addProperty("keyUrl", sticker.keyUrl);
-        return json;
+        item.add("sticker", Endpoints.stickerJson(store.sticker(tag.stickerId)));
+        item.add("tag", Endpoints.tagJson(call, store, tag));
     }
 }

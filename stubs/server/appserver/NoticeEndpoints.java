@@ -50,12 +50,6 @@ class NoticeEndpoints {
                     next = notice.id;
                     break;
                 }
-                Store.User actor = store.userBySuid(notice.actor);
-                JsonObject user = new JsonObject();
-                user.addProperty("suid", actor.suid);
-                user.addProperty("nickname", actor.name);
-                user.addProperty("url", actor.url);
-                user.addProperty("keyUrl", actor.url);
                 JsonObject item = new JsonObject();
                 item.addProperty("id", notice.id);
                 item.addProperty("typeCode", notice.typeCode);
@@ -63,7 +57,7 @@ class NoticeEndpoints {
                 item.addProperty("message", notice.typeCode == 0 ? "%@ liked your tag." : "%@ commented on your tag.");
                 item.addProperty("readed", notice.readed);
                 item.addProperty("createdTime", call.timeText(notice.time));
-                item.add("user1", user);
+                item.add("user1", Endpoints.nicknameJson(store.userBySuid(notice.actor)));
                 list.add(item);
             }
         }

@@ -13,9 +13,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
-import java.util.TimeZone;
 import java.util.function.Function;
 
 /**
@@ -49,7 +47,7 @@ class RankEndpoints {
 
     /** Today's first page of each ranking, with the day's key for the "more" screens. */
     private Object all(AppServer.Call call) {
-        SimpleDateFormat day = format(call, "yyyyMMdd");
+        SimpleDateFormat day = call.format("yyyyMMdd");
         String today = day.format(new Date());
         JsonObject answer = new JsonObject();
         int size = server.store().pageSize;
@@ -66,8 +64,8 @@ class RankEndpoints {
     private Object page(AppServer.Call call, Ranking ranking) throws IOException {
         int page = call.body().get("page").getAsInt();
         JsonElement asked = call.request().get("timestamp");
-        SimpleDateFormat day = format(call, "yyyyMMdd");
-        SimpleDateFormat text = format(call, "MM/dd EEE");
+        SimpleDateFormat day = call.format("yyyyMMdd");
+        SimpleDateFormat text = call.format("MM/dd EEE");
         JsonArray dates = new JsonArray();
         List<String> keys = new ArrayList<>();
         Calendar calendar = Calendar.getInstance(day.getTimeZone());
@@ -182,12 +180,5 @@ class RankEndpoints {
         JsonArray page = new JsonArray();
         rows.stream().skip(from).limit(size).forEach(page::add);
         return page;
-    }
-
-    private static SimpleDateFormat format(AppServer.Call call, String pattern) {
-        String zone = call.header("X-LINE-STICKER-APP-TIMEZONE");
-        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
-        format.setTimeZone(TimeZone.getTimeZone(zone == null ? "UTC" : zone));
-        return format;
     }
 }

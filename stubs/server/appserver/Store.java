@@ -9,6 +9,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -185,6 +186,18 @@ public class Store {
                 found.add(like);
             }
         }
+        return found;
+    }
+
+    /** The comments on the tag, oldest first. */
+    public synchronized List<Reply> replies(String tagId) {
+        List<Reply> found = new ArrayList<>();
+        for (Reply reply : replies) {
+            if (reply.tagId.equals(tagId)) {
+                found.add(reply);
+            }
+        }
+        found.sort(Comparator.comparingLong(reply -> reply.time));
         return found;
     }
 

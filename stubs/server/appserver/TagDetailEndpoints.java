@@ -68,16 +68,8 @@ class TagDetailEndpoints {
         JsonArray likers = new JsonArray();
         JsonArray sameText = new JsonArray();
         if (tag != null) {
-            List<Store.Reply> replies = new ArrayList<>();
-            synchronized (store) {
-                for (Store.Reply reply : store.replies) {
-                    if (reply.tagId.equals(tag.id)) {
-                        replies.add(reply);
-                    }
-                }
-            }
-            replies.sort(Comparator.comparingLong(reply -> reply.time));
-            answer.add("showTag", tagJson(call, tag, replies.size()));
+            List<Store.Reply> replies = store.replies(tag.id);
+            answer.add("showTag", Endpoints.tagJson(call, store, tag));
             answer.add("showUser", server.userJson(store.userBySuid(tag.suid)));
             for (Store.Like like : likesOf(tag.id, LIKERS)) {
                 likers.add(server.userJson(store.userBySuid(like.suid)));
@@ -212,16 +204,6 @@ class TagDetailEndpoints {
         return likes.subList(0, Math.min(max, likes.size()));
     }
 
-    private JsonObject tagJson(AppServer.Call call, Store.Tag tag, int comments) {
-        JsonObject json = new JsonObject();
-        json.addProperty("id", tag.id);
-        json.addProperty("text", tag.text);
-        json.addProperty("goodNum", store.likes(store.tagLikes, tag.id).size());
-        json.addProperty("commentsNum", comments);
-        json.addProperty("createTime", call.timeText(tag.time));
-        return json;
-    }
-
     /** Tags with their owners and whether the caller likes each. */
     private JsonArray tagItems(AppServer.Call call, List<Store.Tag> tags) {
         JsonArray items = new JsonArray();
@@ -241,10 +223,7 @@ class TagDetailEndpoints {
 
     /** A sticker's pictures, with the tag that a tap on it opens, if any. */
     private static JsonObject stickerJson(Store.Sticker sticker, Store.Tag tag) {
-        JsonObject json = new JsonObject();
-        json.addProperty("id", sticker.id);
-        json.addProperty("url", sticker.url);
-        json.addProperty("keyUrl", sticker.keyUrl);
+        JsonObject json = Endpoints.stickerJson(sticker);
         if (tag != null) {
             json.addProperty("tagId", tag.id);
         }
