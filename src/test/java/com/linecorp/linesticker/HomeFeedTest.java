@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -103,14 +102,7 @@ public class HomeFeedTest extends ServerTest {
         server.store().minAppVersion = "99.0";
         try {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            ArrayList<View> found = new ArrayList<>();
-            assertTrue(TestServers.until(() -> {
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                if (dialog != null && dialog.isShowing()) {
-                    dialog.getWindow().getDecorView().findViewsWithText(found, "Please update the app", View.FIND_VIEWS_WITH_TEXT);
-                }
-                return !found.isEmpty();
-            }));
+            assertTrue(TestServers.until(() -> !TestServers.inDialog("Please update the app").isEmpty()));
             assertEquals(1, ((ListView) main.findViewById(R.id.fragment_home_lst_content)).getAdapter().getCount());
         } finally {
             server.store().minAppVersion = "1.0.0";

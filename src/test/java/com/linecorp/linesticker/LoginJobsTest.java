@@ -7,15 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +42,7 @@ public class LoginJobsTest extends ServerTest {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        assertTrue(shows(app.getString(R.string.COMMON_NO_NETWORK_MSG)));
+        assertFalse(TestServers.inDialog(app.getString(R.string.COMMON_NO_NETWORK_MSG)).isEmpty());
         assertEquals(null, shadowOf(start).getNextStartedActivity());
     }
 
@@ -117,7 +114,7 @@ public class LoginJobsTest extends ServerTest {
             for (long end = System.currentTimeMillis() + 10000; ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < end; ) {
                 AppLauncher.idle();
             }
-            assertTrue(shows(privacy.getString(R.string.LOGIN_FAILED_MSG)));
+            assertFalse(TestServers.inDialog(privacy.getString(R.string.LOGIN_FAILED_MSG)).isEmpty());
             assertTrue(privacy.findViewById(R.id.privacy_confirm).isEnabled());
             assertEquals(null, shadowOf(privacy).getNextStartedActivity());
         } finally {
@@ -133,14 +130,5 @@ public class LoginJobsTest extends ServerTest {
             intent = shadowOf(activity).getNextStartedActivity();
         }
         return intent;
-    }
-
-    private static boolean shows(String text) {
-        ArrayList<View> found = new ArrayList<>();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        }
-        return !found.isEmpty();
     }
 }

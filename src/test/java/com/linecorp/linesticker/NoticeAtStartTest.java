@@ -14,13 +14,10 @@ import android.os.Looper;
 
 import java.util.Collections;
 
-import jp.quatenex.common.android.notice.NoticeContext;
 import jp.quatenex.common.android.notice.db.NotificationDbHelper;
 import jp.quatenex.common.android.notice.notification.NoticeActivity;
 import jp.quatenex.common.android.notice.notification.NoticeConfig;
-import noticeserver.NoticeServer;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,22 +32,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
  * once closed.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NoticeAtStartTest {
-    private static NoticeServer server;
-
+public class NoticeAtStartTest extends NoticeServerTest {
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = NoticeServer.start(0, NoticeServer.DEFAULT_DATA);
-        System.setProperty(NoticeContext.BASE_URL_PROPERTY, server.baseUrl());
+    public static void enablePolling() {
         // The first fetch of a process shows the start-up notices; other tests may have run in
         // this JVM before.
         NoticeConfig.setPollingEnabled(true);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty(NoticeContext.BASE_URL_PROPERTY);
-        server.stop();
     }
 
     @Test

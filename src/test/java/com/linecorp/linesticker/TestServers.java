@@ -1,11 +1,16 @@
 package com.linecorp.linesticker;
 
+import android.app.Dialog;
 import android.content.Context;
+import android.view.View;
 
 import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.linecorp.linesticker.util.AppUtils;
 
@@ -39,6 +44,16 @@ public final class TestServers {
         Store.User user = server.store().userBySuid(suid);
         AppUtils.markFirstLaunchDone(app);
         AppUtils.saveSessionInfo(app, user.suid, server.publicKey(), user.name, user.url);
+    }
+
+    /** The views of the latest dialog, while it shows, whose text contains the given one. */
+    public static List<View> inDialog(String text) {
+        ArrayList<View> found = new ArrayList<>();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        }
+        return found;
     }
 
     /** Lets the main looper run, with Volley's answers, until the condition holds or 10 s pass. */

@@ -9,16 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.Button;
 
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import com.linecorp.linesticker.R;
 import com.linecorp.linesticker.ServerTest;
@@ -42,10 +39,7 @@ public class AccountTest extends ServerTest {
         TestServers.signIn(server, "S7Q2K9M4X1");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.setting_logout).performClick();
-        ArrayList<View> buttons = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(buttons,
-                settings.getString(R.string.MORE_SETTING_LOGOUT_ALERT_BUTTON_DONE), View.FIND_VIEWS_WITH_TEXT);
-        buttons.stream().filter(view -> view instanceof Button).findFirst().get().performClick();
+        TestServers.inDialog(settings.getString(R.string.MORE_SETTING_LOGOUT_ALERT_BUTTON_DONE)).stream().filter(view -> view instanceof Button).findFirst().get().performClick();
         assertEquals(RequestStatus.FAILED, LineSdkContextManager.getSdkContext().getRequestService()
                 .fetchProfile(result -> { }).getStatus());
         assertEquals("", AppUtils.getUserEmail());

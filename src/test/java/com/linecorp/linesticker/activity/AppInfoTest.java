@@ -10,40 +10,22 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.linecorp.linesticker.NoticeServerTest;
 import com.linecorp.linesticker.R;
 import com.linecorp.linesticker.TestServers;
 import com.linecorp.linesticker.fragment.MenuSlideFragment;
-
-import jp.quatenex.common.android.notice.NoticeContext;
-import noticeserver.NoticeServer;
 
 /**
  * Job 14: the app info screen from the drawer menu, with the notice library's version check and
  * documents.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppInfoTest {
-    private static NoticeServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = NoticeServer.start(0, NoticeServer.DEFAULT_DATA);
-        System.setProperty(NoticeContext.BASE_URL_PROPERTY, server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty(NoticeContext.BASE_URL_PROPERTY);
-        server.stop();
-    }
-
+public class AppInfoTest extends NoticeServerTest {
     @Test
     public void theVersionShowsAndTheUpdateButtonOpensTheMarket() throws Exception {
         AppInfoActivity info = openAppInfo();

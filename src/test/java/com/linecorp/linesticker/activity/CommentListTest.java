@@ -3,19 +3,15 @@ package com.linecorp.linesticker.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import com.linecorp.linesticker.AppLauncher;
 import com.linecorp.linesticker.R;
@@ -55,10 +51,7 @@ public class CommentListTest extends ServerTest {
         assertTrue(server.store().notices.stream().anyMatch(n -> n.typeCode == 1 && n.actor.equals("S5T2R8V6C3")));
 
         comments.listView.getOnItemLongClickListener().onItemLongClick(comments.listView, null, 3, 3);
-        ArrayList<View> ok = new ArrayList<>();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.getWindow().getDecorView().findViewsWithText(ok, comments.getString(R.string.COMMON_OK), View.FIND_VIEWS_WITH_TEXT);
-        ok.get(0).performClick();
+        TestServers.inDialog(comments.getString(R.string.COMMON_OK)).get(0).performClick();
         assertTrue(TestServers.until(() -> comments.replies.size() == 2));
         assertEquals("2", comments.countView.getText().toString());
         assertEquals(2, server.store().replies.size());

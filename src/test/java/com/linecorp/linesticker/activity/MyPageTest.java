@@ -19,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import com.linecorp.linesticker.R;
 import com.linecorp.linesticker.ServerTest;
@@ -104,8 +103,6 @@ public class MyPageTest extends ServerTest {
     }
 
     private static void click(String label) {
-        ArrayList<View> found = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
-        found.stream().filter(view -> label.equals(((TextView) view).getText().toString())).findFirst().get().performClick();
+        TestServers.inDialog(label).stream().filter(view -> label.equals(((TextView) view).getText().toString())).findFirst().get().performClick();
     }
 }

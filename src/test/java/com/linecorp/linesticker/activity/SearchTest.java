@@ -19,7 +19,6 @@ import com.linecorp.linesticker.database.SearchHistoryDatabase;
 import com.linecorp.linesticker.ui.PullToRefreshView;
 import com.linecorp.linesticker.util.IntentKeys;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -27,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The search screen from the main screen's search button: history, suggestions and results. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,10 +88,7 @@ public class SearchTest extends ServerTest {
 
         search.findViewById(R.id.search_input_reset_btn).performClick();
         search.findViewById(R.id.fragment_search_history_delete_btn).performClick();
-        ArrayList<View> ok = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView()
-                .findViewsWithText(ok, search.getString(R.string.COMMON_OK), View.FIND_VIEWS_WITH_TEXT);
-        ok.get(0).performClick();
+        TestServers.inDialog(search.getString(R.string.COMMON_OK)).get(0).performClick();
         assertEquals(View.VISIBLE, search.findViewById(R.id.fragment_search_history_noresult_container).getVisibility());
         assertEquals(0, new SearchHistoryDatabase(search).getHistory().size());
     }

@@ -10,14 +10,12 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import com.linecorp.linesticker.R;
 import com.linecorp.linesticker.ServerTest;
@@ -62,10 +60,7 @@ public class StickerPackageTest extends ServerTest {
         // No app here handles the shop link, so the install dialog shows
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         pack.findViewById(R.id.layout_sticker_package_line_container).performClick();
-        ArrayList<View> found = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView()
-                .findViewsWithText(found, pack.getString(R.string.INSTALL_LINE_MSG), View.FIND_VIEWS_WITH_TEXT);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing() && !found.isEmpty());
+        assertFalse(TestServers.inDialog(pack.getString(R.string.INSTALL_LINE_MSG)).isEmpty());
     }
 
     private static String text(StickerPackageActivity pack, int id) {

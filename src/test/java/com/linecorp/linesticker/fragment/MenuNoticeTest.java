@@ -9,15 +9,11 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.linecorp.linesticker.NoticeServerTest;
 import com.linecorp.linesticker.R;
 import com.linecorp.linesticker.activity.LANCustomBoardActivity;
 
-import jp.quatenex.common.android.notice.NoticeContext;
-import noticeserver.NoticeServer;
-
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,22 +24,9 @@ import org.robolectric.RobolectricTestRunner;
  * board.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MenuNoticeTest {
-    private static NoticeServer server;
+public class MenuNoticeTest extends NoticeServerTest {
     private FragmentActivity activity;
     private MenuSlideFragment menu;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = NoticeServer.start(0, NoticeServer.DEFAULT_DATA);
-        System.setProperty(NoticeContext.BASE_URL_PROPERTY, server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty(NoticeContext.BASE_URL_PROPERTY);
-        server.stop();
-    }
 
     @Before
     public void openMenu() {

@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,7 +64,7 @@ public class StickerListTest extends ServerTest {
         assertTrue(TestServers.until(() -> shown.getText().toString().equals(" rainy day ")));
 
         row.findViewById(R.id.item_sticker_list_delete_btn).performClick();
-        click(main.getString(R.string.COMMON_OK));
+        TestServers.inDialog(main.getString(R.string.COMMON_OK)).get(0).performClick();
         assertTrue(TestServers.until(() -> server.store().tag(tag.id) == null));
         assertTrue(TestServers.until(() -> row.findViewById(R.id.item_sticker_list_tag_container).getVisibility() == View.GONE));
     }
@@ -85,11 +84,5 @@ public class StickerListTest extends ServerTest {
         // A request would have shown the progress dialog
         assertEquals(null, ShadowDialog.getLatestDialog());
         assertEquals(tags, server.store().tags.size());
-    }
-
-    private static void click(String label) {
-        ArrayList<View> found = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
     }
 }

@@ -11,10 +11,9 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import jp.quatenex.common.android.notice.board.model.BoardNewCount;
 import jp.quatenex.common.android.notice.model2.NoticeCallbackResult;
-import noticeserver.NoticeServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import com.linecorp.linesticker.NoticeServerTest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,21 +22,7 @@ import org.robolectric.RobolectricTestRunner;
  * The notice library's error path against the replacement notice server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NoticeLibraryTest {
-    private static NoticeServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = NoticeServer.start(0, NoticeServer.DEFAULT_DATA);
-        System.setProperty(NoticeContext.BASE_URL_PROPERTY, server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty(NoticeContext.BASE_URL_PROPERTY);
-        server.stop();
-    }
-
+public class NoticeLibraryTest extends NoticeServerTest {
     @Test
     public void serverErrorReachesTheListenerAsAFailure() throws Exception {
         // A board nothing else caches: the app's start fetch saves the notice count and app info.
