@@ -151,11 +151,14 @@ public class BaseActivity extends FragmentActivity {
 
 	public void hideProgressDialog() {
 	    // removeDialog drops the managed instance, so showDialog(0) asks onCreateDialog again,
-	    // which hands back the same progressDialog field.
+	    // which hands back the same progressDialog field. Dismissing first closes a dialog that
+	    // shows, since not every host's removeDialog does.
+	    if (progressDialog != null) progressDialog.dismiss();
 	    removeDialog(0);
 	}
 
 	public void hideAlertDialog() {
+	    if (alertDialog != null) alertDialog.dismiss();
 	    removeDialog(1);
 	}
 

@@ -55,6 +55,10 @@ public class CommentListTest extends ServerTest {
         assertTrue(TestServers.until(() -> comments.replies.size() == 2));
         assertEquals("2", comments.countView.getText().toString());
         assertEquals(2, server.store().replies.size());
+
+        // The delete dialog has closed: a long-press on Ren's comment offers the report
+        comments.listView.getOnItemLongClickListener().onItemLongClick(comments.listView, null, 1, 1);
+        assertEquals(1, TestServers.inDialog(comments.getString(R.string.REPORT_MSG)).size());
     }
 
     @Test
