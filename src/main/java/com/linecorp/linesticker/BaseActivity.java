@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
@@ -61,6 +62,9 @@ public class BaseActivity extends FragmentActivity {
 
 	private WindowManager windowManager = null;
 	private Toast toast = null;
+
+	/** After this long in the background the screens are told to reload what may be stale. */
+	private static final long BACKGROUND_OVERTIME_MS = 30 * 60 * 1000L;
 
 	/**
 	 * Watches the first child of the content frame, so it must be called after setContentView; if
@@ -314,8 +318,22 @@ public class BaseActivity extends FragmentActivity {
 	}
 
 	@Override
+	protected void onStart() {
+		super.onStart();
+		LineStickerApplication app = LineStickerApplication.getInstance();
+		if (app.startedScreens++ == 0 && app.backgroundSince > 0
+				&& SystemClock.elapsedRealtime() - app.backgroundSince > BACKGROUND_OVERTIME_MS) {
+			sendBroadcast(new Intent("ACTION_APPINBACKGROUD_OVERTIME"));
+		}
+	}
+
+	@Override
 	protected void onStop() {
 		super.onStop();
+		LineStickerApplication app = LineStickerApplication.getInstance();
+		if (--app.startedScreens == 0) {
+			app.backgroundSince = SystemClock.elapsedRealtime();
+		}
 		if (isFinishing()) {
 			// Requests with this activity's tag are cancelled only when the activity is finishing,
 			// not when it is merely stopped.

@@ -61,6 +61,10 @@ public class LineStickerApplication extends Application {
 
 	public NoticeListener noticeListener = new AppNoticeListener(this);
 
+	/** The app's started screens, and when the last of them stopped; BaseActivity counts them. */
+	int startedScreens;
+	long backgroundSince;
+
 	private void initNoticeSdk() {
 		NoticeManager.init(getApplicationContext());
 		NoticeManager.setNoticeListener(noticeListener);

@@ -50,7 +50,7 @@ public class RankMoreTest extends ServerTest {
     public void dailyMorePagesAndSwitchesToTheDayBefore() throws Exception {
         TestServers.signIn(server, "S7Q2K9M4X1");
         server.store().pageSize = 2;
-        Activity main = RankTest.openTopTab();
+        Activity main = RankTest.openTopTab().get();
         main.findViewById(R.id.fragment_rank_daily_more_btn).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         RankDailyMoreActivity more = Robolectric.buildActivity(RankDailyMoreActivity.class, intent).setup().get();

@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
@@ -24,7 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import com.linecorp.linesticker.AppLauncher;
 import com.linecorp.linesticker.R;
 import com.linecorp.linesticker.ServerTest;
 import com.linecorp.linesticker.TestServers;
@@ -72,10 +76,10 @@ public class RankTest extends ServerTest {
     }
 
     /** A fresh main screen switched to the Top tab, once its rankings are shown. */
-    public static Activity openTopTab() throws InterruptedException {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.fragment_main_top).performClick();
-        ViewGroup daily = main.findViewById(R.id.fragment_rank_daily_layout);
+    public static ActivityController<MainActivity> openTopTab() throws InterruptedException {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.fragment_main_top).performClick();
+        ViewGroup daily = main.get().findViewById(R.id.fragment_rank_daily_layout);
         assertTrue(TestServers.until(() -> daily.getChildCount() > 0));
         return main;
     }
@@ -83,7 +87,7 @@ public class RankTest extends ServerTest {
     @Test
     public void topTabShowsTheDaysRankingsAndItsRowsOpenTheirScreens() throws Exception {
         TestServers.signIn(server, "S7Q2K9M4X1");
-        Activity main = openTopTab();
+        Activity main = openTopTab().get();
         View tab = main.findViewById(R.id.fragment_rank_container);
         assertEquals(asList("good morning", "good morning", "thank you"), texts(tab, R.id.item_rank_daily_text_view));
         assertEquals(asList("Mika", "Ren", "Aoi"), texts(tab, R.id.item_rank_daily_author_view));
@@ -103,12 +107,29 @@ public class RankTest extends ServerTest {
         ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         menu.getChildAt(1).performClick();
         assertTrue(TestServers.until(() -> server.store().reports.stream().anyMatch(r -> r.targetId.equals("301"))));
+    }
 
-        // Two more likes put "thank you" and its owner first on the next start
+    @Test
+    public void theRankingsReloadAfterTheAppStayedLongInTheBackground() throws Exception {
+        TestServers.signIn(server, "S7Q2K9M4X1");
+        ActivityController<MainActivity> main = openTopTab();
+        View tab = main.get().findViewById(R.id.fragment_rank_container);
+        // Two more likes put "thank you" and its owner first
         Store store = server.store();
         store.like(store.tagLikes, "303", "S3H8P5W2N6");
         store.like(store.tagLikes, "303", "S5T2R8V6C3");
-        tab = openTopTab().findViewById(R.id.fragment_rank_container);
+
+        // Back within half an hour: the rankings stay as they were
+        main.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(29));
+        main.restart().resume();
+        AppLauncher.idle();
+        assertEquals(asList("good morning", "good morning", "thank you"), texts(tab, R.id.item_rank_daily_text_view));
+
+        main.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));
+        main.restart().resume();
+        assertTrue(TestServers.until(() -> texts(tab, R.id.item_rank_daily_text_view).get(0).equals("thank you")));
         assertEquals(asList("thank you", "good morning", "good morning"), texts(tab, R.id.item_rank_daily_text_view));
         assertEquals(asList("Aoi", "Mika", "Ren"), texts(tab, R.id.item_rank_tag_master_name_view));
     }
