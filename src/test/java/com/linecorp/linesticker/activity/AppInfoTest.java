@@ -29,7 +29,8 @@ public class AppInfoTest extends NoticeServerTest {
     @Test
     public void theVersionShowsAndTheUpdateButtonOpensTheMarket() throws Exception {
         AppInfoActivity info = openAppInfo();
-        assertTrue(((TextView) info.findViewById(R.id.app_info_version_current)).getText().toString().endsWith(" 1.0.0"));
+        assertEquals(info.getString(R.string.MORE_APPINFO_VERSION_CURRENT) + " 1.0.0",
+                ((TextView) info.findViewById(R.id.app_info_version_current)).getText().toString());
         Button update = (Button) info.findViewById(R.id.app_info_version_last);
         assertEquals(info.getString(R.string.MORE_UPDATE_VERSION_MSG) + " 1.2.0", update.getText().toString());
         update.performClick();
