@@ -25,7 +25,8 @@ class CommentEndpoints {
 
     /**
      * A reply as the app's reply list items read one: the reply with its segments, each mention
-     * expanded to the user's name and pictures, and its author.
+     * expanded to the user's name and pictures, and its author. A mention of a user who is gone
+     * is plain text: the name they had when the comment was written.
      */
     static JsonObject replyJson(AppServer server, AppServer.Call call, Store.Reply reply) {
         JsonArray value = new JsonArray();
@@ -40,8 +41,14 @@ class CommentEndpoints {
                     value.add(segment);
                     continue;
                 }
+                Store.User mentioned = server.store().userBySuid(user.get("suid").getAsString());
                 JsonObject item = new JsonObject();
-                item.add("user", Endpoints.nicknameJson(server.store().userBySuid(user.get("suid").getAsString())));
+                if (mentioned != null) {
+                    item.add("user", Endpoints.nicknameJson(mentioned));
+                } else {
+                    JsonElement name = user.get("nickname");
+                    item.addProperty("text", name == null ? "" : name.getAsString());
+                }
                 value.add(item);
             }
         }
@@ -87,8 +94,8 @@ class CommentEndpoints {
     }
 
     /**
-     * Keeps the segments as the app sent them, checks the mentioned users and the length of the
-     * text the app shows, and notifies the tag's owner.
+     * Keeps the segments as the app sent them, each mention with the user's name added, checks the
+     * mentioned users and the length of the text the app shows, and notifies the tag's owner.
      */
     private Object create(AppServer.Call call) throws AppServer.ApiException, IOException {
         JsonObject request = call.request();
@@ -97,11 +104,16 @@ class CommentEndpoints {
         JsonArray value = request.getAsJsonArray("value");
         for (JsonElement segment : value) {
             JsonObject user = segment.getAsJsonObject().getAsJsonObject("user");
-            Store.User mentioned = user == null ? null : store.userBySuid(user.get("suid").getAsString());
-            if (user != null && mentioned == null) {
+            if (user == null) {
+                text.append(segment.getAsJsonObject().get("text").getAsString());
+                continue;
+            }
+            Store.User mentioned = store.userBySuid(user.get("suid").getAsString());
+            if (mentioned == null) {
                 throw new AppServer.ApiException(1202, "The user you mentioned was not found.");
             }
-            text.append(user == null ? segment.getAsJsonObject().get("text").getAsString() : mentioned.name);
+            user.addProperty("nickname", mentioned.name);
+            text.append(mentioned.name);
         }
         if (text.toString().trim().isEmpty() || text.length() > 1000) {
             throw new AppServer.ApiException(1202, "A comment holds 1 to 1000 characters.");

@@ -65,16 +65,21 @@ class HomeEndpoints {
         return answer;
     }
 
-    /** The newest tag of the list type when it is newer than lastTagId, else "-1". */
+    /**
+     * The tag on top of the list type when it is newer than lastTagId, else "-1", and the button's
+     * text with the number of the list's tags newer than lastTagId.
+     */
     private Object hasNew(AppServer.Call call) {
         Store store = server.store();
+        long last = Long.parseLong(call.query("lastTagId"));
         JsonObject answer = new JsonObject();
         synchronized (store) {
             List<Store.Tag> tags = tags(store, call.user, Integer.parseInt(call.query("type")));
-            boolean newer = !tags.isEmpty() && id(tags.get(0)) > Long.parseLong(call.query("lastTagId"));
+            boolean newer = !tags.isEmpty() && id(tags.get(0)) > last;
             answer.addProperty("newestTagId", newer ? tags.get(0).id : "-1");
+            long count = tags.stream().filter(tag -> id(tag) > last).count();
+            answer.addProperty("message", count + (count == 1 ? " new tag" : " new tags"));
         }
-        answer.addProperty("message", "See new tags");
         return answer;
     }
 
@@ -95,13 +100,9 @@ class HomeEndpoints {
     }
 
     private JsonObject item(AppServer.Call call, Store store, Store.Tag tag) {
-        Store.Sticker sticker = store.sticker(tag.stickerId);
-        JsonObject stickerJson = new JsonObject();
-        stickerJson.addProperty("id", sticker.id);
-        stickerJson.addProperty("url", sticker.url);
         JsonObject item = new JsonObject();
         item.addProperty("clickGood", store.liked(store.tagLikes, tag.id, call.user.suid));
-        item.add("sticker", stickerJson);
+        item.add("sticker", Endpoints.stickerJson(store.sticker(tag.stickerId)));
         item.add("tag", Endpoints.tagJson(call, store, tag));
         item.add("user", server.userJson(store.userBySuid(tag.suid)));
         return item;

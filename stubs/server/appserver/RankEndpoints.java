@@ -60,7 +60,10 @@ class RankEndpoints {
         return answer;
     }
 
-    /** One page of a ranking on the asked day; an unknown day is today. The days come newest first. */
+    /**
+     * One page of a ranking on the asked day (none asked: today), the days newest first. A day not
+     * among them answers isForce "Y" with today as the one day, at which the app reloads.
+     */
     private Object page(AppServer.Call call, Ranking ranking) throws IOException {
         int page = call.body().get("page").getAsInt();
         JsonElement asked = call.request().get("timestamp");
@@ -76,10 +79,19 @@ class RankEndpoints {
             dates.add(item);
             keys.add(day.format(calendar.getTime()));
         }
-        String key = asked != null && keys.contains(asked.getAsString()) ? asked.getAsString() : keys.get(0);
+        String key = asked == null ? keys.get(0) : asked.getAsString();
+        JsonObject answer = new JsonObject();
+        if (!keys.contains(key)) {
+            JsonArray today = new JsonArray();
+            today.add(dates.get(0));
+            answer.addProperty("isForce", "Y");
+            answer.add("dates", today);
+            answer.add("list", new JsonArray());
+            answer.addProperty("nextPage", "-1");
+            return answer;
+        }
         List<JsonObject> rows = ranking.rows(day, key);
         int size = server.store().pageSize;
-        JsonObject answer = new JsonObject();
         answer.addProperty("isForce", "N");
         answer.add("dates", dates);
         answer.add("list", slice(rows, page * size, size));

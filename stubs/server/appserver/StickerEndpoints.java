@@ -33,10 +33,7 @@ class StickerEndpoints {
             int start = all.indexOf(store.sticker(call.query("nextStickerId"))) + 1;
             start = start < all.size() ? start : 0;
             for (Store.Sticker sticker : all.subList(start, Math.min(start + store.pageSize, all.size()))) {
-                JsonObject json = new JsonObject();
-                json.addProperty("id", sticker.id);
-                json.addProperty("url", sticker.url);
-                list.add(json);
+                list.add(Endpoints.stickerJson(sticker));
                 next = sticker.id;
             }
         }

@@ -76,7 +76,10 @@ public class Store {
         public String tagId;
         public String suid;
         public String text;
-        /** The segments as the app sent them, {"text"} or {"user":{"suid"}}; none for a plain text. */
+        /**
+         * The segments as the app sent them, {"text"} or {"user":{"suid"}} with the user's
+         * "nickname" at the time of writing added; none for a plain text.
+         */
         public JsonArray value;
     }
 

@@ -47,10 +47,7 @@ class TagDetailEndpoints {
 
     private Object detail(AppServer.Call call, Store.Sticker sticker, Store.Tag tag) {
         JsonObject answer = new JsonObject();
-        JsonObject shown = new JsonObject();
-        shown.addProperty("id", sticker.id);
-        shown.addProperty("url", sticker.url);
-        answer.add("showSticker", shown);
+        answer.add("showSticker", Endpoints.stickerJson(sticker));
         answer.addProperty("clickGood", tag != null && store.liked(store.tagLikes, tag.id, call.user.suid));
         List<Store.Tag> mine = new ArrayList<>();
         List<Store.Tag> others = new ArrayList<>();
@@ -208,13 +205,9 @@ class TagDetailEndpoints {
     private JsonArray tagItems(AppServer.Call call, List<Store.Tag> tags) {
         JsonArray items = new JsonArray();
         for (Store.Tag tag : tags) {
-            JsonObject json = new JsonObject();
-            json.addProperty("id", tag.id);
-            json.addProperty("text", tag.text);
-            json.addProperty("goodNum", store.likes(store.tagLikes, tag.id).size());
             JsonObject item = new JsonObject();
             item.addProperty("clickGood", store.liked(store.tagLikes, tag.id, call.user.suid));
-            item.add("tag", json);
+            item.add("tag", Endpoints.tagJson(call, store, tag));
             item.add("user", server.userJson(store.userBySuid(tag.suid)));
             items.add(item);
         }

@@ -30,8 +30,9 @@ import java.util.zip.GZIPOutputStream;
 
 /**
  * Replacement for the notice server the notice library talks to: the notices summary, the
- * new-document count of a board, the latest app version and the fail log. State lives in memory, seeded from notice-data.json; every
- * answer is computed from that store and the request. All four notice hosts are this one origin.
+ * new-document count of a board, the latest app version and the fail log. State lives in memory,
+ * seeded from notice-data.json; every answer is computed from that store and the request. All four
+ * notice hosts are this one origin.
  */
 public class NoticeServer {
 
