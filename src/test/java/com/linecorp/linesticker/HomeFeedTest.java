@@ -1,11 +1,10 @@
 package com.linecorp.linesticker;
 
-import static com.linecorp.linesticker.MainScreenTest.next;
+import static com.linecorp.linesticker.TestServers.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
@@ -34,7 +33,7 @@ import com.linecorp.linesticker.util.IntentKeys;
 import appserver.Store;
 
 /**
- * Job 5: the Home tag feed against the replacement server.
+ * The Home tag feed against the replacement server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest extends ServerTest {

@@ -1,18 +1,17 @@
 package com.linecorp.linesticker;
 
+import static com.linecorp.linesticker.TestServers.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +31,7 @@ import com.linecorp.linesticker.util.IntentKeys;
 import jp.elvivan.android.sdk.LineSdkContextManager;
 
 /**
- * Jobs 1-3: the splash, the guide, the terms with sign-in and the server login, against the
+ * The start: the splash, the guide, the terms with sign-in and the server login, against the
  * replacement server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,8 +48,7 @@ public class LoginJobsTest extends ServerTest {
     @Test
     public void firstStartReachesTheGuide() throws Exception {
         ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
-        Intent guide = next(start.get());
-        assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
+        Intent guide = next(start.get(), GuideActivity.class);
         assertTrue(guide.getBooleanExtra(IntentKeys.ABLE_SCROLL, false));
         // Back on the splash, it closes without checking again
         start.pause().stop().restart().start().resume();
@@ -62,12 +60,9 @@ public class LoginJobsTest extends ServerTest {
     public void acceptingTheTermsSignsInAndOpensTheMainScreen() throws Exception {
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
         guide.findViewById(R.id.guide_item6_login).performClick();
-        Intent terms = next(guide);
-        assertEquals(PrivacyActivity.class.getName(), terms.getComponent().getClassName());
-        PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class, terms).setup().get();
+        PrivacyActivity privacy = TestServers.open(guide, PrivacyActivity.class);
         privacy.findViewById(R.id.privacy_confirm).performClick();
-        Intent main = next(privacy);
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        Intent main = next(privacy, MainActivity.class);
         assertEquals(server.publicKey(), AppUtils.getSessionKey());
         assertNotNull(server.store().userBySuid(AppUtils.getStoredString(privacy, IntentKeys.KEY_LANGUAGE_CODE)));
         assertFalse(AppUtils.isFirstLaunch(privacy));
@@ -81,8 +76,7 @@ public class LoginJobsTest extends ServerTest {
         AppUtils.markFirstLaunchDone(app);
         LineSdkContextManager.getSdkContext().getAuthManager().startLogin(null);
         // Signed in but without a session: the splash logs in to the server first
-        Intent main = next(Robolectric.buildActivity(StartActivity.class).setup().get());
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        next(Robolectric.buildActivity(StartActivity.class).setup().get(), MainActivity.class);
         String suid = AppUtils.getStoredString(app, IntentKeys.KEY_LANGUAGE_CODE);
         assertNotNull(server.store().userBySuid(suid));
         // With the session saved, the next start opens the main screen without waiting on a server
@@ -93,13 +87,10 @@ public class LoginJobsTest extends ServerTest {
 
     @Test
     public void withTheTokenGoneTheSplashReturnsToTheGuide() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        AppUtils.markFirstLaunchDone(app);
         TestServers.signIn(server, "S7Q2K9M4X1");
-        Intent guide = next(Robolectric.buildActivity(StartActivity.class).setup().get());
-        assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         // The guide opens on its sign-in page
-        ViewPager pages = (ViewPager) Robolectric.buildActivity(GuideActivity.class, guide).setup().get().findViewById(R.id.guide_vp);
+        ViewPager pages = (ViewPager) TestServers.open(start, GuideActivity.class).findViewById(R.id.guide_vp);
         assertEquals(pages.getAdapter().getCount() - 1, pages.getCurrentItem());
         assertEquals("", AppUtils.getSessionKey());
     }
@@ -120,15 +111,5 @@ public class LoginJobsTest extends ServerTest {
         } finally {
             server.store().minAppVersion = minVersion;
         }
-    }
-
-    /** The next screen the activity starts, once the sign-in stand-in and Volley have answered. */
-    private static Intent next(Activity activity) throws InterruptedException {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        for (long end = System.currentTimeMillis() + 10000; intent == null && System.currentTimeMillis() < end; ) {
-            AppLauncher.idle();
-            intent = shadowOf(activity).getNextStartedActivity();
-        }
-        return intent;
     }
 }

@@ -1,11 +1,10 @@
 package com.linecorp.linesticker;
 
+import static com.linecorp.linesticker.TestServers.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
@@ -31,8 +30,8 @@ import com.linecorp.linesticker.util.IntentKeys;
 import appserver.Store;
 
 /**
- * Job 4: the main screen's tabs, notice badge and popup, drawer and search, against the
- * replacement server.
+ * The main screen's tabs, notice badge and popup, drawer and search, against the replacement
+ * server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends ServerTest {
@@ -78,11 +77,5 @@ public class MainScreenTest extends ServerTest {
             main.findViewById(rows[i]).performClick();
             next(main, screens[i]);
         }
-    }
-
-    static Intent next(Activity activity, Class<?> screen) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 }

@@ -1,7 +1,12 @@
 package com.linecorp.linesticker;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
 import java.net.URI;
@@ -9,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -18,7 +24,8 @@ import appserver.AppServer;
 import appserver.Store;
 
 /**
- * The replacement app server for a test class, and the session the app keeps after a login.
+ * The replacement app server for a test class, the session the app keeps after a login, and the
+ * checks of what the app shows or starts.
  */
 public final class TestServers {
     private static final String API_BASE = "linesticker.api.base";
@@ -54,6 +61,25 @@ public final class TestServers {
             dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         }
         return found;
+    }
+
+    /**
+     * The next screen that the activity started, or starts within 10 s once the app's answers
+     * arrive, checked to be the given one.
+     */
+    public static Intent next(Activity from, Class<?> screen) throws InterruptedException {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        for (long end = System.currentTimeMillis() + 10000; intent == null && System.currentTimeMillis() < end; ) {
+            AppLauncher.idle();
+            intent = shadowOf(from).getNextStartedActivity();
+        }
+        assertEquals(screen.getName(), intent == null ? null : intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** That next screen, created and resumed. */
+    public static <T extends Activity> T open(Activity from, Class<T> screen) throws InterruptedException {
+        return Robolectric.buildActivity(screen, next(from, screen)).setup().get();
     }
 
     /** Lets the main looper run, with Volley's answers, until the condition holds or 10 s pass. */

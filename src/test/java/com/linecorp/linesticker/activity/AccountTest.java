@@ -5,12 +5,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.Button;
-
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,14 +24,14 @@ import jp.elvivan.android.sdk.LineSdkContextManager;
 import jp.elvivan.android.sdk.request.RequestStatus;
 
 /**
- * Job 13: logout and account deletion from the settings screen, back to the guide.
+ * Logout and account deletion from the settings screen, back to the guide.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends ServerTest {
     private static final String REN = "S3H8P5W2N6";
 
     @Test
-    public void logoutSignsOutAndRestartsAtTheSignInPage() {
+    public void logoutSignsOutAndRestartsAtTheSignInPage() throws Exception {
         LineSdkContextManager.getSdkContext().getAuthManager().startLogin(null);
         TestServers.signIn(server, "S7Q2K9M4X1");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -44,9 +41,7 @@ public class AccountTest extends ServerTest {
                 .fetchProfile(result -> { }).getStatus());
         assertEquals("", AppUtils.getUserEmail());
         assertEquals("", AppUtils.getSessionKey());
-        Intent guide = shadowOf(settings).getNextStartedActivity();
-        assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
-        ViewPager pages = (ViewPager) Robolectric.buildActivity(GuideActivity.class, guide).setup().get().findViewById(R.id.guide_vp);
+        ViewPager pages = (ViewPager) TestServers.open(settings, GuideActivity.class).findViewById(R.id.guide_vp);
         assertEquals(pages.getAdapter().getCount() - 1, pages.getCurrentItem());
     }
 
@@ -55,8 +50,7 @@ public class AccountTest extends ServerTest {
         TestServers.signIn(server, REN);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.setting_account_delete).performClick();
-        SettingAccountDeleteActivity delete = Robolectric.buildActivity(SettingAccountDeleteActivity.class,
-                shadowOf(settings).getNextStartedActivity()).setup().get();
+        SettingAccountDeleteActivity delete = TestServers.open(settings, SettingAccountDeleteActivity.class);
         delete.findViewById(R.id.setting_confirm_checkbox).performClick();
         delete.findViewById(R.id.setting_delete_confirm_btn).performClick();
         assertTrue(TestServers.until(() -> AppUtils.getUserEmail().isEmpty()));
@@ -68,9 +62,9 @@ public class AccountTest extends ServerTest {
         assertTrue(store.notices.stream().noneMatch(notice -> REN.equals(notice.actor)));
 
         // Signing in again from the guide makes a new user
-        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, shadowOf(delete).getNextStartedActivity()).setup().get();
+        GuideActivity guide = TestServers.open(delete, GuideActivity.class);
         guide.findViewById(R.id.guide_item6_login).performClick();
-        PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
+        PrivacyActivity privacy = TestServers.open(guide, PrivacyActivity.class);
         privacy.findViewById(R.id.privacy_confirm).performClick();
         assertTrue(TestServers.until(() -> !AppUtils.getUserEmail().isEmpty()));
         assertNotEquals(REN, AppUtils.getUserEmail());

@@ -21,7 +21,7 @@ import com.linecorp.linesticker.TestServers;
 import com.linecorp.linesticker.fragment.MenuSlideFragment;
 
 /**
- * Job 14: the app info screen from the drawer menu, with the notice library's version check and
+ * The app info screen from the drawer menu, with the notice library's version check and
  * documents.
  */
 @RunWith(RobolectricTestRunner.class)

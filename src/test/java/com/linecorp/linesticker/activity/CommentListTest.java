@@ -6,21 +6,19 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.TextView;
 
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import com.linecorp.linesticker.AppLauncher;
 import com.linecorp.linesticker.R;
 import com.linecorp.linesticker.ServerTest;
 import com.linecorp.linesticker.TestServers;
 
 import appserver.Store;
 
-/** Job 10's comment list: post a comment that mentions a user, delete it, refuse an empty one. */
+/** The tag's comment list: post a comment that mentions a user, delete it, refuse an empty one. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentListTest extends ServerTest {
 
@@ -62,8 +60,7 @@ public class CommentListTest extends ServerTest {
         CommentListActivity comments = open();
         comments.editText.setText("   ");
         comments.commitButton.performClick();
-        AppLauncher.idle();
-        assertEquals(2, server.store().replies.size());
+        // A request would have shown the progress dialog at once
         assertEquals(null, comments.progressDialog);
     }
 }

@@ -26,7 +26,7 @@ import com.linecorp.linesticker.TestServers;
 import com.linecorp.linesticker.util.IntentKeys;
 
 /**
- * Job 12: my page with its three lists, opened from the drawer (one's own) or with another user's
+ * My page with its three lists, opened from the drawer (one's own) or with another user's
  * avatar extras, and the tag edit screen's delete.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,22 +36,20 @@ public class MyPageTest extends ServerTest {
         TestServers.signIn(server, "S7Q2K9M4X1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.fragment_menu_slide_user_container).performClick();
-        MyPageActivity page = Robolectric.buildActivity(MyPageActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        MyPageActivity page = TestServers.open(main, MyPageActivity.class);
         ListView tags = page.findViewById(R.id.mypage_mytag_lst);
         assertTrue(TestServers.until(() -> shows(tags, "see you") && shows(tags, "good morning")));
         assertEquals("Mika", ((TextView) page.findViewById(R.id.layout_my_pager_name)).getText().toString());
         assertEquals("2", ((TextView) page.findViewById(R.id.layout_my_page_tag_count)).getText().toString());
 
         tags.performItemClick(tags.getChildAt(1), 1, 0);
-        Intent detail = shadowOf(page).getNextStartedActivity();
-        assertEquals("305", detail.getStringExtra(IntentKeys.EXTRA_TAG_ID));
-        open(TagDetailActivity.class, detail);
+        assertEquals("305", TestServers.open(page, TagDetailActivity.class).getIntent().getStringExtra(IntentKeys.EXTRA_TAG_ID));
         page.findViewById(R.id.layout_my_page_setting).performClick();
-        open(SettingActivity.class, shadowOf(page).getNextStartedActivity());
+        TestServers.open(page, SettingActivity.class);
 
         tags.findViewById(R.id.fragment_my_page_edit).performClick();
         ShadowActivity.IntentForResult edit = shadowOf(page).getNextStartedActivityForResult();
-        MyTagListEditActivity editor = open(MyTagListEditActivity.class, edit.intent);
+        MyTagListEditActivity editor = Robolectric.buildActivity(MyTagListEditActivity.class, edit.intent).setup().get();
         ListView rows = editor.findViewById(R.id.layout_my_tag_list_edit_lst);
         assertTrue(TestServers.until(() -> rows.getChildCount() == 2));
         rows.getChildAt(0).findViewById(R.id.my_tag_edit_root).performClick();
@@ -87,13 +85,8 @@ public class MyPageTest extends ServerTest {
         ListView packages = page.findViewById(R.id.mypage_mypackage_lst);
         assertTrue(TestServers.until(() -> shows(packages, "Cat Days")));
         packages.performItemClick(packages.getChildAt(1), 1, 0);
-        StickerPackageActivity pack = open(StickerPackageActivity.class, shadowOf(page).getNextStartedActivity());
+        StickerPackageActivity pack = TestServers.open(page, StickerPackageActivity.class);
         assertTrue(TestServers.until(() -> shows(pack.getWindow().getDecorView(), "Cat Days")));
-    }
-
-    private static <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private static boolean shows(View root, String text) {

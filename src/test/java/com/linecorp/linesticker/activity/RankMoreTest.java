@@ -4,56 +4,36 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.List;
-import java.util.TimeZone;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import com.linecorp.linesticker.R;
-import com.linecorp.linesticker.ServerTest;
 import com.linecorp.linesticker.TestServers;
+import com.linecorp.linesticker.fragment.RankServerTest;
 import com.linecorp.linesticker.fragment.RankTest;
 import com.linecorp.linesticker.ui.PullToRefreshView;
 
 /**
- * Job 7, the daily tag ranking's "more" screen: a day's rows by page, and the day switch.
+ * The daily tag ranking's "more" screen: a day's rows by page, and the day switch.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RankMoreTest extends ServerTest {
-    private static TimeZone zone;
-
-    @BeforeClass
-    public static void setZone() {
-        zone = TimeZone.getDefault();
-        RankTest.setNoonZone();
-    }
-
-    @AfterClass
-    public static void restoreZone() {
-        TimeZone.setDefault(zone);
-    }
-
+public class RankMoreTest extends RankServerTest {
     @Test
     public void dailyMorePagesAndSwitchesToTheDayBefore() throws Exception {
         TestServers.signIn(server, "S7Q2K9M4X1");
         server.store().pageSize = 2;
         Activity main = RankTest.openTopTab();
         main.findViewById(R.id.fragment_rank_daily_more_btn).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        RankDailyMoreActivity more = Robolectric.buildActivity(RankDailyMoreActivity.class, intent).setup().get();
+        RankDailyMoreActivity more = TestServers.open(main, RankDailyMoreActivity.class);
         ListView list = more.findViewById(R.id.rank_daily_more_listview);
         assertTrue(TestServers.until(() -> rows(list).size() == 2));
         assertEquals(asList("good morning", "good morning"), rows(list));

@@ -2,9 +2,7 @@ package com.linecorp.linesticker.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -35,12 +33,12 @@ public class SearchTest extends ServerTest {
     private GridView results;
 
     @Before
-    public void openSearch() {
+    public void openSearch() throws Exception {
         TestServers.signIn(server, "S7Q2K9M4X1");
         server.store().pageSize = 1;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.fragment_main_btn_search).performClick();
-        search = Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        search = TestServers.open(main, SearchActivity.class);
         input = search.findViewById(R.id.search_input_edit);
         results = search.findViewById(R.id.fragment_search_result_gridview);
     }
@@ -60,10 +58,7 @@ public class SearchTest extends ServerTest {
         assertEquals(Arrays.asList("good morning"), new SearchHistoryDatabase(search).getHistory());
 
         results.performItemClick(null, 1, 1);
-        Intent detail = shadowOf(search).getNextStartedActivity();
-        assertEquals(TagDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("101", detail.getStringExtra(IntentKeys.EXTRA_STICKER_ID));
-        Robolectric.buildActivity(TagDetailActivity.class, detail).setup();
+        assertEquals("101", TestServers.open(search, TagDetailActivity.class).getIntent().getStringExtra(IntentKeys.EXTRA_STICKER_ID));
     }
 
     @Test

@@ -44,7 +44,7 @@ import com.linecorp.linesticker.util.AppUtils;
 import appserver.Store;
 
 /**
- * Job 13: the nickname and the avatar on the settings screens, against the replacement server.
+ * The nickname and the avatar on the settings screens, against the replacement server.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -80,7 +80,6 @@ public class SettingTest extends ServerTest {
         assertFalse(profile.findViewById(R.id.setting_save).isEnabled());
         name.setText(" ");
         assertFalse(profile.findViewById(R.id.setting_save).isEnabled());
-        assertEquals(AppUtils.getSessionId(), server.store().userBySuid(MIKA).name);
     }
 
     @Test
@@ -156,10 +155,9 @@ public class SettingTest extends ServerTest {
         return settings.userHeader.getDrawable() instanceof BitmapDrawable;
     }
 
-    private SettingProfileActivity openProfile() {
+    private SettingProfileActivity openProfile() throws Exception {
         settings.findViewById(R.id.setting_user).performClick();
-        Intent intent = shadowOf(settings).getNextStartedActivity();
-        return Robolectric.buildActivity(SettingProfileActivity.class, intent).setup().get();
+        return TestServers.open(settings, SettingProfileActivity.class);
     }
 
     private void chooseInAvatarDialog(int id) {

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,8 +24,7 @@ import com.linecorp.linesticker.util.IntentKeys;
 import appserver.Store;
 
 /**
- * Job 11: the sticker package screen, opened with the package id as my page's package rows pass
- * it.
+ * The sticker package screen, opened with the package id as my page's package rows pass it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StickerPackageTest extends ServerTest {
@@ -53,9 +51,7 @@ public class StickerPackageTest extends ServerTest {
 
         ListView grid = pack.findViewById(R.id.package_lst);
         grid.getChildAt(1).findViewById(R.id.item_package_sticker1).performClick();
-        Intent detail = shadowOf(pack).getNextStartedActivity();
-        assertEquals("101", detail.getStringExtra(IntentKeys.KEY_SECOND));
-        Robolectric.buildActivity(TagDetailActivity.class, detail).setup();
+        assertEquals("101", TestServers.open(pack, TagDetailActivity.class).getIntent().getStringExtra(IntentKeys.KEY_SECOND));
 
         // No app here handles the shop link, so the install dialog shows
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);

@@ -24,7 +24,7 @@ import appserver.AppServer;
 import appserver.Store;
 
 /**
- * Job 10: the tag detail with its like, its result for the Home row and its more menu.
+ * The tag detail with its like, its result for the Home row and its more menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TagDetailTest extends ServerTest {
@@ -100,14 +100,10 @@ public class TagDetailTest extends ServerTest {
         detail.findViewById(R.id.layout_tag_detail_more_container).performClick();
         shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.view_tag_detail_more_pop_package).performClick();
-        Intent started = shadowOf(detail).getNextStartedActivity();
-        assertEquals(StickerPackageActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("5001", started.getStringExtra(IntentKeys.EXTRA_DATA));
+        assertEquals("5001", TestServers.next(detail, StickerPackageActivity.class).getStringExtra(IntentKeys.EXTRA_DATA));
 
         ((ViewGroup) detail.findViewById(R.id.layout_tag_detail_praise_list)).getChildAt(0)
                 .findViewById(R.id.item_tag_detail_praise_avatar).performClick();
-        started = shadowOf(detail).getNextStartedActivity();
-        assertEquals(MyPageActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(MIKA, started.getStringExtra(IntentKeys.EXTRA_USER_ID));
+        assertEquals(MIKA, TestServers.next(detail, MyPageActivity.class).getStringExtra(IntentKeys.EXTRA_USER_ID));
     }
 }

@@ -2,7 +2,6 @@ package com.linecorp.linesticker.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,7 +11,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import com.linecorp.linesticker.R;
@@ -22,7 +20,7 @@ import com.linecorp.linesticker.model.TagStickerListItemModel;
 import com.linecorp.linesticker.util.IntentKeys;
 
 /**
- * Job 10: the lists the tag detail opens: likers, the sticker's other tags, same-text stickers.
+ * The lists the tag detail opens: likers, the sticker's other tags, same-text stickers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TagListsTest extends ServerTest {
@@ -33,7 +31,7 @@ public class TagListsTest extends ServerTest {
         TestServers.signIn(server, MIKA);
         TagDetailActivity detail = TagDetailTest.open(server, "301");
         detail.findViewById(row).performClick();
-        return Robolectric.buildActivity(screen, shadowOf(detail).getNextStartedActivity()).setup().get();
+        return TestServers.open(detail, screen);
     }
 
     private static String name(AbsListView list, int position, int id) {
@@ -54,9 +52,7 @@ public class TagListsTest extends ServerTest {
         assertEquals("Ren", name(list, 2, R.id.item_good_user_pop_name));
 
         list.performItemClick(list.getChildAt(2), 2, 2);
-        Intent started = shadowOf(likers).getNextStartedActivity();
-        assertEquals(MyPageActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("S3H8P5W2N6", started.getStringExtra(IntentKeys.EXTRA_USER_ID));
+        assertEquals("S3H8P5W2N6", TestServers.next(likers, MyPageActivity.class).getStringExtra(IntentKeys.EXTRA_USER_ID));
     }
 
     @Test
@@ -73,9 +69,7 @@ public class TagListsTest extends ServerTest {
         assertEquals("2", name(list, 2, R.id.item_other_tag_list_praise_count));
 
         list.performItemClick(row, 2, 2);
-        Intent started = shadowOf(tags).getNextStartedActivity();
-        assertEquals(TagDetailActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("302", started.getStringExtra(IntentKeys.KEY_SECOND));
+        assertEquals("302", TestServers.next(tags, TagDetailActivity.class).getStringExtra(IntentKeys.KEY_SECOND));
     }
 
     @Test
@@ -86,8 +80,7 @@ public class TagListsTest extends ServerTest {
                 && grid.getItemAtPosition(grid.getCount() - 1) instanceof TagStickerListItemModel));
 
         grid.performItemClick(null, grid.getCount() - 1, 0);
-        Intent started = shadowOf(related).getNextStartedActivity();
-        assertEquals(TagDetailActivity.class.getName(), started.getComponent().getClassName());
+        Intent started = TestServers.next(related, TagDetailActivity.class);
         assertEquals("304", started.getStringExtra(IntentKeys.KEY_SECOND));
         assertTrue(started.getBooleanExtra(IntentKeys.KEY_FIFTH, false));
     }

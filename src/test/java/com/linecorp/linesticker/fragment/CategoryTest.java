@@ -2,10 +2,8 @@ package com.linecorp.linesticker.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,6 +11,8 @@ import android.widget.TextView;
 import com.linecorp.linesticker.R;
 import com.linecorp.linesticker.ServerTest;
 import com.linecorp.linesticker.TestServers;
+import com.linecorp.linesticker.activity.CategorySearchResultActivity;
+import com.linecorp.linesticker.activity.CategorySubActivity;
 import com.linecorp.linesticker.activity.MainActivity;
 import com.linecorp.linesticker.activity.TagDetailActivity;
 import com.linecorp.linesticker.ui.PullToRefreshView;
@@ -37,32 +37,23 @@ public class CategoryTest extends ServerTest {
         assertEquals("Greetings", title(categories.getAdapter().getView(2, null, categories)));
 
         categories.performItemClick(null, 1, 1);
-        Activity sub = next(main);
+        Activity sub = TestServers.open(main, CategorySubActivity.class);
         assertEquals("Feelings", ((TextView) sub.findViewById(R.id.category_sub_title_view)).getText().toString());
         ListView subs = sub.findViewById(R.id.category_sub_listview);
         assertEquals("Sleepy", title(subs.getAdapter().getView(2, null, subs)));
 
         subs.performItemClick(null, 1, 1);
-        Activity result = next(sub);
+        Activity result = TestServers.open(sub, CategorySearchResultActivity.class);
         GridView stickers = result.findViewById(R.id.category_search_result_gridview);
         assertTrue(TestServers.until(() -> stickers.getCount() == 2));
         ((PullToRefreshView) result.findViewById(R.id.category_search_result_plst_container)).beginLoadMore();
         assertTrue(TestServers.until(() -> stickers.getCount() == 3));
 
         stickers.performItemClick(null, 2, 2);
-        Intent detail = shadowOf(result).getNextStartedActivity();
-        assertEquals(TagDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("201", detail.getStringExtra(IntentKeys.EXTRA_STICKER_ID));
-        Robolectric.buildActivity(TagDetailActivity.class, detail).setup();
+        assertEquals("201", TestServers.open(result, TagDetailActivity.class).getIntent().getStringExtra(IntentKeys.EXTRA_STICKER_ID));
     }
 
     private static String title(android.view.View row) {
         return ((TextView) row.findViewById(R.id.item_category_titie_view)).getText().toString();
-    }
-
-    private static Activity next(Activity activity) throws Exception {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                .asSubclass(Activity.class), intent).setup().get();
     }
 }

@@ -6,19 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.time.ZoneOffset;
-import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.TimeZone;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import com.linecorp.linesticker.R;
-import com.linecorp.linesticker.ServerTest;
 import com.linecorp.linesticker.TestServers;
 import com.linecorp.linesticker.activity.MainActivity;
 import com.linecorp.linesticker.activity.MyPageActivity;
@@ -37,28 +30,10 @@ import com.linecorp.linesticker.util.IntentKeys;
 import appserver.Store;
 
 /**
- * Job 7, the Top tab: the day's tag ranking, tag masters and sticker sets from the store's likes.
+ * The Top tab: the day's tag ranking, tag masters and sticker sets from the store's likes.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RankTest extends ServerTest {
-    private static TimeZone zone;
-
-    @BeforeClass
-    public static void setZone() {
-        zone = TimeZone.getDefault();
-        setNoonZone();
-    }
-
-    @AfterClass
-    public static void restoreZone() {
-        TimeZone.setDefault(zone);
-    }
-
-    /** Rankings count a day's likes in the app's zone: where it is now noon, the seed's likes of hours ago fall on today. */
-    public static void setNoonZone() {
-        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", 12 - ZonedDateTime.now(ZoneOffset.UTC).getHour())));
-    }
-
+public class RankTest extends RankServerTest {
     /** The texts of the views with the id under the view, in order. */
     public static List<String> texts(View view, int id) {
         List<String> texts = new ArrayList<>();
@@ -92,11 +67,11 @@ public class RankTest extends ServerTest {
         assertEquals(asList("Cat Days"), texts(tab, R.id.item_rank_sticker_pack_text_view));
 
         ((ViewGroup) main.findViewById(R.id.fragment_rank_daily_layout)).getChildAt(0).performClick();
-        assertEquals("301", opened(main, TagDetailActivity.class).getStringExtra(IntentKeys.KEY_NAME));
+        assertEquals("301", TestServers.open(main, TagDetailActivity.class).getIntent().getStringExtra(IntentKeys.KEY_NAME));
         ((ViewGroup) ((ViewGroup) main.findViewById(R.id.fragment_rank_tag_master_layout)).getChildAt(0)).getChildAt(0).performClick();
-        assertEquals("S7Q2K9M4X1", opened(main, MyPageActivity.class).getStringExtra(IntentKeys.KEY_ID));
+        assertEquals("S7Q2K9M4X1", TestServers.open(main, MyPageActivity.class).getIntent().getStringExtra(IntentKeys.KEY_ID));
         ((ViewGroup) main.findViewById(R.id.fragment_rank_sticker_pack_layout)).getChildAt(0).performClick();
-        assertEquals("5001", opened(main, StickerPackageActivity.class).getStringExtra(IntentKeys.KEY_ID));
+        assertEquals("5001", TestServers.open(main, StickerPackageActivity.class).getIntent().getStringExtra(IntentKeys.KEY_ID));
 
         // The row's menu reports the tag
         tab.findViewById(R.id.item_rank_daily_more_btn).performClick();
@@ -111,12 +86,5 @@ public class RankTest extends ServerTest {
         tab = openTopTab().findViewById(R.id.fragment_rank_container);
         assertEquals(asList("thank you", "good morning", "good morning"), texts(tab, R.id.item_rank_daily_text_view));
         assertEquals(asList("Aoi", "Mika", "Ren"), texts(tab, R.id.item_rank_tag_master_name_view));
-    }
-
-    private static Intent opened(Activity main, Class<? extends Activity> screen) throws Exception {
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        Robolectric.buildActivity(screen, intent).setup();
-        return intent;
     }
 }

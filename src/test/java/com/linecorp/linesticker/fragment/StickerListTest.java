@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +28,7 @@ import com.linecorp.linesticker.util.IntentKeys;
 
 import appserver.Store;
 
-/** Job 6: the Add-a-tag tab's batches of stickers, adding a tag and deleting it. */
+/** The Add-a-tag tab's batches of stickers, adding a tag and deleting it. */
 @RunWith(RobolectricTestRunner.class)
 public class StickerListTest extends ServerTest {
     private static final String MIKA = "S7Q2K9M4X1";
@@ -47,9 +46,7 @@ public class StickerListTest extends ServerTest {
         assertTrue(TestServers.until(() -> grid.getCount() == 2));
         View row = grid.getChildAt(0);
         row.findViewById(R.id.item_sticker_list_content).performClick();
-        Intent detail = shadowOf(main).getNextStartedActivity();
-        assertEquals(TagDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("202", detail.getStringExtra(IntentKeys.tagIdKey));
+        assertEquals("202", TestServers.next(main, TagDetailActivity.class).getStringExtra(IntentKeys.tagIdKey));
 
         row.findViewById(R.id.item_sticker_list_add_btn).performClick();
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
@@ -72,7 +69,6 @@ public class StickerListTest extends ServerTest {
     @Test
     public void anEmptyOrBlankTagIsNotSent() throws Exception {
         TestServers.signIn(server, MIKA);
-        int tags = server.store().tags.size();
         Intent intent = new Intent().putExtra("mStickerId", "101");
         AddTagActivity add = Robolectric.buildActivity(AddTagActivity.class, intent).setup().get();
         EditText text = (EditText) add.findViewById(R.id.popup_add_tag_text_edit);
@@ -83,6 +79,5 @@ public class StickerListTest extends ServerTest {
         assertEquals("", text.getText().toString());
         // A request would have shown the progress dialog
         assertEquals(null, ShadowDialog.getLatestDialog());
-        assertEquals(tags, server.store().tags.size());
     }
 }

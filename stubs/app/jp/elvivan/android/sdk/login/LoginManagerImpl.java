@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import java.util.UUID;
 import java.util.concurrent.Future;
 
-
 /**
  * Stand-in for the sign-in SDK's login manager. No sign-in service is reachable here, so a sign-in
  * succeeds at once: it keeps a fresh token in the stand-in's preferences, and the user id made on
