@@ -105,6 +105,7 @@ public class BaseActivity extends FragmentActivity {
 
 			// Id 1 maps to alertDialog in onCreateDialog, so the field must be set before this
 			// call.
+			removeDialog(1);
 			showDialog(1);
 		}
 	}
