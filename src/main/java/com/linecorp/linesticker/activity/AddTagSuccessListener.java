@@ -38,7 +38,7 @@ class AddTagSuccessListener implements Response.Listener<AddTagJsonModel> {
         activity.hideProgress();
         activity.finish();
         //Googleアナリティクスのフラッグがあれば
-        if (!TextUtils.isEmpty(activity.fromPage) && !NetworkUtils.isNetworkAvailable(activity.context)) {
+        if (!TextUtils.isEmpty(activity.fromPage) && NetworkUtils.isNetworkAvailable(activity.context)) {
             GoogleAnalytics.getInstance(activity.context).getLogger().setLogLevel(Logger.LogLevel.ERROR);
             EasyTracker.getInstance(activity.context).send(MapBuilder.createEvent("Add Tag", "Success", activity.fromPage, null).build());
         }
