@@ -20,7 +20,7 @@ class MyPageCanScrollListener implements ViewDragCallback { final MyPageActivity
             int count = this.activity.listView.getChildCount();
             // the list may only be dragged when it sits at its top while pulling down, or at its end while pushing up
             if ((count == 0 || first != 0 || this.activity.listView.getChildAt(0).getTop() != this.activity.listView.getPaddingTop() || !(yvel > 0.0f))
-                    && (first != this.activity.listView.getAdapter().getCount() - 1 || this.activity.listView.getChildAt((first + count) - 1).getTop() != this.activity.listView.getBottom() || !(yvel < 0.0f))) {
+                    && ((first + count) - 1 != this.activity.listView.getAdapter().getCount() - 1 || this.activity.listView.getChildAt(count - 1).getBottom() != this.activity.listView.getHeight() - this.activity.listView.getPaddingBottom() || !(yvel < 0.0f))) {
                 // Any other drag stays with the list, including every drag while rows above or
                 // below are off-screen.
                 ret = false;
