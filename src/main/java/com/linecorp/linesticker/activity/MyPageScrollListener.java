@@ -39,9 +39,9 @@ class MyPageScrollListener implements NestOverScrollListener { final MyPageActiv
                     index++;
                     selectionTop = offsetY;
                 }
-                // Near the end of the adapter it jumps to the last item rather than setting past
-                // the end.
-                if (firstVisiblePosition + childCount > count - 1) {
+                // When the target lies past the end of the adapter it jumps to the last item
+                // rather than setting past the end.
+                if (firstVisiblePosition > count - 1) {
                     this.activity.listView.setSelection(count - 1);
                 } else {
                     this.activity.listView.setSelectionFromTop(firstVisiblePosition, selectionTop);
