@@ -813,6 +813,9 @@ public class TagDetailActivity extends BaseActivity implements
 	}
 
 	private void openPraiseList(View view) {
+		if (showUser == null) {
+			return;
+		}
 		startActivityForResult(PraiseListActivity.createIntent(
 				getApplicationContext(), tagId, showUser.getUrl(), showUser
 						.getName(), (showTag == null ? IntentKeys.EMPTY : showTag
