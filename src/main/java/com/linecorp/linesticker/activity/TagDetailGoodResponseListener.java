@@ -47,8 +47,8 @@ class TagDetailGoodResponseListener implements com.android.volley.Response.Liste
            showtag.setGoodNum(goodNum);
            // Redraws only after the count is updated, so the new number is shown.
            this.activity.loadTagDetail(this.view);
-           // The analytics event below is sent only when the network check returns false.
-           if(!NetworkUtils.isNetworkAvailable(this.activity))
+           // The analytics event below is sent only when the network check returns true.
+           if(NetworkUtils.isNetworkAvailable(this.activity))
            {
                 String good = "DisLikeIt";
                 if(this.clickGood)
