@@ -14,7 +14,7 @@ class ActionClickListener implements View.OnClickListener {
     final BubblePopAdapter callback;
 
     /**
-     * The arguments are passed through in order: suid, then avatar, then name.
+     * The arguments are passed on as suid, then name, then avatar.
      */
     public ActionClickListener(BubblePopAdapter callback, String suid, String avatar, String name) {
 
@@ -27,6 +27,6 @@ class ActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        callback.openMyPage(first, second, third);
+        callback.openMyPage(first, third, second);
     }
 }
