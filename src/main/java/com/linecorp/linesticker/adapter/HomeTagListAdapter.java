@@ -97,11 +97,13 @@ public class HomeTagListAdapter extends BaseAdapter implements OnStickerActionLi
     }
 
     /**
-     * Binds one row's tag gallery. An empty or null tag list leaves the row as the recycled view
-     * left it.
+     * Binds one row's tag gallery. An empty or null tag list clears the row's gallery and hides
+     * its page dots.
      */
     private void bindTagRow(int index, TagItemHolder holder, List<TagListTagItem> list) {
         if (null == list || list.isEmpty()) {
+            holder.gallery.setAdapter(null);
+            holder.layout.setVisibility(View.INVISIBLE);
             return;
         }
 
