@@ -63,7 +63,7 @@ public class PackageStickerAdapter extends BaseAdapter {
 
     /**
      * Row position p shows the stickers at indices 4p through 4p+3. Cells past the end of the list
-     * are left untouched.
+     * are cleared.
      */
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
@@ -100,7 +100,7 @@ public class PackageStickerAdapter extends BaseAdapter {
             // A new listener is attached on each bind so a recycled cell opens its current
             // sticker.
             sticker1.setOnClickListener(
-                    new TagDetailClickListener(this, stickerModel1.getId(), stickerModel1.getKeyUrl()));
+                    new TagDetailClickListener(this, stickerModel1.getId(), stickerModel1.getUrl()));
         }
         if (stickers.size() > position * 4 + 1) {
             final PackageStickerModel stickerModel2 = stickers.get(position * 4 + 1);
@@ -109,6 +109,9 @@ public class PackageStickerAdapter extends BaseAdapter {
             AppUtils.loadNetworkImage(imageLoader, sticker2, sticker2Url);
             sticker2.setOnClickListener(
                     new TagDetailClickListener(this, stickerModel2.getId(), stickerModel2.getUrl()));
+        } else {
+            holder.sticker2.setImageUrl(null, imageLoader);
+            holder.sticker2.setOnClickListener(null);
         }
         if (stickers.size() > position * 4 + 2) {
             final PackageStickerModel stickerModel3 = stickers.get(position * 4 + 2);
@@ -117,6 +120,9 @@ public class PackageStickerAdapter extends BaseAdapter {
             AppUtils.loadNetworkImage(imageLoader, sticker3, sticker3Url);
             sticker3.setOnClickListener(
                     new TagDetailClickListener(this, stickerModel3.getId(), stickerModel3.getUrl()));
+        } else {
+            holder.sticker3.setImageUrl(null, imageLoader);
+            holder.sticker3.setOnClickListener(null);
         }
         if (stickers.size() > position * 4 + 3) {
             final PackageStickerModel stickerModel4 = stickers.get(position * 4 + 3);
@@ -125,6 +131,9 @@ public class PackageStickerAdapter extends BaseAdapter {
             AppUtils.loadNetworkImage(imageLoader, sticker4, sticker4Url);
             sticker4.setOnClickListener(
                     new TagDetailClickListener(this, stickerModel4.getId(), stickerModel4.getUrl()));
+        } else {
+            holder.sticker4.setImageUrl(null, imageLoader);
+            holder.sticker4.setOnClickListener(null);
         }
 
         return convertView;
