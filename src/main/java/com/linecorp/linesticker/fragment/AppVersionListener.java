@@ -6,6 +6,7 @@ import android.view.View;
 import jp.quatenex.common.android.notice.ResultListener;
 import jp.quatenex.common.android.notice.appinfo.model.AppInfoData;
 import jp.quatenex.common.android.notice.model2.NoticeCallbackResult;
+import jp.quatenex.common.android.notice.version.VersionUtils;
 
 /**
  * Compares the installed version name with the published one. If the published one is newer, it
@@ -25,9 +26,9 @@ class AppVersionListener implements ResultListener<AppInfoData> {
                 String current = fragment.getActivity().getPackageManager().getPackageInfo(
                         fragment.getActivity().getPackageName(), 0).versionName;
                 String version = result.getData().version;
-                // This is a case-insensitive string comparison, not a numeric one. For example,
-                // "1.2" compared with "1.3" is negative, so the marker is shown.
-                if (current.compareToIgnoreCase(version) < 0) {
+                // Every dot-separated part is compared as a number. For example, "1.9" compared with
+                // "1.10" is negative, so the marker is shown.
+                if (VersionUtils.compareVersions(current, version, Integer.MAX_VALUE) < 0) {
                     fragment.infoNewIcon.setVisibility(View.VISIBLE);
                     fragment.marketVersion = version;
                     fragment.marketAppLink = result.getData().marketAppLink;
