@@ -208,7 +208,7 @@ public class MainTabFragment extends BaseFragment implements ViewPager.OnPageCha
         // The button is hidden while the popup is open. NoticePopupCloseListener shows it again.
         noticeButton.setVisibility(View.INVISIBLE);
         noticePopup.setOnDismissListener(new NoticePopupCloseListener(this, popupBackground));
-        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             GoogleAnalytics.getInstance(getActivity()).getLogger().setLogLevel(Logger.LogLevel.ERROR);
             EasyTracker.getInstance(getActivity()).send(
                     MapBuilder.createEvent("Notification", "Open Notification", "Open", null).build());
@@ -314,7 +314,7 @@ public class MainTabFragment extends BaseFragment implements ViewPager.OnPageCha
         switch (position) {
         case 0:
             title.setText(R.string.TABBAR_BUTTON_NEW);
-            if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+            if (NetworkUtils.isNetworkAvailable(getActivity())) {
                 GoogleAnalytics.getInstance(getActivity()).getLogger().setLogLevel(Logger.LogLevel.ERROR);
                 EasyTracker.getInstance(getActivity()).send(
                         MapBuilder.createEvent("GNB", "Home", "", null).build());
@@ -325,7 +325,7 @@ public class MainTabFragment extends BaseFragment implements ViewPager.OnPageCha
             StickerListFragment addFrag = (StickerListFragment) getFragmentManager().findFragmentByTag(
                     AppUtils.getViewPagerFragmentTag(viewPager, position)); 
             addFrag.loadIfNeeded();
-            if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+            if (NetworkUtils.isNetworkAvailable(getActivity())) {
                 GoogleAnalytics.getInstance(getActivity()).getLogger().setLogLevel(Logger.LogLevel.ERROR);
                 EasyTracker.getInstance(getActivity()).send(
                         MapBuilder.createEvent("GNB", "Add a Tag", "", null).build());
@@ -336,7 +336,7 @@ public class MainTabFragment extends BaseFragment implements ViewPager.OnPageCha
             RankFragment rankFrag = (RankFragment) getFragmentManager().findFragmentByTag(
                     AppUtils.getViewPagerFragmentTag(viewPager, position));
             rankFrag.reloadIfNotLoaded();
-            if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+            if (NetworkUtils.isNetworkAvailable(getActivity())) {
                 GoogleAnalytics.getInstance(getActivity()).getLogger().setLogLevel(Logger.LogLevel.ERROR);
                 EasyTracker.getInstance(getActivity()).send(
                         MapBuilder.createEvent("GNB", "Rankings", "", null).build());
@@ -347,7 +347,7 @@ public class MainTabFragment extends BaseFragment implements ViewPager.OnPageCha
             CategoryFragment frag = (CategoryFragment) getFragmentManager().findFragmentByTag(
                     AppUtils.getViewPagerFragmentTag(viewPager, position));
             frag.loadIfNeeded();
-            if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+            if (NetworkUtils.isNetworkAvailable(getActivity())) {
                 GoogleAnalytics.getInstance(getActivity()).getLogger().setLogLevel(Logger.LogLevel.ERROR);
                 EasyTracker.getInstance(getActivity()).send(
                         MapBuilder.createEvent("GNB", "Search", "", null).build());
@@ -417,7 +417,7 @@ public class MainTabFragment extends BaseFragment implements ViewPager.OnPageCha
             Intent searchIntent = new Intent();
             searchIntent.setClass(context, SearchActivity.class);
             this.startActivity(searchIntent);
-            if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+            if (NetworkUtils.isNetworkAvailable(getActivity())) {
                 GoogleAnalytics.getInstance(getActivity()).getLogger().setLogLevel(Logger.LogLevel.ERROR);
                 EasyTracker.getInstance(getActivity()).send(
                         MapBuilder.createEvent("Search", "Query", "", null).build());
