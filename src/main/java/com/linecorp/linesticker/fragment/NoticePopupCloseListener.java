@@ -36,7 +36,7 @@ class NoticePopupCloseListener implements PopupWindow.OnDismissListener {
         if (popupBackground != null && popupBackground.isShowing()) {
             popupBackground.dismiss();
         }
-        if (!NetworkUtils.isNetworkAvailable(fragment.getActivity())) {
+        if (NetworkUtils.isNetworkAvailable(fragment.getActivity())) {
             GoogleAnalytics.getInstance(fragment.getActivity()).getLogger().setLogLevel(Logger.LogLevel.ERROR);
             EasyTracker.getInstance(fragment.getActivity()).send(
                     MapBuilder.createEvent("Notification", "Open Notification", "Close", null).build());
