@@ -362,8 +362,8 @@ public class RankFragment extends BaseFragment implements View.OnClickListener, 
             case R.id.fragment_rank_daily_more_btn:
                 openDailyRankMore();
 
-                // The analytics event is sent only when the network check reports no connection.
-                if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+                // The analytics event is sent only when the network check reports a connection.
+                if (NetworkUtils.isNetworkAvailable(getActivity())) {
                     GoogleAnalytics.getInstance(getActivity()).getLogger().setLogLevel(Logger.LogLevel.ERROR);
                     EasyTracker.getInstance(getActivity()).send(MapBuilder.createEvent("Rankings Tabmenu", "Tag Tab", "", null).build());
                 }
@@ -371,7 +371,7 @@ public class RankFragment extends BaseFragment implements View.OnClickListener, 
             case R.id.fragment_rank_tag_master_more_btn:
                 openTagMasterRankMore();
 
-                if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+                if (NetworkUtils.isNetworkAvailable(getActivity())) {
                     GoogleAnalytics.getInstance(getActivity()).getLogger().setLogLevel(Logger.LogLevel.ERROR);
                     EasyTracker.getInstance(getActivity()).send(MapBuilder.createEvent("Rankings Tabmenu", "Tag king Tab", "", null).build());
                 }
@@ -379,7 +379,7 @@ public class RankFragment extends BaseFragment implements View.OnClickListener, 
             case R.id.fragment_rank_sticker_pack_more_btn:
                 openStickerPackRankMore();
 
-                if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+                if (NetworkUtils.isNetworkAvailable(getActivity())) {
                     GoogleAnalytics.getInstance(getActivity()).getLogger().setLogLevel(Logger.LogLevel.ERROR);
                     EasyTracker.getInstance(getActivity()).send(MapBuilder.createEvent("Rankings Tabmenu", "Packgage Tab", "", null).build());
                 }
