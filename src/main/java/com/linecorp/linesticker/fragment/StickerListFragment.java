@@ -235,7 +235,7 @@ public class StickerListFragment extends BaseFragment implements OnTabbarVisible
 	void addTag(StickerModel sticker) {
 		AddTagActivity.start(this, sticker.getId(), sticker.getUrl(), tag, "Add Tag");
 		//GA
-		if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+		if (NetworkUtils.isNetworkAvailable(getActivity())) {
 			GoogleAnalytics analytics = GoogleAnalytics.getInstance(getActivity());
 			analytics.getLogger().setLogLevel(Logger.LogLevel.ERROR);
 			EasyTracker.getInstance(getActivity())
