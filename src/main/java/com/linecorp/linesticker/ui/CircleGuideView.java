@@ -19,7 +19,7 @@ public class CircleGuideView extends LinearLayout {
 	private LayoutInflater inflater;
 
 	public CircleGuideView(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public CircleGuideView(Context context, AttributeSet attrs) {
