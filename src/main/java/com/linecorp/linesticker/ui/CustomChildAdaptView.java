@@ -28,6 +28,11 @@ public class CustomChildAdaptView extends LinearLayout {
 
 	public CustomChildAdaptView(Context context) {
 		super(context);
+		this.context = context;
+		this.inflater = (LayoutInflater) this.context
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		this.itemViews = new ArrayList<View>();
+		initLayout();
 	}
 
 	public CustomChildAdaptView(Context context, AttributeSet attrs) {
@@ -90,11 +95,20 @@ public class CustomChildAdaptView extends LinearLayout {
 			// An item wider than maxWidth gets a row of its own and adds nothing to the running
 			// width.
 			if (this.maxWidth < width) {
+				if (this.rowStart < i) {
+					for (int j = this.rowStart; j < i; j++) {
+						rowLayout.addView(createItemView(this.texts.get(j)));
+					}
+					this.addView(rowLayout);
+				}
 				// i never equals size() here, so this row always keeps its bottom gap.
 				LinearLayout wideRowLayout = createRowLayout(i == this.texts.size());
 				wideRowLayout.addView(createItemView(this.texts.get(i)));
 				this.addView(wideRowLayout);
-				width = 0;
+				this.rowWidth = 0;
+				this.rowStart = i + 1;
+				layoutRows();
+				return;
 			}
 			this.rowWidth += width;
 
@@ -139,9 +153,13 @@ public class CustomChildAdaptView extends LinearLayout {
 	 */
 	public void setDatas(List<String> texts) {
 		this.texts = texts;
+		this.removeAllViews();
+		this.itemViews.clear();
+		this.rowStart = 0;
+		this.rowWidth = 0;
 		for (int i = 0; i < this.texts.size(); i++) {
 			View view = createItemView(this.texts.get(i));
-			// itemViews is never cleared, so a second call adds on top of the old items.
+			// itemViews is cleared above, so only the current items are kept.
 			this.itemViews.add(view);
 			AppUtils.measureView(view);
 		}
