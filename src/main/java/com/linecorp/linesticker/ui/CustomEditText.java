@@ -23,6 +23,7 @@ import java.util.List;
 public class CustomEditText extends EditText {
 	public CustomEditText(Context context) {
 		super(context);
+		initColorModels();
 	}
 
 	public CustomEditText(Context context, AttributeSet attrs) {
