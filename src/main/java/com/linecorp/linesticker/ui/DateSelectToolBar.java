@@ -150,9 +150,9 @@ public class DateSelectToolBar extends LinearLayout implements View.OnClickListe
             }
         }
 
-        // With no earlier selection and no match, the last date is chosen, so 5 dates select index
-        // 4.
-        if (this.selectedIndex < 0)
+        // With no earlier selection, or one past the end, and no match, the last date is chosen,
+        // so 5 dates select index 4.
+        if (this.selectedIndex < 0 || this.selectedIndex > dates.size() - 1)
         {
             this.selectedIndex = dates.size() - 1;
         }
@@ -183,7 +183,8 @@ public class DateSelectToolBar extends LinearLayout implements View.OnClickListe
 
     public void setDates(List<DateItem> dates)
     {
-        // A null key never matches, so the last date is chosen only on the first call.
+        // A null key never matches, so the last date is chosen on the first call or when the
+        // earlier index is past the end.
         selectDate(dates, null);
     }
 
