@@ -96,7 +96,7 @@ public class PullToRefreshView extends LinearLayout {
 
 	private void init(Context context) {
 		this.context = context;
-		// Paging touch slop is read here but never compared against in this class.
+		// Paging touch slop is read here and compared against in shouldInterceptPull.
 		touchSlop = ViewConfigurationCompat.getScaledPagingTouchSlop(ViewConfiguration.get(context));
 		refreshDistance = AppUtils.getItemHeight(context);
 		setOrientation(LinearLayout.VERTICAL);
@@ -105,7 +105,7 @@ public class PullToRefreshView extends LinearLayout {
 
 	// 判断是否拦截：竖直方向滑动，且列表已到顶部（下拉）或底部（上拉）
 	private boolean shouldInterceptPull(int deltaY, int deltaX) {
-		if (Math.abs(deltaY) < Math.abs(deltaX) || refreshing || loadingMore) {
+		if (Math.abs(deltaY) < touchSlop || Math.abs(deltaY) < Math.abs(deltaX) || refreshing || loadingMore) {
 			return false;
 		}
 
