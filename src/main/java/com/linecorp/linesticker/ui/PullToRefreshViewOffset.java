@@ -283,11 +283,12 @@ public class PullToRefreshViewOffset extends RelativeLayout {
 	}
 
 	/**
-	 * Clears only the header. The refreshing flag stays set, so isRefreshing keeps returning true.
+	 * Clears only the header. The refreshing flag is cleared, so isRefreshing returns false.
 	 */
 	public void cancelRefresh() {
 		setViewScroll(0);
 		headerView.setState(0);
+		refreshing = false;
 		handler.removeCallbacks(resetRunnable);
 		handler.postDelayed(resetRunnable, 200L);
 	}
