@@ -27,6 +27,7 @@ public class ScrollLinearLayout extends LinearLayout {
 
 	public ScrollLinearLayout(Context context) {
 		super(context);
+		initScroller();
 	}
 
 	public ScrollLinearLayout(Context context, AttributeSet attrs) {
@@ -100,9 +101,8 @@ public class ScrollLinearLayout extends LinearLayout {
 			int x = scroller.getCurrX();
 			int y = scroller.getCurrY();
 			if (oldX != x || oldY != y) {
-				// headerHeight is added to the scroller's Y, so fling positions are offset from
-				// the raw scroll position.
-				scrollTo(x, headerHeight + y);
+				// The scroller's Y is used directly, so fling positions match the raw scroll position.
+				scrollTo(x, y);
 			}
 			Log.e("+++++++++", "++++>" + getScrollY());
 			invalidate();
@@ -191,6 +191,14 @@ public class ScrollLinearLayout extends LinearLayout {
 				// case and leaves isBeingDragged set.
 				activePointerId = -1;
 				endTouch();
+			}
+			break;
+		case MotionEvent.ACTION_POINTER_UP:
+			final int pointerIndex = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+			if (ev.getPointerId(pointerIndex) == activePointerId) {
+				final int newPointerIndex = pointerIndex == 0 ? 1 : 0;
+				lastTouchY = ev.getY(newPointerIndex);
+				activePointerId = ev.getPointerId(newPointerIndex);
 			}
 			break;
 		default:
