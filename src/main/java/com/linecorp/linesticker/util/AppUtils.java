@@ -111,10 +111,12 @@ public class AppUtils {
 				.getExternalStorageState());
 		String cachePath = null;
 		// External cache is used when media is mounted or storage is built in; otherwise the
-		// internal cache directory is used. getExternalCacheDir can return null, and then getPath
-		// throws.
-		if (externalStorageAvailable || !isStorageRemovable()) {
-			cachePath = getExternalCacheDirectory(context).getPath();
+		// internal cache directory is used. getExternalCacheDir can return null, and then the
+		// internal cache directory is used as well.
+		File externalCacheDirectory = (externalStorageAvailable || !isStorageRemovable())
+				? getExternalCacheDirectory(context) : null;
+		if (externalCacheDirectory != null) {
+			cachePath = externalCacheDirectory.getPath();
 		} else {
 			cachePath = context.getCacheDir().getPath();
 		}
