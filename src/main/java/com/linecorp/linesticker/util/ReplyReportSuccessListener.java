@@ -28,7 +28,7 @@ class ReplyReportSuccessListener implements Response.Listener<ReportJsonModel> {
 	@Override
 	public void onResponse(ReportJsonModel response) {
 		Toast.makeText(context, R.string.COMMON_REPORT_OK, Toast.LENGTH_SHORT).show();
-		if(!NetworkUtils.isNetworkAvailable(context)) {
+		if(NetworkUtils.isNetworkAvailable(context)) {
 			GoogleAnalytics.getInstance(context).getLogger().setLogLevel(LogLevel.ERROR);
 			EasyTracker.getInstance(context).send(
 					MapBuilder.createEvent("Report a comment", targetId, "", null).build());
