@@ -14,7 +14,7 @@ import com.linecorp.linesticker.jsonmodel.ReportJsonModel;
 
 /**
  * Shows a success toast for a tag report. The analytics event for reporting a tag is sent only
- * when NetworkUtils reports no connection, with targetId as the event action.
+ * when NetworkUtils reports a connection, with targetId as the event action.
  */
 class TagReportSuccessListener implements Response.Listener<ReportJsonModel> {
 
@@ -29,7 +29,7 @@ class TagReportSuccessListener implements Response.Listener<ReportJsonModel> {
 	@Override
 	public void onResponse(ReportJsonModel response) {
 		Toast.makeText(context, R.string.COMMON_REPORT_OK, Toast.LENGTH_SHORT).show();
-		if(!NetworkUtils.isNetworkAvailable(context)) {
+		if(NetworkUtils.isNetworkAvailable(context)) {
 			GoogleAnalytics.getInstance(context).getLogger().setLogLevel(LogLevel.ERROR);
 			EasyTracker.getInstance(context).send(
 					MapBuilder.createEvent("Report a tag", targetId, "", null).build());
