@@ -35,7 +35,7 @@ public final class NoticeSummaryConverter extends JsonConverter<UnifiedNoticesDa
         final UnifiedNoticesData summary = new UnifiedNoticesData();
 
         // All three sections are required; a missing one throws JSONException.
-        final JSONObject notifications = root.getJSONObject("notifications");
+        final JSONObject notifications = section(root, "notifications");
 
         // A "result" key marks success; anything else is parsed as an error and must contain an
         // "error" object.
@@ -45,7 +45,7 @@ public final class NoticeSummaryConverter extends JsonConverter<UnifiedNoticesDa
             summary.notificationError = errorConverter.parse(notifications.toString());
         }
 
-        final JSONObject newCount = root.getJSONObject("noticeNewCount");
+        final JSONObject newCount = section(root, "noticeNewCount");
 
         if (newCount.has("result")) {
             summary.newCount = boardCountConverter.parse(newCount.toString());
@@ -53,7 +53,7 @@ public final class NoticeSummaryConverter extends JsonConverter<UnifiedNoticesDa
             summary.newCountError = errorConverter.parse(newCount.toString());
         }
 
-        final JSONObject app = root.getJSONObject("app");
+        final JSONObject app = section(root, "app");
 
         if (app.has("result")) {
             summary.appInfo = versionConverter.parse(app.toString());
@@ -62,6 +62,11 @@ public final class NoticeSummaryConverter extends JsonConverter<UnifiedNoticesDa
         }
 
         return summary;
+    }
+
+    private static JSONObject section(JSONObject root, String key) throws JSONException {
+        final Object value = root.get(key);
+        return value instanceof String ? new JSONObject((String) value) : root.getJSONObject(key);
     }
 
     @Override
