@@ -96,8 +96,9 @@ public class NoticeActivityHelper {
 			break;
 		}
 
-		// An unknown type leaves newDialog null, so this line throws before the null check below.
-		newDialog.setCanceledOnTouchOutside(false);
+		// An unknown type leaves newDialog null, so no dialog is shown.
+		if (newDialog != null)
+			newDialog.setCanceledOnTouchOutside(false);
 		dialog = newDialog;
 		if (dialog != null)
 			dialog.show();
