@@ -186,7 +186,7 @@ public final class LanguageStrings {
 					}
 				}
 			} else if (xpp.getEventType() == XmlPullParser.END_TAG) {
-				if (name.length() > 0) {
+				if (name != null && name.length() > 0) {
 					sMap.put(name, convertNewlines(value));
 				}
 				currentTag = "";
