@@ -3,6 +3,7 @@ package jp.quatenex.common.android.notice.util;
 import java.io.Closeable;
 import java.io.IOException;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import jp.quatenex.common.android.notice.NoticeContext;
 
@@ -27,8 +28,8 @@ public class NoticeHttpClient implements Closeable {
     public static final NameValuePair NULL_PAIR = null;
     
     /**
-     * Shared by all instances; close shuts it down for everyone, and the next constructor creates
-     * a new one.
+     * Shared by all instances; close only releases its idle connections, so it stays usable for
+     * everyone.
      */
     public static volatile ClientConnectionManager connectionManager = null;
 
@@ -192,9 +193,7 @@ public class NoticeHttpClient implements Closeable {
      */
     @Override
     public final void close() {
-        client.getConnectionManager().shutdown();
-        // Clearing the static field makes the next client build a new manager; other open clients
-        // still point at the one that was shut down.
-        connectionManager = null;
+        client.getConnectionManager().closeIdleConnections(0, TimeUnit.MILLISECONDS);
+        // The shared manager stays open because other clients may still be using it.
     }
 }
