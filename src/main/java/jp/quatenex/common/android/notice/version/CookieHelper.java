@@ -52,7 +52,7 @@ public class CookieHelper {
 
     public static void clearCookies() {
         if (cookieManager != null) {
-            cookieManager.removeExpiredCookie();
+            cookieManager.removeAllCookie();
         }
         // Clearing drops the cached manager so the next call fetches a fresh one with cookies
         // accepted.
