@@ -53,8 +53,8 @@ class GoodAddDeleteResponseListener implements com.android.volley.Response.Liste
 				goodNum--;
 			}
 			packageinfo.setGoodNum(goodNum);
-			// The analytics event below is sent only when the network check returns false.
-			if(!NetworkUtils.isNetworkAvailable(this.activity))
+			// The analytics event below is sent only when the network check returns true.
+			if(NetworkUtils.isNetworkAvailable(this.activity))
 			{
 				String good = "DisLikeIt";
 				if(this.clickGood)

@@ -136,8 +136,8 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
 		keywordsContainer.setVisibility(View.GONE);
 		resultContainer.setVisibility(View.VISIBLE);
 
-		// When offline, an error-level analytics event is recorded for the result page.
-		if (!NetworkUtils.isNetworkAvailable(this)) {
+		// When online, an error-level analytics event is recorded for the result page.
+		if (NetworkUtils.isNetworkAvailable(this)) {
 			GoogleAnalytics.getInstance(this).getLogger().setLogLevel(Logger.LogLevel.ERROR);
 			EasyTracker.getInstance(this).send(MapBuilder.createEvent("Search", "Result All", "", null).build());
 		}
@@ -148,8 +148,8 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
 		keywordsContainer.setVisibility(View.VISIBLE);
 		resultContainer.setVisibility(View.GONE);
 
-		// When offline, an error-level analytics event is recorded for the suggestion page.
-		if (!NetworkUtils.isNetworkAvailable(this)) {
+		// When online, an error-level analytics event is recorded for the suggestion page.
+		if (NetworkUtils.isNetworkAvailable(this)) {
 			GoogleAnalytics.getInstance(this).getLogger().setLogLevel(Logger.LogLevel.ERROR);
 			EasyTracker.getInstance(this).send(MapBuilder.createEvent("Search", "Auto Complete", "", null).build());
 		}
@@ -160,8 +160,8 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
 		keywordsContainer.setVisibility(View.GONE);
 		resultContainer.setVisibility(View.GONE);
 
-		// When offline, an error-level analytics event is recorded for the history page.
-		if (!NetworkUtils.isNetworkAvailable(this)) {
+		// When online, an error-level analytics event is recorded for the history page.
+		if (NetworkUtils.isNetworkAvailable(this)) {
 			GoogleAnalytics.getInstance(this).getLogger().setLogLevel(Logger.LogLevel.ERROR);
 			EasyTracker.getInstance(this).send(MapBuilder.createEvent("Search", "Recent", "", null).build());
 		}

@@ -44,8 +44,8 @@ class SettingAccountDeleteSuccessListener implements Response.Listener<UserNameM
         // Passes EXTRA_RESULT false to the guide screen on restart, the same as a logout does.
         intent.putExtra(IntentKeys.EXTRA_RESULT, false);
         AppUtils.restartToGuide(activity, intent);
-        // ネットワークが切断された場合、Google Analyticsのイベントを記録する。
-        if (!NetworkUtils.isNetworkAvailable(activity)){
+        // ネットワークに接続している場合、Google Analyticsのイベントを記録する。
+        if (NetworkUtils.isNetworkAvailable(activity)){
             GoogleAnalytics.getInstance(activity).getLogger().setLogLevel(Logger.LogLevel.ERROR);
             EasyTracker.getInstance(activity).send(MapBuilder.createEvent("Settings", "Delete Account", "", null).build());
         }

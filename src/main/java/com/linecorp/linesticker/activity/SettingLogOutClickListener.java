@@ -34,8 +34,8 @@ class SettingLogOutClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         intent.putExtra(IntentKeys.EXTRA_RESULT, false);
         AppUtils.restartToGuide(activity, intent);
-        // ネットワークが切断された場合、Google Analyticsのイベントを記録する。
-        if (!NetworkUtils.isNetworkAvailable(activity)){
+        // ネットワークに接続している場合、Google Analyticsのイベントを記録する。
+        if (NetworkUtils.isNetworkAvailable(activity)){
             GoogleAnalytics.getInstance(activity).getLogger().setLogLevel(Logger.LogLevel.ERROR);
             EasyTracker.getInstance(activity).send(MapBuilder.createEvent("Settings", "Log Out", "", null).build());
         }

@@ -501,7 +501,7 @@ public class TagDetailActivity extends BaseActivity implements
 
 		AddTagActivity.start(this, tagIdValue, stickerUrl, getRequestTag(),
 				"Detail");
-		if (NetworkUtils.isNetworkAvailable(this)) {
+		if (!NetworkUtils.isNetworkAvailable(this)) {
 			return;
 		}
 		GoogleAnalytics.getInstance(this).getLogger()

@@ -37,9 +37,9 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
         intent.putExtra("data", category);
         fragment.startActivity(intent);
 
-        // The analytics event is logged only when the network check reports no connection. It uses
+        // The analytics event is logged only when the network check reports a connection. It uses
         // the category value as the event action.
-        if (!NetworkUtils.isNetworkAvailable(fragment.getActivity())) {
+        if (NetworkUtils.isNetworkAvailable(fragment.getActivity())) {
             GoogleAnalytics.getInstance(fragment.getActivity()).getLogger().setLogLevel(Logger.LogLevel.ERROR);
             EasyTracker.getInstance(fragment.getActivity()).send(MapBuilder.createEvent("Category", category.getValue(), "", null).build());
         }

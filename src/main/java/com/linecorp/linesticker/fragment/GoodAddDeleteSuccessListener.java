@@ -48,8 +48,8 @@ class GoodAddDeleteSuccessListener implements com.android.volley.Response.Listen
 
         String action = this.liked ? "LikeIt" : "DisLikeIt";
 
-        // The analytics event is sent only when the network check reports no connection.
-        if (!NetworkUtils.isNetworkAvailable(tagFragment.getActivity())) {
+        // The analytics event is sent only when the network check reports a connection.
+        if (NetworkUtils.isNetworkAvailable(tagFragment.getActivity())) {
             GoogleAnalytics.getInstance(this.tagFragment.getActivity()).getLogger()
                     .setLogLevel(Logger.LogLevel.ERROR);
             EasyTracker.getInstance(this.tagFragment.getActivity())

@@ -367,9 +367,9 @@ public class MyTagFragment extends BaseFragment implements View.OnClickListener,
 			intent.setClass(context, MyTagListEditActivity.class);
 			((BaseActivity) context).startActivityForResult(intent,
 					14);
-			// When there is no network, this path also sends an analytics event for "My Page" /
+			// When there is a network, this path also sends an analytics event for "My Page" /
 			// "Tag Edit".
-			if(!NetworkUtils.isNetworkAvailable(getActivity())){
+			if(NetworkUtils.isNetworkAvailable(getActivity())){
 				GoogleAnalytics.getInstance(getActivity()).getLogger()
 						.setLogLevel(Logger.LogLevel.ERROR);
 				EasyTracker.getInstance(getActivity())

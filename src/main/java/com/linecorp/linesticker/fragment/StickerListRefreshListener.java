@@ -22,8 +22,8 @@ class StickerListRefreshListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The load starts before the connectivity check, so it is sent even when offline.
 		fragment.loadData();
-		// The event is sent only when the network check reports no connection.
-		if (!NetworkUtils.isNetworkAvailable(fragment.getActivity())) {
+		// The event is sent only when the network check reports a connection.
+		if (NetworkUtils.isNetworkAvailable(fragment.getActivity())) {
 			GoogleAnalytics analytics = GoogleAnalytics.getInstance(fragment.getActivity());
 			analytics.getLogger().setLogLevel(Logger.LogLevel.ERROR);
 			EasyTracker.getInstance(fragment.getActivity())

@@ -73,9 +73,8 @@ class TagItemClickListener implements AdapterView.OnItemClickListener {
         }
       }
 
-      // An analytics event is sent when there is no network, after any opening or dialog.
-      if (!NetworkUtils.isNetworkAvailable(fragment.getActivity())) {
-        // not available network
+      // An analytics event is sent when there is a network, after any opening or dialog.
+      if (NetworkUtils.isNetworkAvailable(fragment.getActivity())) {
         GoogleAnalytics.getInstance(fragment.getActivity()).getLogger().setLogLevel(Logger.LogLevel.ERROR);
         EasyTracker.getInstance(fragment.getActivity()).send(
             MapBuilder.createEvent("My Page", "Selected Tag List", "", null).build());

@@ -46,9 +46,9 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener {
             popup.sendReadMark(String.valueOf(notice.getId()));
         }
 
-        // When offline, this only records an error event through the analytics calls. The detail
+        // When online, this only records an error event through the analytics calls. The detail
         // screen has already been started above.
-        if (!NetworkUtils.isNetworkAvailable(popup.context)) {
+        if (NetworkUtils.isNetworkAvailable(popup.context)) {
             GoogleAnalytics.getInstance(popup.context).getLogger().setLogLevel(Logger.LogLevel.ERROR);
             EasyTracker.getInstance(popup.context).send(MapBuilder.createEvent("Notification", "Select List", "", null).build());
         }
