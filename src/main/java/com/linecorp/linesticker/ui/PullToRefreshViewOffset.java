@@ -2,10 +2,12 @@ package com.linecorp.linesticker.ui;
 
 import android.content.Context;
 import android.os.Handler;
+import android.support.v4.view.ViewConfigurationCompat;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.animation.Interpolator;
 import android.widget.AdapterView;
 import android.widget.RelativeLayout;
@@ -42,6 +44,7 @@ public class PullToRefreshViewOffset extends RelativeLayout {
 	private int pullState;
 
 	private int refreshDistance;
+	private int touchSlop;
 
 	private boolean refreshing = false;
 	boolean loadingMore = false;
@@ -90,11 +93,12 @@ public class PullToRefreshViewOffset extends RelativeLayout {
 		// topOffset has to be set before initHeader runs, since the header margin depends on it.
 		topOffset = AppUtils.getHeaderHeight(context);
 		refreshDistance = AppUtils.getItemHeight(context);
+		touchSlop = ViewConfigurationCompat.getScaledPagingTouchSlop(ViewConfiguration.get(context));
 	}
 
 	// 判断是否拦截：竖直方向滑动，且列表已到顶部（下拉）或底部（上拉）
 	private boolean shouldInterceptPull(int deltaY, int deltaX) {
-		if (Math.abs(deltaY) < Math.abs(deltaX) || refreshing || loadingMore) {
+		if (Math.abs(deltaY) < touchSlop || Math.abs(deltaY) < Math.abs(deltaX) || refreshing || loadingMore) {
 			return false;
 		}
 
