@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -11,6 +12,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import com.linecorp.linesticker.R;
 import com.linecorp.linesticker.ServerTest;
@@ -18,7 +21,10 @@ import com.linecorp.linesticker.TestServers;
 
 import appserver.Store;
 
-/** The tag's comment list: post a comment that mentions a user, delete it, refuse an empty one. */
+/**
+ * The tag's comment list: post a comment that mentions a user, delete it, refuse an empty one, and
+ * a dialog closed with back gives way to the next one.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CommentListTest extends ServerTest {
 
@@ -66,5 +72,20 @@ public class CommentListTest extends ServerTest {
         comments.commitButton.performClick();
         // A request would have shown the progress dialog at once
         assertEquals(null, comments.progressDialog);
+    }
+
+    @Test
+    public void aDialogClosedWithBackGivesWayToTheNextOne() throws Exception {
+        CommentListActivity comments = open();
+        AdapterView.OnItemLongClickListener longPress = comments.listView.getOnItemLongClickListener();
+        // Aoi's own comment offers the delete; back closes that dialog
+        longPress.onItemLongClick(comments.listView, null, 2, 2);
+        assertEquals(1, TestServers.inDialog(comments.getString(R.string.COMMON_DELETE)).size());
+        ShadowDialog.getLatestDialog().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        // Ren's comment then offers the report, not the delete again
+        longPress.onItemLongClick(comments.listView, null, 1, 1);
+        assertEquals(1, TestServers.inDialog(comments.getString(R.string.REPORT_MSG)).size());
+        assertEquals(0, TestServers.inDialog(comments.getString(R.string.COMMON_DELETE)).size());
     }
 }
