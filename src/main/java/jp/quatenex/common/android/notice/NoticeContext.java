@@ -199,7 +199,7 @@ public final class NoticeContext {
 	 * Screen orientation of the notice activity; -1 leaves it unspecified.
 	 */
 	public static void setOrientation(int orientation) {
-		NoticeConfig.setPollingStatus(orientation);
+		NoticeConfig.setOrientation(orientation);
 	}
 
 	public static void setPollingInterval(long interval) {

@@ -279,8 +279,8 @@ public class NoticeActivityHelper {
 		NoticeController.setBusy(true);
 		NoticeController.setCurrentActivity(activity);
 		// -1 means no fixed orientation; any other value is used as the requested orientation.
-		if (NoticeConfig.getPollingStatus() != -1) {
-			activity.setRequestedOrientation(NoticeConfig.getPollingStatus());
+		if (NoticeConfig.getOrientation() != -1) {
+			activity.setRequestedOrientation(NoticeConfig.getOrientation());
 		}
 	}
 

@@ -15,13 +15,13 @@ public class NoticeConfig {
 	// config
 	private static volatile boolean pollingEnabled = true;
 	/**
-	 * Starts at -1; the shown code only stores and returns it, giving it no meaning here.
+	 * Requested screen orientation of the notice activity; -1 leaves it unspecified.
 	 */
-	private static volatile int pollingStatus = -1;
+	private static volatile int orientation = -1;
 	private static long pollingInterval = 10;
 
-	public static void setPollingStatus(int pollStatus) {
-		pollingStatus = pollStatus;
+	public static void setOrientation(int requestedOrientation) {
+		orientation = requestedOrientation;
 	}
 
 	public static void setPollingInterval(long interval) {
@@ -36,8 +36,8 @@ public class NoticeConfig {
 		return pollingEnabled;
 	}
 	
-	public static int getPollingStatus() {
-		return pollingStatus;
+	public static int getOrientation() {
+		return orientation;
 	}
 
 	public NoticeConfig() {
