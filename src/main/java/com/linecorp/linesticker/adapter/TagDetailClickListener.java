@@ -14,18 +14,18 @@ import com.linecorp.linesticker.util.IntentKeys;
 class TagDetailClickListener implements View.OnClickListener {
 
     private String id;
-    private String keyUrl;
+    private String stickerUrl;
 
     final PackageStickerAdapter adapter;
 
     /**
      * The adapter supplies the Context used to start the detail screen.
      */
-    public TagDetailClickListener(PackageStickerAdapter adapter, String id, String keyUrl) {
+    public TagDetailClickListener(PackageStickerAdapter adapter, String id, String stickerUrl) {
 
         this.adapter = adapter;
         this.id = id;
-        this.keyUrl = keyUrl;
+        this.stickerUrl = stickerUrl;
     }
 
     @Override
@@ -36,7 +36,7 @@ class TagDetailClickListener implements View.OnClickListener {
         // The tag id is always sent empty and the owner flag always false. Only the sticker id and
         // URL differ from one sticker to the next.
         intent.putExtra(IntentKeys.KEY_TAG_ID, "");
-        intent.putExtra(IntentKeys.KEY_FOURTH, keyUrl);
+        intent.putExtra(IntentKeys.KEY_FOURTH, stickerUrl);
         intent.putExtra(IntentKeys.KEY_IS_OWNER, false);
         intent.setClass(adapter.context, TagDetailActivity.class);
         // startActivity runs on the adapter's Context with no FLAG_ACTIVITY_NEW_TASK, so that
