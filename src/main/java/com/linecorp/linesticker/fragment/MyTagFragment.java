@@ -363,7 +363,7 @@ public class MyTagFragment extends BaseFragment implements View.OnClickListener,
 			break;
 		case R.id.fragment_my_page_edit:
 			Intent intent = new Intent();
-			intent.putExtra(IntentKeys.suid, suid);
+			intent.putExtra(IntentKeys.EXTRA_SUID, suid);
 			intent.setClass(context, MyTagListEditActivity.class);
 			((BaseActivity) context).startActivityForResult(intent,
 					14);

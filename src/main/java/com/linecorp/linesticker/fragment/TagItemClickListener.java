@@ -54,10 +54,10 @@ class TagItemClickListener implements AdapterView.OnItemClickListener {
             tagText = tagModel.getText();
 
             Intent intent = new Intent();
-            intent.putExtra(IntentKeys.l, tagId);
-            intent.putExtra(IntentKeys.m, tagText);
-            intent.putExtra(IntentKeys.n, url);
-            intent.putExtra(IntentKeys.o, true);
+            intent.putExtra(IntentKeys.EXTRA_TAG_ID, tagId);
+            intent.putExtra(IntentKeys.EXTRA_TAG_TEXT, tagText);
+            intent.putExtra(IntentKeys.EXTRA_STICKER_URL, url);
+            intent.putExtra(IntentKeys.isTagKey, true);
             intent.setClass(fragment.context, TagDetailActivity.class);
             // Request code 17 marks this result when it returns to the activity.
             fragment.getActivity().startActivityForResult(intent, 17);

@@ -26,7 +26,6 @@ public class IntentKeys {
 	public static final String ABLE_SCROLL = KEY_FIRST;
 	public static final String EXTRA_CLICK_GOOD = KEY_FIRST;
 	public static final String SUID = KEY_FIRST;
-	public static final String suid = KEY_FIRST;
 	public static final String EXTRA_SUID = KEY_FIRST;
 	public static final String KEY_PACKAGE_ID = KEY_FIRST;
 	public static final String USER_ID = KEY_FIRST;
@@ -45,7 +44,6 @@ public class IntentKeys {
 	public static final String USER_NAME = KEY_SECOND;
 	public static final String TAG_ID = KEY_SECOND;
 	public static final String tagIdKey = KEY_SECOND;
-	public static final String l = KEY_SECOND;
 	public static final String KEY_NAME = KEY_SECOND;
 	public static final String EXTRA_NAME = KEY_SECOND;
 	public static final String EXTRA_TAG_ID = KEY_SECOND;
@@ -60,7 +58,6 @@ public class IntentKeys {
 	public static final String TAG_NAME = KEY_THIRD;
 	public static final String KEY_TAG_TEXT = KEY_THIRD;
 	public static final String tagTextKey = KEY_THIRD;
-	public static final String m = KEY_THIRD;
 	public static final String KEY_URL = KEY_THIRD;
 	public static final String KEY_TAG_ID = KEY_THIRD;
 
@@ -70,7 +67,6 @@ public class IntentKeys {
 	public static final String KEY_TAG_URL = KEY_FOURTH;
 	public static final String KEY_TEXT = KEY_FOURTH;
 	public static final String imageUrlKey = KEY_FOURTH;
-	public static final String n = KEY_FOURTH;
 
 	public static final String EXTRA_FROM_TAG_LIST = KEY_FIFTH;
 	public static final String EXTRA_EDITABLE = KEY_FIFTH;
@@ -81,7 +77,6 @@ public class IntentKeys {
 	public static final String KEY_FROM_RANK = KEY_FIFTH;
 	public static final String KEY_IS_OWNER = KEY_FIFTH;
 	public static final String isTagKey = KEY_FIFTH;
-	public static final String o = KEY_FIFTH;
 
 	// Request codes on MainActivity. The other codes there are 12, 19, 23 and 1000. HomeFragment
 	// drops the result of My page, so its request code is the ignored one.
