@@ -287,7 +287,7 @@ public class BaseActivity extends FragmentActivity {
 				if (node != null) {
 					// Text views in this list are refreshed with the current session id on every
 					// resume.
-					node.setText(AppUtils.getSessionId());
+					node.setText(AppUtils.getNickname());
 				} else {
 					dynamicTextViews.remove(i);
 					--i;
@@ -306,7 +306,7 @@ public class BaseActivity extends FragmentActivity {
 			if (textView != null) {
 				NetworkImageView node = networkImage.get();
 				if (node != null) {
-					AppUtils.loadNetworkImage(imageLoader, node, AppUtils.getAccessToken());
+					AppUtils.loadNetworkImage(imageLoader, node, AppUtils.getProfileImageUrl());
 				} else {
 					networkImages.remove(i);
 					--i;

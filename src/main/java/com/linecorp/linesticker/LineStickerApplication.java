@@ -43,15 +43,15 @@ public class LineStickerApplication extends Application {
 		return instance;
 	}
 
-	private String token;
+	private String nickname;
 
-	private String userId;
+	private String profileImageUrl;
 
-	private String languageCode;
+	private String suid;
 
-	private String countryCode;
+	private String publicKey;
 
-	private String appVersion;
+	private String lineUserId;
 
 	/**
 	 * Holds weak references so a tracked activity can still be collected; BaseActivity adds itself
@@ -111,44 +111,44 @@ public class LineStickerApplication extends Application {
 		}
 	}
 
-	public void setToken(String token) {
-		this.token = token;
+	public void setNickname(String nickname) {
+		this.nickname = nickname;
 	}
 
-	public String getToken() {
-		return token;
+	public String getNickname() {
+		return nickname;
 	}
 
-	public void setUserId(String user_id) {
-		this.userId = user_id;
+	public void setProfileImageUrl(String profile_image_url) {
+		this.profileImageUrl = profile_image_url;
 	}
 
-	public String getAppUserId() {
-		return userId;
+	public String getProfileImageUrl() {
+		return profileImageUrl;
 	}
 
-	public void setLanguageCode(String language_code) {
-		this.languageCode = language_code;
+	public void setSuid(String suid) {
+		this.suid = suid;
 	}
 
-	public String getLanguageCode() {
-		return languageCode;
+	public String getSuid() {
+		return suid;
 	}
 
-	public void setCountryCode(String country_code) {
-		this.countryCode = country_code;
+	public void setPublicKey(String public_key) {
+		this.publicKey = public_key;
 	}
 
-	public String getCountryCode() {
-		return countryCode;
+	public String getPublicKey() {
+		return publicKey;
 	}
 
-	public void setAppVersion(String app_version) {
-		this.appVersion = app_version;
+	public void setLineUserId(String line_user_id) {
+		this.lineUserId = line_user_id;
 	}
 
-	public String getAppVersion() {
-		return appVersion;
+	public String getLineUserId() {
+		return lineUserId;
 	}
 
 	public List<WeakReference<Activity>> getActivities() {

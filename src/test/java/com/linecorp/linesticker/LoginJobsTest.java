@@ -63,7 +63,7 @@ public class LoginJobsTest extends ServerTest {
         PrivacyActivity privacy = TestServers.open(guide, PrivacyActivity.class);
         privacy.findViewById(R.id.privacy_confirm).performClick();
         Intent main = next(privacy, MainActivity.class);
-        assertEquals(server.publicKey(), AppUtils.getSessionKey());
+        assertEquals(server.publicKey(), AppUtils.getPublicKey());
         assertNotNull(server.store().userBySuid(AppUtils.getStoredString(privacy, IntentKeys.KEY_LANGUAGE_CODE)));
         assertFalse(AppUtils.isFirstLaunch(privacy));
         Robolectric.buildActivity(MainActivity.class, main).setup();
@@ -92,7 +92,7 @@ public class LoginJobsTest extends ServerTest {
         // The guide opens on its sign-in page
         ViewPager pages = (ViewPager) TestServers.open(start, GuideActivity.class).findViewById(R.id.guide_vp);
         assertEquals(pages.getAdapter().getCount() - 1, pages.getCurrentItem());
-        assertEquals("", AppUtils.getSessionKey());
+        assertEquals("", AppUtils.getPublicKey());
     }
 
     @Test

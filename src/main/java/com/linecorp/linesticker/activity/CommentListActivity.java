@@ -407,10 +407,10 @@ public class CommentListActivity extends DialogActivity implements View.OnClickL
         reply.setValue(values);
 
         // The user entry is filled from the application instance, not from the response: name gets
-        // getToken() and url gets getAppUserId(). Only suid comes from obj.
-        user.setName(LineStickerApplication.getInstance().getToken());
+        // getNickname() and url gets getProfileImageUrl(). Only suid comes from obj.
+        user.setName(LineStickerApplication.getInstance().getNickname());
         user.setSuid(userSuid);
-        user.setUrl(LineStickerApplication.getInstance().getAppUserId());
+        user.setUrl(LineStickerApplication.getInstance().getProfileImageUrl());
 
         model.setReply(reply);
         model.setUser(user);

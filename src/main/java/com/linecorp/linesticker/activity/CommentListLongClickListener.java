@@ -39,7 +39,7 @@ class CommentListLongClickListener implements AdapterView.OnItemLongClickListene
         TagReplyUserModel userModel = model.getUser();
         // An empty suid never matches, so that reply can only be reported.
         if (!TextUtils.isEmpty(userModel.getSuid())
-                        && userModel.getSuid().equals(AppUtils.getUserEmail()))
+                        && userModel.getSuid().equals(AppUtils.getSuid()))
         {
             title = activity.getString(R.string.COMMON_DELETE);
             delete = true;

@@ -70,8 +70,8 @@ class LineTokenCheckCallback implements jp.elvivan.android.sdk.request.RequestCa
 			jp.elvivan.android.sdk.model.Profile profile = paramCallResult.getValue();
 			// The access token is stored on the activity before either branch runs, because
 			// sendLoginRequest and goToMain may read it.
-			this.activity.lineAccessToken = profile.getUserId();
-			String str = AppUtils.getSessionKey();
+			this.activity.lineUserId = profile.getUserId();
+			String str = AppUtils.getPublicKey();
 			Log.d(PrivacyActivity.tag + "-checkLineToken", "getMyProfile success");
 			// An empty local session key means this device has not logged in to the app server
 			// yet, even though the LINE token is valid.

@@ -33,7 +33,7 @@ class LineTokenCheckCallback2 implements jp.elvivan.android.sdk.request.RequestC
 				// Stores the profile's id on the activity before either branch runs, so a server
 				// login started below can use it.
 				this.activity.lineId_ = lineProfile.getUserId();
-				String privateKey = AppUtils.getSessionKey();
+				String privateKey = AppUtils.getPublicKey();
 				Log.d(StartActivity.logTag + "-checkLineToken", "getMyProfile success");
 				// An empty or null local key means the session was never saved here, so the app
 				// logs in to its own server before going on.

@@ -322,7 +322,7 @@ public class MyPageActivity extends BaseActivity implements
 	private void bindProfile() {
 
 		// A null userId compares unequal, so it is treated as someone else's page.
-		isOwnPage = AppUtils.getUserEmail().equals(userId);
+		isOwnPage = AppUtils.getSuid().equals(userId);
 
 		avatarView.setRoundCornerImage(true);
 		avatarView.setDefaultImageResId(R.drawable.ls_img_profile_non_03);
@@ -376,8 +376,8 @@ public class MyPageActivity extends BaseActivity implements
 		// On the user's own page the header is rebound on every resume from the stored session
 		// values, replacing the intent values.
 		if (isOwnPage) {
-			userName = AppUtils.getSessionId();
-			avatarUrl = AppUtils.getAccessToken();
+			userName = AppUtils.getNickname();
+			avatarUrl = AppUtils.getProfileImageUrl();
 
 			avatarView.setImageUrl(avatarUrl,
 					imageLoader);

@@ -29,7 +29,7 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
 	 * Used as the log tag; the method name is appended per call.
 	 */
 	static final String tag = PrivacyActivity.class.getSimpleName();
-	String lineAccessToken;
+	String lineUserId;
 	private jp.elvivan.android.sdk.LineSdkContext lineSdk;
 	private jp.elvivan.android.sdk.login.LoginManager lineAuthManager;
 	jp.elvivan.android.sdk.login.LoginSession loginHandle;
@@ -114,13 +114,13 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
 	 */
 	final void sendLoginRequest() {
 		confirmButton.setEnabled(false);
-		LineStickerApplication.getInstance().setAppVersion(lineAccessToken);
-		// Token, user id, language and country are cleared before the request, so no values from
-		// an earlier session stay stored while this login runs.
-		LineStickerApplication.getInstance().setToken("");
-		LineStickerApplication.getInstance().setUserId("");
-		LineStickerApplication.getInstance().setLanguageCode("");
-		LineStickerApplication.getInstance().setCountryCode("");
+		LineStickerApplication.getInstance().setLineUserId(lineUserId);
+		// Nickname, profile image url, suid and public key are cleared before the request, so no
+		// values from an earlier session stay stored while this login runs.
+		LineStickerApplication.getInstance().setNickname("");
+		LineStickerApplication.getInstance().setProfileImageUrl("");
+		LineStickerApplication.getInstance().setSuid("");
+		LineStickerApplication.getInstance().setPublicKey("");
 
 		String formString = gson.toJson(new LoginForm());
 

@@ -100,9 +100,9 @@ class ProfileImageUploadTask extends AsyncTask<Uri, Void, Object> {
         try {
             URL url = new URL(ApiUrls.UPLOAD_PROFILE_IMAGE_URL);
 
-            String suid = AppUtils.getUserEmail();
-            String uid = AppUtils.getSessionToken();
-            String plainTextKey = AppUtils.getSessionKey();
+            String suid = AppUtils.getSuid();
+            String uid = AppUtils.getLineUserId();
+            String plainTextKey = AppUtils.getPublicKey();
             String ts = String.valueOf(System.currentTimeMillis());
             String BOUNDARY = "*****";
 
@@ -247,18 +247,18 @@ class ProfileImageUploadTask extends AsyncTask<Uri, Void, Object> {
                 UserNameModel userNameModel = ((UserNameModel) obj);
 
                 String upname = userNameModel.getName();
-                String sLang = userNameModel.getSuid();
-                String sCountry = userNameModel.getPublicKey();
-                String userId = userNameModel.getUrl();
+                String suid = userNameModel.getSuid();
+                String publicKey = userNameModel.getPublicKey();
+                String profileImg = userNameModel.getUrl();
 
-                AppUtils.saveSessionInfo(activity, sLang, sCountry, upname, userId);
+                AppUtils.saveSessionInfo(activity, suid, publicKey, upname, profileImg);
 
-                LineStickerApplication.getInstance().setLanguageCode(sLang);
-                LineStickerApplication.getInstance().setToken(upname);
-                LineStickerApplication.getInstance().setUserId(userId);
-                LineStickerApplication.getInstance().setCountryCode(sCountry);
+                LineStickerApplication.getInstance().setSuid(suid);
+                LineStickerApplication.getInstance().setNickname(upname);
+                LineStickerApplication.getInstance().setProfileImageUrl(profileImg);
+                LineStickerApplication.getInstance().setPublicKey(publicKey);
 
-                activity.userHeader.setImageUrl(userId, activity.imageLoader);
+                activity.userHeader.setImageUrl(profileImg, activity.imageLoader);
                 Toast.makeText(activity.getApplicationContext(),
                         R.string.UPDATE_USER_NAME_SUCCESS_MSG, Toast.LENGTH_SHORT).show();
                 if (!NetworkUtils.isTrackingDisabled(activity)) {

@@ -59,9 +59,9 @@ class ProfileImageUploadTask2
         BufferedReader reader = null;
         try {
             URL url = new URL(LineStickerDefines.INFO_PROFILE_UPDATE_NAME);
-            String userEmail = AppUtils.getUserEmail();
-            String sessionToken = AppUtils.getSessionToken();
-            String sessionKey = AppUtils.getSessionKey();
+            String suid = AppUtils.getSuid();
+            String lineUserId = AppUtils.getLineUserId();
+            String publicKey = AppUtils.getPublicKey();
             String timestamp = String.valueOf(System.currentTimeMillis());
             byte[] randomKey = CryptoUtils.generateRandomKey();
 
@@ -77,23 +77,23 @@ class ProfileImageUploadTask2
             connection.setRequestProperty("X-LINE-STICKER-APP-LANGUAGE", Locale.getDefault().getLanguage());
             connection.setRequestProperty("X-LINE-STICKER-APP-TIMEZONE", TimeZone.getDefault().getID());
             connection.setRequestProperty("X-LINE-STICKER-APP-VERSION", AppUtils.getAppVersionName(LineStickerApplication.getInstance().getApplicationContext()));
-            if (TextUtils.isEmpty(userEmail)) {
+            if (TextUtils.isEmpty(suid)) {
                 connection.setRequestProperty("X-LINE-STICKER-APP-ENCRYPT-MID", Base64
-                        .encodeBase64String(CryptoUtils.encryptDESede(sessionToken, randomKey)));
+                        .encodeBase64String(CryptoUtils.encryptDESede(lineUserId, randomKey)));
             } else {
-                connection.setRequestProperty("X-LINE-STICKER-APP-SUID", userEmail);
+                connection.setRequestProperty("X-LINE-STICKER-APP-SUID", suid);
             }
             // Fall back to the bundled public key when none is stored
-            if (TextUtils.isEmpty(sessionKey)) {
-                sessionKey = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCVDg+WzfF5v0HYQWjOuxGiYOzMHkqIDJ11LJq9K83PExBYoK2fAfuJ3/rk2GDhUjzWRjlU5pHgGNfA6eKhwNgMbkInGoZbrXl4vKNg+DDbHKbAToQiUC3W9a/8Jpedslf6AoSY3Hr06v4vP3TYbM8EUtTqXjK+qpG/xTz9XL8kBQIDAQAB";
+            if (TextUtils.isEmpty(publicKey)) {
+                publicKey = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCVDg+WzfF5v0HYQWjOuxGiYOzMHkqIDJ11LJq9K83PExBYoK2fAfuJ3/rk2GDhUjzWRjlU5pHgGNfA6eKhwNgMbkInGoZbrXl4vKNg+DDbHKbAToQiUC3W9a/8Jpedslf6AoSY3Hr06v4vP3TYbM8EUtTqXjK+qpG/xTz9XL8kBQIDAQAB";
             }
             connection.setRequestProperty("X-LINE-STICKER-APP-ENCRYPT-KEY",
-                    Base64.encodeBase64String(CryptoUtils.encryptRSA(randomKey, sessionKey)));
-            if (TextUtils.isEmpty(userEmail)) {
-                userEmail = sessionToken;
+                    Base64.encodeBase64String(CryptoUtils.encryptRSA(randomKey, publicKey)));
+            if (TextUtils.isEmpty(suid)) {
+                suid = lineUserId;
             }
             connection.setRequestProperty("X-LINE-STICKER-APP-ENCRYPT-VALIDATION",
-                    Base64.encodeBase64String(CryptoUtils.encryptDESede(AppUtils.buildCacheKey(userEmail, timestamp, randomKey), randomKey)));
+                    Base64.encodeBase64String(CryptoUtils.encryptDESede(AppUtils.buildCacheKey(suid, timestamp, randomKey), randomKey)));
             connection.setRequestProperty("X-LINE-STICKER-APP-ENCRYPT-TIMESTAMP",
                     Base64.encodeBase64String(CryptoUtils.encryptDESede(timestamp, randomKey)));
 
@@ -174,10 +174,10 @@ class ProfileImageUploadTask2
                 String url = model.getUrl();
 
                 AppUtils.saveSessionInfo(this.activity, suid, publicKey, name, url);
-                LineStickerApplication.getInstance().setLanguageCode(suid);
-                LineStickerApplication.getInstance().setToken(name);
-                LineStickerApplication.getInstance().setUserId(url);
-                LineStickerApplication.getInstance().setCountryCode(publicKey);
+                LineStickerApplication.getInstance().setSuid(suid);
+                LineStickerApplication.getInstance().setNickname(name);
+                LineStickerApplication.getInstance().setProfileImageUrl(url);
+                LineStickerApplication.getInstance().setPublicKey(publicKey);
                 this.activity.userHeader.setImageUrl(url,this.activity.imageLoader);
 
                 Toast.makeText(this.activity.getApplicationContext(), R.string.UPDATE_USER_NAME_SUCCESS_MSG, Toast.LENGTH_SHORT).show();

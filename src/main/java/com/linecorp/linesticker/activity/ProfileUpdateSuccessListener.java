@@ -23,19 +23,19 @@ class ProfileUpdateSuccessListener implements com.android.volley.Response.Listen
         }
 
         if (response != null) {
-            String userId = response.getSuid();
-            String token = response.getName();
-            String countryCode = response.getPublicKey();
+            String suid = response.getSuid();
+            String name = response.getName();
+            String publicKey = response.getPublicKey();
             String profileImg = response.getUrl();
 
-            AppUtils.saveSessionInfo(this.activity, userId, countryCode, token, profileImg);
+            AppUtils.saveSessionInfo(this.activity, suid, publicKey, name, profileImg);
 
-            LineStickerApplication.getInstance().setLanguageCode(userId);
-            LineStickerApplication.getInstance().setToken(token);
-            LineStickerApplication.getInstance().setUserId(profileImg);
-            LineStickerApplication.getInstance().setCountryCode(countryCode);
+            LineStickerApplication.getInstance().setSuid(suid);
+            LineStickerApplication.getInstance().setNickname(name);
+            LineStickerApplication.getInstance().setProfileImageUrl(profileImg);
+            LineStickerApplication.getInstance().setPublicKey(publicKey);
 
-            AppUtils.loadProfileImage(this.activity.imageLoader, this.activity.userHeader, AppUtils.getAccessToken());
+            AppUtils.loadProfileImage(this.activity.imageLoader, this.activity.userHeader, AppUtils.getProfileImageUrl());
         }
     }
 }

@@ -79,9 +79,9 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 	protected void onResume() {
 		super.onResume();
 
-		userNameText.setText(AppUtils.getSessionId());
+		userNameText.setText(AppUtils.getNickname());
 		// Reloaded on every resume so changes made on the profile screen show on return.
-		AppUtils.loadProfileImage(RequestManager.getImageLoader(), userHeader, AppUtils.getAccessToken());
+		AppUtils.loadProfileImage(RequestManager.getImageLoader(), userHeader, AppUtils.getProfileImageUrl());
 	}
 
 	private void closeActivity() {
@@ -258,13 +258,13 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 		userView.setOnClickListener(this);
 
 		userNameText = (TextView) findViewById(R.id.setting_user_name);
-		userNameText.setText(AppUtils.getSessionId());
+		userNameText.setText(AppUtils.getNickname());
 
 		userHeaderLayout = findViewById(R.id.setting_user_header_layout);
 		userHeaderLayout.setOnClickListener(this);
 
 		userHeader = (NetworkImageView) findViewById(R.id.setting_user_header);
-		AppUtils.loadProfileImage(RequestManager.getImageLoader(), userHeader, AppUtils.getAccessToken());
+		AppUtils.loadProfileImage(RequestManager.getImageLoader(), userHeader, AppUtils.getProfileImageUrl());
 
 		logoutView = findViewById(R.id.setting_logout);
 		logoutView.setOnClickListener(this);
@@ -298,7 +298,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 		delete.setOnClickListener(new SettingThirdDialogClickListener(this, avatarChooser));
 
 		// The delete option appears only while an access token is present.
-		if (TextUtils.isEmpty(AppUtils.getAccessToken())) {
+		if (TextUtils.isEmpty(AppUtils.getProfileImageUrl())) {
 			divider.setVisibility(View.GONE);
 			delete.setVisibility(View.GONE);
 		} else {

@@ -34,19 +34,19 @@ class SettingLoginSuccessListener implements Response.Listener<UserNameModel> {
         }
 
         if (result != null) {
-            String id = result.getSuid();
+            String suid = result.getSuid();
             String name = result.getName();
-            String token = result.getPublicKey();
-            String userId = result.getUrl();
+            String publicKey = result.getPublicKey();
+            String profileImg = result.getUrl();
             // ユーザー情報を保存する
-            AppUtils.saveSessionInfo(activity, id, token, name, userId);
-            LineStickerApplication.getInstance().setLanguageCode(id);
-            LineStickerApplication.getInstance().setToken(name);
-            LineStickerApplication.getInstance().setUserId(userId);
-            LineStickerApplication.getInstance().setCountryCode(token);
+            AppUtils.saveSessionInfo(activity, suid, publicKey, name, profileImg);
+            LineStickerApplication.getInstance().setSuid(suid);
+            LineStickerApplication.getInstance().setNickname(name);
+            LineStickerApplication.getInstance().setProfileImageUrl(profileImg);
+            LineStickerApplication.getInstance().setPublicKey(publicKey);
             // UI更新処理
-            String accessToken = AppUtils.getAccessToken();
-            AppUtils.loadProfileImage(activity.imageLoader, activity.userHeader, accessToken);
+            String profileImageUrl = AppUtils.getProfileImageUrl();
+            AppUtils.loadProfileImage(activity.imageLoader, activity.userHeader, profileImageUrl);
         }
     }
 }

@@ -117,7 +117,7 @@ public class SettingProfileActivity extends BaseActivity implements OnClickListe
 		View delete = parent.findViewById(R.id.popup_avatar_delete);
 		delete.setOnClickListener(new ThirdOptionClickListener(this, avatarChooser));
 
-		if (TextUtils.isEmpty(AppUtils.getAccessToken())) {
+		if (TextUtils.isEmpty(AppUtils.getProfileImageUrl())) {
 			divider.setVisibility(View.GONE);
 			delete.setVisibility(View.GONE);
 		} else {
@@ -136,9 +136,9 @@ public class SettingProfileActivity extends BaseActivity implements OnClickListe
 		String url = ApiUrls.USER_NAME_UPDATE;
 		Gson gson = new GsonBuilder().create();
 		UserNameForm form = new UserNameForm();
-		// The name is sent as typed, and the saved email is sent as the suid.
+		// The name is sent as typed, and the saved suid is sent with it.
 		form.getRequest().setName(userNameInput.getText().toString());
-		form.getRequest().setSuid(AppUtils.getUserEmail());
+		form.getRequest().setSuid(AppUtils.getSuid());
 		String param = gson.toJson(form);
 		EncryptedGsonRequest<UserNameModel> request = new EncryptedGsonRequest<UserNameModel>(Method.POST, url,
 				param, UserNameModel.class, new UserNameUpdateSuccessListener(this, progressDialog),
@@ -162,7 +162,7 @@ public class SettingProfileActivity extends BaseActivity implements OnClickListe
 
 		// The name is set before the watcher is added, so filling the field does not trigger a
 		// change event.
-		userNameInput.setText(AppUtils.getSessionId());
+		userNameInput.setText(AppUtils.getNickname());
 
 		userNameInput.addTextChangedListener(new ProfileNameWatcher(this));
 

@@ -107,17 +107,17 @@ public class StartActivity extends BaseActivity
     }
 
     /**
-     * Token, user id, language and country are blanked before the request, so nothing from an
-     * earlier session stays set if login fails.
+     * Nickname, profile image url, suid and public key are blanked before the request, so
+     * nothing from an earlier session stays set if login fails.
      */
     final void loginToServer()
     {
         Log.d((new StringBuilder(String.valueOf(logTag))).append("-LoginToServer").toString(), "call login to server");
-        LineStickerApplication.getInstance().setAppVersion(lineId_);
-        LineStickerApplication.getInstance().setToken("");
-        LineStickerApplication.getInstance().setUserId("");
-        LineStickerApplication.getInstance().setLanguageCode("");
-        LineStickerApplication.getInstance().setCountryCode("");
+        LineStickerApplication.getInstance().setLineUserId(lineId_);
+        LineStickerApplication.getInstance().setNickname("");
+        LineStickerApplication.getInstance().setProfileImageUrl("");
+        LineStickerApplication.getInstance().setSuid("");
+        LineStickerApplication.getInstance().setPublicKey("");
         final String postParams = gson_.toJson(new LoginForm());
         final String straUrl = ApiUrls.LOGIN;
         RequestManager.addToRequestQueue(new EncryptedGsonRequest(1, straUrl, postParams, LoginResultModel.class, new LoginSuccessListener2(this), new LoginErrorListener2(this)));

@@ -29,7 +29,7 @@ class TagDetailLongClickListener implements View.OnLongClickListener
         String title;
 
         // my tag
-        if (ownerId.equals(AppUtils.getUserEmail()))
+        if (ownerId.equals(AppUtils.getSuid()))
         {
 
             title = activity.getString(R.string.COMMON_DELETE);

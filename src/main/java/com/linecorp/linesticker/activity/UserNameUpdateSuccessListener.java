@@ -31,19 +31,19 @@ class UserNameUpdateSuccessListener implements com.android.volley.Response.Liste
             this.progressDialog.dismiss();
         }
         if (response != null) {
-            String token = response.getName();
-            String userId = response.getSuid();
-            String countryCode = response.getPublicKey();
+            String name = response.getName();
+            String suid = response.getSuid();
+            String publicKey = response.getPublicKey();
             String profileImg = response.getUrl();
 
-            AppUtils.saveSessionInfo(this.activity, userId, countryCode, token, profileImg);
+            AppUtils.saveSessionInfo(this.activity, suid, publicKey, name, profileImg);
 
-            LineStickerApplication.getInstance().setLanguageCode(userId);
-            LineStickerApplication.getInstance().setToken(token);
-            LineStickerApplication.getInstance().setUserId(profileImg);
-            LineStickerApplication.getInstance().setCountryCode(countryCode);
+            LineStickerApplication.getInstance().setSuid(suid);
+            LineStickerApplication.getInstance().setNickname(name);
+            LineStickerApplication.getInstance().setProfileImageUrl(profileImg);
+            LineStickerApplication.getInstance().setPublicKey(publicKey);
 
-            this.activity.originalUserName = token;
+            this.activity.originalUserName = name;
             this.activity.saveButton.setEnabled(false);
             Toast.makeText(this.activity.getApplicationContext(), R.string.UPDATE_USER_NAME_SUCCESS_MSG,
                     Toast.LENGTH_SHORT).show();

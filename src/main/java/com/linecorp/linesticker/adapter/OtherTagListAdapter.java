@@ -139,7 +139,7 @@ public class OtherTagListAdapter extends BaseAdapter {
         holder.praiseIcon.setOnClickListener(new TagPraiseClickListener(this, model, holder.praiseCount));
         // Rows by the signed-in user get the highlighted background. The comparison is suid
         // against the stored email, and a null suid would throw here.
-        if (model.getUser().getSuid().equals(AppUtils.getUserEmail())) {
+        if (model.getUser().getSuid().equals(AppUtils.getSuid())) {
             view.setBackgroundResource(R.drawable.list_item_user_selector);
         } else {
             view.setBackgroundResource(android.R.color.transparent);

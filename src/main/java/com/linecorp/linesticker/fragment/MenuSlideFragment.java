@@ -49,9 +49,9 @@ public class MenuSlideFragment extends Fragment implements View.OnClickListener 
      */
     private void initProfileAndNotices() {
         avatarView.setRoundCornerImage(true);
-        String accessToken = AppUtils.getAccessToken();
-        AppUtils.loadProfileImage(volleyQueue, avatarView, AppUtils.getAccessToken());
-        userNameView.setText(AppUtils.getSessionId());
+        String accessToken = AppUtils.getProfileImageUrl();
+        AppUtils.loadProfileImage(volleyQueue, avatarView, AppUtils.getProfileImageUrl());
+        userNameView.setText(AppUtils.getNickname());
         noticeNewIcon.setVisibility(View.INVISIBLE);
 
         // The app ID and service type are set before every NoticeManager call.
@@ -72,9 +72,9 @@ public class MenuSlideFragment extends Fragment implements View.OnClickListener 
 
     private void openMyPage() {
         Intent intent = new Intent();
-        intent.putExtra(IntentKeys.USER_ID, AppUtils.getUserEmail());
-        intent.putExtra(IntentKeys.USER_NAME, AppUtils.getSessionId());
-        intent.putExtra(IntentKeys.AVATAR_URL, AppUtils.getAccessToken());
+        intent.putExtra(IntentKeys.USER_ID, AppUtils.getSuid());
+        intent.putExtra(IntentKeys.USER_NAME, AppUtils.getNickname());
+        intent.putExtra(IntentKeys.AVATAR_URL, AppUtils.getProfileImageUrl());
         intent.setClass(getActivity(), MyPageActivity.class);
         getActivity().startActivity(intent);
         closeDrawer();
@@ -146,8 +146,8 @@ public class MenuSlideFragment extends Fragment implements View.OnClickListener 
     @Override
     public void onResume() {
         super.onResume();
-        AppUtils.loadProfileImage(volleyQueue, avatarView, AppUtils.getAccessToken());
-        userNameView.setText(AppUtils.getSessionId());
+        AppUtils.loadProfileImage(volleyQueue, avatarView, AppUtils.getProfileImageUrl());
+        userNameView.setText(AppUtils.getNickname());
     }
 
     @Override

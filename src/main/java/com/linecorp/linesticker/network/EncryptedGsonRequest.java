@@ -71,24 +71,24 @@ public class EncryptedGsonRequest<T> extends AppBaseRequest<T>
   @Override
   public Map<String, String> getHeaders()
   {
-    String userEmail = AppUtils.getUserEmail();
-    String sessionToken = AppUtils.getSessionToken();
-    String sessionKey = AppUtils.getSessionKey();
+    String suid = AppUtils.getSuid();
+    String lineUserId = AppUtils.getLineUserId();
+    String publicKey = AppUtils.getPublicKey();
     String timestamp = String.valueOf(System.currentTimeMillis());
     // Random DESede key for this request, sent RSA-encrypted with the server's public key
     byte[] key = CryptoUtils.generateRandomKey();
     Map<String, String> headers = super.getHeaders();
-    if (TextUtils.isEmpty(userEmail))
-      headers.put("X-LINE-STICKER-APP-ENCRYPT-MID", Base64.encodeBase64String(CryptoUtils.encryptDESede(sessionToken, key)));
+    if (TextUtils.isEmpty(suid))
+      headers.put("X-LINE-STICKER-APP-ENCRYPT-MID", Base64.encodeBase64String(CryptoUtils.encryptDESede(lineUserId, key)));
     else
-      headers.put("X-LINE-STICKER-APP-SUID", userEmail);
+      headers.put("X-LINE-STICKER-APP-SUID", suid);
     headers.put("X-LINE-STICKER-APP-ENCRYPT-KEY",
         Base64.encodeBase64String(CryptoUtils.encryptRSA(key,
-            TextUtils.isEmpty(sessionKey)
+            TextUtils.isEmpty(publicKey)
             ? "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCVDg+WzfF5v0HYQWjOuxGiYOzMHkqIDJ11LJq9K83PExBYoK2fAfuJ3/rk2GDhUjzWRjlU5pHgGNfA6eKhwNgMbkInGoZbrXl4vKNg+DDbHKbAToQiUC3W9a/8Jpedslf6AoSY3Hr06v4vP3TYbM8EUtTqXjK+qpG/xTz9XL8kBQIDAQAB"
-            : sessionKey)));
+            : publicKey)));
     headers.put("X-LINE-STICKER-APP-ENCRYPT-VALIDATION",
-        Base64.encodeBase64String(CryptoUtils.encryptDESede(AppUtils.buildCacheKey(TextUtils.isEmpty(userEmail) ? sessionToken : userEmail, timestamp, key), key)));
+        Base64.encodeBase64String(CryptoUtils.encryptDESede(AppUtils.buildCacheKey(TextUtils.isEmpty(suid) ? lineUserId : suid, timestamp, key), key)));
     headers.put("X-LINE-STICKER-APP-ENCRYPT-TIMESTAMP", Base64.encodeBase64String(CryptoUtils.encryptDESede(timestamp, key)));
     return headers;
   }

@@ -369,15 +369,15 @@ public class AppUtils {
 	}
 	
 	/**
-	 * Despite the name, this returns the language code. It reads memory first, falls back to the
-	 * stored value, and caches that value back into memory.
+	 * The user's suid. It reads memory first, falls back to the stored value, and caches that
+	 * value back into memory.
 	 */
-	public static String getUserEmail(){
+	public static String getSuid(){
 		String retval = IntentKeys.EMPTY;
-		String itemID =LineStickerApplication.getInstance().getLanguageCode();
+		String itemID =LineStickerApplication.getInstance().getSuid();
 		if(TextUtils.isEmpty(itemID)) {
 			retval = getStoredString(LineStickerApplication.getInstance().getApplicationContext(), IntentKeys.KEY_LANGUAGE_CODE);
-			LineStickerApplication.getInstance().setLanguageCode(retval);
+			LineStickerApplication.getInstance().setSuid(retval);
 		}else{
 			retval = itemID ;
 		}
@@ -386,15 +386,14 @@ public class AppUtils {
 	}
 	
 	/**
-	 * Despite the name, this returns the user id, loaded lazily from preferences like
-	 * getUserEmail.
+	 * The user's profile image url, loaded lazily from preferences like getSuid.
 	 */
-	public static String getAccessToken(){
+	public static String getProfileImageUrl(){
 		String retval = IntentKeys.EMPTY;
-		String itemID =LineStickerApplication.getInstance().getAppUserId();
+		String itemID =LineStickerApplication.getInstance().getProfileImageUrl();
 		if(TextUtils.isEmpty(itemID)) {
 			retval = getStoredString(LineStickerApplication.getInstance().getApplicationContext(), IntentKeys.KEY_USER_ID);
-			LineStickerApplication.getInstance().setUserId(retval);
+			LineStickerApplication.getInstance().setProfileImageUrl(retval);
 		}else{
 			retval = itemID ;
 		}
@@ -402,22 +401,20 @@ public class AppUtils {
 		return retval;
 	}
 	
-	public static String getSessionToken(){
-		// This returns the app version field, which has no stored fallback. saveSessionInfo never
-		// sets it in memory.
-		return LineStickerApplication.getInstance().getAppVersion();
+	public static String getLineUserId(){
+		// The LINE user id has no stored fallback. saveSessionInfo never sets it in memory.
+		return LineStickerApplication.getInstance().getLineUserId();
 	}
 	
 	/**
-	 * This returns the token. saveSessionInfo stores the appversion argument under KEY_TOKEN, so
-	 * the value read here is that argument.
+	 * The user's nickname, which saveSessionInfo stores under KEY_TOKEN.
 	 */
-	public static String getSessionId(){
+	public static String getNickname(){
 		String retval = IntentKeys.EMPTY;
-		String itemID =LineStickerApplication.getInstance().getToken();
+		String itemID =LineStickerApplication.getInstance().getNickname();
 		if(TextUtils.isEmpty(itemID)) {
 			retval = getStoredString(LineStickerApplication.getInstance().getApplicationContext(), IntentKeys.KEY_TOKEN);
-			LineStickerApplication.getInstance().setToken(retval);
+			LineStickerApplication.getInstance().setNickname(retval);
 		}else{
 			retval = itemID ;
 		}
@@ -426,14 +423,14 @@ public class AppUtils {
 	}
 	
 	/**
-	 * This returns the country code, loaded lazily from preferences.
+	 * The server's public key for this user, loaded lazily from preferences.
 	 */
-	public static String getSessionKey(){
+	public static String getPublicKey(){
 		String retval = IntentKeys.EMPTY;
-		String itemID = LineStickerApplication.getInstance().getCountryCode();
+		String itemID = LineStickerApplication.getInstance().getPublicKey();
 		if(TextUtils.isEmpty(itemID)) {
 			retval = getStoredString(LineStickerApplication.getInstance().getApplicationContext(), IntentKeys.KEY_COUNTRY_CODE);
-			LineStickerApplication.getInstance().setCountryCode(retval);
+			LineStickerApplication.getInstance().setPublicKey(retval);
 		}else{
 			retval = itemID ;
 		}
@@ -446,23 +443,23 @@ public class AppUtils {
 	 * clearPreferences runs.
 	 */
 	public static void clearSessionData() {
-		LineStickerApplication.getInstance().setAppVersion("");
-		LineStickerApplication.getInstance().setToken("");
-		LineStickerApplication.getInstance().setUserId("");
-		LineStickerApplication.getInstance().setLanguageCode("");
-		LineStickerApplication.getInstance().setCountryCode("");
+		LineStickerApplication.getInstance().setLineUserId("");
+		LineStickerApplication.getInstance().setNickname("");
+		LineStickerApplication.getInstance().setProfileImageUrl("");
+		LineStickerApplication.getInstance().setSuid("");
+		LineStickerApplication.getInstance().setPublicKey("");
 	}
 	
-	public static void saveSessionInfo(Context context, String lang, String coutry, String appversion, String userid) {
-		// Log.d throws if lang is null.
-		Log.d("start=========", lang);
-		LineStickerApplication.getInstance().setLanguageCode(lang);
-		LineStickerApplication.getInstance().setCountryCode(coutry);
-		Log.d("start=========", LineStickerApplication.getInstance().getLanguageCode());
-		AppUtils.putStoredString(context, IntentKeys.KEY_LANGUAGE_CODE, lang);
-		AppUtils.putStoredString(context, IntentKeys.KEY_COUNTRY_CODE, coutry);
-		AppUtils.putStoredString(context, IntentKeys.KEY_TOKEN, appversion);
-		AppUtils.putStoredString(context, IntentKeys.KEY_USER_ID, userid);
+	public static void saveSessionInfo(Context context, String suid, String publicKey, String nickname, String profileImageUrl) {
+		// Log.d throws if suid is null.
+		Log.d("start=========", suid);
+		LineStickerApplication.getInstance().setSuid(suid);
+		LineStickerApplication.getInstance().setPublicKey(publicKey);
+		Log.d("start=========", LineStickerApplication.getInstance().getSuid());
+		AppUtils.putStoredString(context, IntentKeys.KEY_LANGUAGE_CODE, suid);
+		AppUtils.putStoredString(context, IntentKeys.KEY_COUNTRY_CODE, publicKey);
+		AppUtils.putStoredString(context, IntentKeys.KEY_TOKEN, nickname);
+		AppUtils.putStoredString(context, IntentKeys.KEY_USER_ID, profileImageUrl);
 	}
 
 	public static String getAppVersionName(Context context) {

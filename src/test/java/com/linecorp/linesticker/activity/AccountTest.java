@@ -39,8 +39,8 @@ public class AccountTest extends ServerTest {
         TestServers.inDialog(settings.getString(R.string.MORE_SETTING_LOGOUT_ALERT_BUTTON_DONE)).stream().filter(view -> view instanceof Button).findFirst().get().performClick();
         assertEquals(RequestStatus.FAILED, LineSdkContextManager.getSdkContext().getRequestService()
                 .fetchProfile(result -> { }).getStatus());
-        assertEquals("", AppUtils.getUserEmail());
-        assertEquals("", AppUtils.getSessionKey());
+        assertEquals("", AppUtils.getSuid());
+        assertEquals("", AppUtils.getPublicKey());
         ViewPager pages = (ViewPager) TestServers.open(settings, GuideActivity.class).findViewById(R.id.guide_vp);
         assertEquals(pages.getAdapter().getCount() - 1, pages.getCurrentItem());
     }
@@ -53,7 +53,7 @@ public class AccountTest extends ServerTest {
         SettingAccountDeleteActivity delete = TestServers.open(settings, SettingAccountDeleteActivity.class);
         delete.findViewById(R.id.setting_confirm_checkbox).performClick();
         delete.findViewById(R.id.setting_delete_confirm_btn).performClick();
-        assertTrue(TestServers.until(() -> AppUtils.getUserEmail().isEmpty()));
+        assertTrue(TestServers.until(() -> AppUtils.getSuid().isEmpty()));
         Store store = server.store();
         assertNull(store.userBySuid(REN));
         assertTrue(store.tags.stream().noneMatch(tag -> tag.suid.equals(REN)));
@@ -66,8 +66,8 @@ public class AccountTest extends ServerTest {
         guide.findViewById(R.id.guide_item6_login).performClick();
         PrivacyActivity privacy = TestServers.open(guide, PrivacyActivity.class);
         privacy.findViewById(R.id.privacy_confirm).performClick();
-        assertTrue(TestServers.until(() -> !AppUtils.getUserEmail().isEmpty()));
-        assertNotEquals(REN, AppUtils.getUserEmail());
-        assertNotNull(store.userBySuid(AppUtils.getUserEmail()));
+        assertTrue(TestServers.until(() -> !AppUtils.getSuid().isEmpty()));
+        assertNotEquals(REN, AppUtils.getSuid());
+        assertNotNull(store.userBySuid(AppUtils.getSuid()));
     }
 }

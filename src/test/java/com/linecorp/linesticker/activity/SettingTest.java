@@ -76,7 +76,7 @@ public class SettingTest extends ServerTest {
     public void anUnchangedOrEmptyNameIsNotOffered() throws Exception {
         SettingProfileActivity profile = openProfile();
         EditText name = (EditText) profile.findViewById(R.id.setting_user_name);
-        name.setText(AppUtils.getSessionId() + " ");
+        name.setText(AppUtils.getNickname() + " ");
         assertFalse(profile.findViewById(R.id.setting_save).isEnabled());
         name.setText(" ");
         assertFalse(profile.findViewById(R.id.setting_save).isEnabled());
@@ -100,8 +100,8 @@ public class SettingTest extends ServerTest {
         shadowOf(settings).receiveResult(cropping.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
 
         Store.User mika = server.store().userBySuid(MIKA);
-        assertTrue(TestServers.until(() -> AppUtils.getAccessToken().endsWith(".jpg") && showsPicture()));
-        assertEquals(mika.url, AppUtils.getAccessToken());
+        assertTrue(TestServers.until(() -> AppUtils.getProfileImageUrl().endsWith(".jpg") && showsPicture()));
+        assertEquals(mika.url, AppUtils.getProfileImageUrl());
         assertTrue(server.store().pictures.containsKey(mika.url.substring(mika.url.lastIndexOf('/') + 1)));
         Bitmap shown = ((BitmapDrawable) settings.userHeader.getDrawable()).getBitmap();
         int pixel = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
@@ -127,7 +127,7 @@ public class SettingTest extends ServerTest {
     public void deletingTheAvatarShowsTheEmptyOne() throws Exception {
         assertTrue(TestServers.until(this::showsPicture));
         chooseInAvatarDialog(R.id.popup_avatar_delete);
-        assertTrue(TestServers.until(() -> AppUtils.getAccessToken().isEmpty()));
+        assertTrue(TestServers.until(() -> AppUtils.getProfileImageUrl().isEmpty()));
         assertEquals("", server.store().userBySuid(MIKA).url);
         assertTrue(settings.userHeader.getDrawable() instanceof GradientDrawable);
     }
