@@ -307,8 +307,9 @@ public class MyPraiseFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * Footer load resets paging and replaces the list, while header refresh above sets load-more
-     * mode; the names are crossed relative to what they do.
+     * The refresh view calls its header listener through onLoadMore and its footer listener
+     * through onRefresh, so a header pull resets paging and replaces the list, while a footer pull
+     * (onRefresh above) appends the next page.
      */
     @Override
     public void onLoadMore(PullToRefreshView view) {
