@@ -2,6 +2,7 @@ package com.linecorp.linesticker;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -76,7 +77,7 @@ public class LineStickerApplication extends Application {
 		NoticeContext.setCountry(LocaleUtil.getCurrentCountry());
 		NoticeContext.addWhitelist("docs.google.com");
 		NoticeContext.setDebug(false);
-		NoticeContext.setOrientation(1);
+		NoticeContext.setOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
 		NoticeContext.setBoardActivityClass(LANCustomBoardActivity.class);
 		NoticeManager.showNotices();

@@ -29,7 +29,7 @@ class AddTagErrorListener implements com.android.volley.Response.ErrorListener
 		// screen open.
 		if((error instanceof com.android.volley.NetworkError) || (error instanceof com.android.volley.TimeoutError))
 		{
-			Toast.makeText(this.activity.context, R.string.COMMON_NETWORK_ERROR, 0).show();
+			Toast.makeText(this.activity.context, R.string.COMMON_NETWORK_ERROR, Toast.LENGTH_SHORT).show();
 			this.activity.finish();
 		}
 		else

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request.Method;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -181,7 +182,7 @@ public class CommentListActivity extends DialogActivity implements View.OnClickL
         form.setType(1);
         requestForm.setRequest(form);
 
-        EncryptedGsonRequest<TagReplyJsonModel> request = new EncryptedGsonRequest<TagReplyJsonModel>(1, url, gson.toJson(requestForm), TagReplyJsonModel.class, new CommentListSuccessListener(
+        EncryptedGsonRequest<TagReplyJsonModel> request = new EncryptedGsonRequest<TagReplyJsonModel>(Method.POST, url, gson.toJson(requestForm), TagReplyJsonModel.class, new CommentListSuccessListener(
             this),
                 new CommentListErrorListener2(this));
 
@@ -339,7 +340,7 @@ public class CommentListActivity extends DialogActivity implements View.OnClickL
 
         String json = gson.toJson(requestForm);
 
-        RequestManager.addToRequestQueue(new EncryptedGsonRequest(1, url, json, TagReplyCreateJsonModel.class, new CommentCreateListener(this), new CommentListErrorListener(this)));
+        RequestManager.addToRequestQueue(new EncryptedGsonRequest(Method.POST, url, json, TagReplyCreateJsonModel.class, new CommentCreateListener(this), new CommentListErrorListener(this)));
     }
 
     /**
@@ -357,7 +358,7 @@ public class CommentListActivity extends DialogActivity implements View.OnClickL
         ReplyDeleteRequestModel requestModel = new ReplyDeleteRequestModel();
         requestModel.setRequest(deleteModel);
 
-        EncryptedGsonRequest<ReplyDeleteRequestModel> request = new EncryptedGsonRequest<ReplyDeleteRequestModel>(1, url, gson.toJson(requestModel), ReplyDeleteRequestModel.class, new ReplyDeleteListener(this,
+        EncryptedGsonRequest<ReplyDeleteRequestModel> request = new EncryptedGsonRequest<ReplyDeleteRequestModel>(Method.POST, url, gson.toJson(requestModel), ReplyDeleteRequestModel.class, new ReplyDeleteListener(this,
             position),
                 new CommentListSimpleErrorListener(this));
 

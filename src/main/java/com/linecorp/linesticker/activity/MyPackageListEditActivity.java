@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request.Method;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.linecorp.linesticker.BaseActivity;
@@ -210,7 +211,7 @@ public class MyPackageListEditActivity extends BaseActivity implements
 		MyPackageJsonModel
 		> myGsonRequest = new EncryptedGsonRequest<
 		MyPackageJsonModel
-		>(1,
+		>(Method.POST,
 				accessUrl, gson.toJson(request),
 				MyPackageJsonModel.class,
 				new MyPackageListResponseListener(this),
@@ -252,7 +253,7 @@ public class MyPackageListEditActivity extends BaseActivity implements
 		GoodAddDeleteJsonModel
 		> myGsonRequest = new EncryptedGsonRequest<
 		GoodAddDeleteJsonModel
-		>(1, accessUrl,gson.toJson(packageGoodRequestForm),
+		>(Method.POST, accessUrl,gson.toJson(packageGoodRequestForm),
 						GoodAddDeleteJsonModel.class,
 						new MyPackageEditSuccessListener(this),
 						new MyPackageEditErrorListener(this));

@@ -1,5 +1,7 @@
 package com.linecorp.linesticker.activity;
 
+import android.view.View;
+
 import com.linecorp.linesticker.ui.ScrollCallback;
 
 class MyPagePanelStateListener implements ScrollCallback { final MyPageActivity activity;
@@ -12,11 +14,11 @@ class MyPagePanelStateListener implements ScrollCallback { final MyPageActivity 
     @Override
     public void onScrolled(int oldState, int newState) {
         if (oldState == 2 && newState == 1) {
-            this.activity.scrollView.getPanelView().setVisibility(4);
-            this.activity.nameView2.setVisibility(0);
+            this.activity.scrollView.getPanelView().setVisibility(View.INVISIBLE);
+            this.activity.nameView2.setVisibility(View.VISIBLE);
         } else if (oldState == 1 && newState == 2) {
-            this.activity.scrollView.getPanelView().setVisibility(0);
-            this.activity.nameView2.setVisibility(4);
+            this.activity.scrollView.getPanelView().setVisibility(View.VISIBLE);
+            this.activity.nameView2.setVisibility(View.INVISIBLE);
         }
     }
 

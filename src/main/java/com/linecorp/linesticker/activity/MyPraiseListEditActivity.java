@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request.Method;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.linecorp.linesticker.BaseActivity;
@@ -194,7 +195,7 @@ View.OnClickListener, OnPraiseCheckChangedListener, OnRefreshListener, OnLoadMor
 		myGoodRequestItemWrapper.setRequest(myGoodRequestItem);
 
 		EncryptedGsonRequest<MyGoodJsonModel> myGsonRequest = new EncryptedGsonRequest<MyGoodJsonModel>(
-				1, accessUrl, gson.toJson(myGoodRequestItemWrapper),
+				Method.POST, accessUrl, gson.toJson(myGoodRequestItemWrapper),
 				MyGoodJsonModel.class, new MyPraiseListResponseListener(this),
 				new MyPraiseListErrorListener(this));
 		RequestManager.addToRequestQueue(myGsonRequest);
@@ -235,7 +236,7 @@ View.OnClickListener, OnPraiseCheckChangedListener, OnRefreshListener, OnLoadMor
 		goodAddDeleteRequestItem.setRequest(goodAddDeleteRequestItemWrapper);
 
 		EncryptedGsonRequest<GoodAddDeleteJsonModel> myGsonRequest = new EncryptedGsonRequest<GoodAddDeleteJsonModel>(
-				1, accessUrl,
+				Method.POST, accessUrl,
 				gson.toJson(goodAddDeleteRequestItem),
 				GoodAddDeleteJsonModel.class,
 				new MyPraiseListEditSuccessListener(this),

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request.Method;
 import com.android.volley.NetworkError;
 import com.android.volley.ResultCodeError;
 import com.android.volley.TimeoutError;
@@ -197,7 +198,7 @@ public class MyTagListEditActivity extends BaseActivity
         request.setRequest(form);
         // メソッド 1 = POST
         EncryptedGsonRequest<MyTagJsonModel> requestTask =
-                new EncryptedGsonRequest<MyTagJsonModel>(1, url, gson.toJson
+                new EncryptedGsonRequest<MyTagJsonModel>(Method.POST, url, gson.toJson
                         (request), MyTagJsonModel.class, new MyTagListResponseListener
                         (MyTagListEditActivity.this), new MyTagListErrorListener
                         (MyTagListEditActivity.this));
@@ -233,7 +234,7 @@ public class MyTagListEditActivity extends BaseActivity
         request.setRequest(form);
         // メソッド 1 = POST
         EncryptedGsonRequest<TagDeleteJsonModel> requestTask =
-                new EncryptedGsonRequest<TagDeleteJsonModel>(1, url, gson
+                new EncryptedGsonRequest<TagDeleteJsonModel>(Method.POST, url, gson
                         .toJson(request), TagDeleteJsonModel.class, new TagDeleteSuccessListener
                         (MyTagListEditActivity.this), new TagDeleteErrorListener
                         (MyTagListEditActivity.this));

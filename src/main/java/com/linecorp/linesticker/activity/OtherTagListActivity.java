@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request.Method;
 import com.android.volley.NetworkError;
 import com.android.volley.ResultCodeError;
 import com.android.volley.TimeoutError;
@@ -113,7 +114,7 @@ public class OtherTagListActivity extends DialogActivity implements View.OnClick
         url = AppUtils.appendQueryParams(url, params);
         // メソッド 0 = GET
         EncryptedGsonRequest<TagListJsonModel> requestTask =
-                new EncryptedGsonRequest<TagListJsonModel>(0, url,
+                new EncryptedGsonRequest<TagListJsonModel>(Method.GET, url,
                         TagListJsonModel.class,
                         new OtherTagListResponseListener(this),
                         new OtherTagListErrorListener(this));
@@ -199,7 +200,7 @@ public class OtherTagListActivity extends DialogActivity implements View.OnClick
         form.setRequest(request);
         // メソッド 1 = POST
         EncryptedGsonRequest<GoodAddDeleteJsonModel> requestTask =
-                new EncryptedGsonRequest<GoodAddDeleteJsonModel>(1, url, gson
+                new EncryptedGsonRequest<GoodAddDeleteJsonModel>(Method.POST, url, gson
                         .toJson(form), GoodAddDeleteJsonModel.class, new TagGoodSuccessListener
                         (OtherTagListActivity.this, view, item, good), new TagGoodErrorListener
                         (OtherTagListActivity.this, view, textView, item, good));

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request.Method;
 import com.android.volley.NetworkError;
 import com.android.volley.ResultCodeError;
 import com.android.volley.TimeoutError;
@@ -174,7 +175,7 @@ public class PraiseListActivity extends DialogActivity
         url = AppUtils.appendQueryParams(url, params);
         // メソッド 0 = GET
         EncryptedGsonRequest<GoodUsersJsonModel> requestTask =
-                new EncryptedGsonRequest<GoodUsersJsonModel>(0, url,
+                new EncryptedGsonRequest<GoodUsersJsonModel>(Method.GET, url,
                         GoodUsersJsonModel.class,
                         new PraiseListResponseListener(PraiseListActivity.this),
                         new PraiseListErrorListener(PraiseListActivity.this));

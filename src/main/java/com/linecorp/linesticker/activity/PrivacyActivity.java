@@ -8,6 +8,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
 
+import com.android.volley.Request.Method;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.linecorp.linesticker.BaseActivity;
@@ -125,7 +126,7 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
 		String formString = gson.toJson(new LoginForm());
 
 		EncryptedGsonRequest<LoginResultModel> request = new EncryptedGsonRequest<LoginResultModel>(
-				1, ApiUrls.LOGIN_URL, formString, LoginResultModel.class,
+				Method.POST, ApiUrls.LOGIN_URL, formString, LoginResultModel.class,
 				new LoginSuccessListener(PrivacyActivity.this), new LoginErrorListener(
 						PrivacyActivity.this));
 		RequestManager.addToRequestQueue(request);

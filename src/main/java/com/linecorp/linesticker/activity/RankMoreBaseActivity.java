@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request.Method;
 import com.android.volley.Response;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.GoogleAnalytics;
@@ -59,15 +60,15 @@ public abstract class RankMoreBaseActivity extends BaseActivity implements
 	boolean datesLoaded;
 
 	private void showEmptyView() {
-		getContentView().setVisibility(8);
-		getEmptyView().setVisibility(0);
-		getLoadingView().setVisibility(8);
+		getContentView().setVisibility(View.GONE);
+		getEmptyView().setVisibility(View.VISIBLE);
+		getLoadingView().setVisibility(View.GONE);
 	}
 
 	private void showContent() {
-		getContentView().setVisibility(0);
-		getEmptyView().setVisibility(8);
-		getLoadingView().setVisibility(8);
+		getContentView().setVisibility(View.VISIBLE);
+		getEmptyView().setVisibility(View.GONE);
+		getLoadingView().setVisibility(View.GONE);
 	}
 
 	private void showLoadingDialog() {
@@ -186,9 +187,9 @@ public abstract class RankMoreBaseActivity extends BaseActivity implements
 	}
 
 	void showLoadingView() {
-		getContentView().setVisibility(8);
-		getEmptyView().setVisibility(8);
-		getLoadingView().setVisibility(0);
+		getContentView().setVisibility(View.GONE);
+		getEmptyView().setVisibility(View.GONE);
+		getLoadingView().setVisibility(View.VISIBLE);
 	}
 
 	protected void updateAdapter(int paramInt) {
@@ -224,7 +225,7 @@ public abstract class RankMoreBaseActivity extends BaseActivity implements
 
 			Response.ErrorListener errorListener = new RankErrorListener(this,
 					paramRunnable);
-			EncryptedGsonRequest request = new EncryptedGsonRequest<>(1,
+			EncryptedGsonRequest request = new EncryptedGsonRequest<>(Method.POST,
 					str2, str1, RankJsonModel.class, responseListener, errorListener);
 			// The request is tagged so both the cancel above and onStop can remove it.
 			request.setTag((Object) this.requestTag3);

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.android.volley.Request.Method;
 import com.linecorp.linesticker.DialogActivity;
 import com.linecorp.linesticker.R;
 import com.linecorp.linesticker.adapter.TagStickerListAdapter;
@@ -96,7 +97,7 @@ public class RelatedTagListActivity extends DialogActivity implements AdapterVie
 		params.put("nextPage", nextPage);
 		String url = AppUtils.appendQueryParams(ApiUrls.RELATED_TAG_URL, params);
 		EncryptedGsonRequest<TagStickerListJsonModel> request = new EncryptedGsonRequest<TagStickerListJsonModel>(
-				0, url, TagStickerListJsonModel.class,
+				Method.GET, url, TagStickerListJsonModel.class,
 				new RelatedTagListLoadListener(RelatedTagListActivity.this),
 				new RelatedTagListErrorListener(RelatedTagListActivity.this));
 		request.setTag((Object) getRequestTag());

@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.Request.Method;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.GoogleAnalytics;
 import com.google.analytics.tracking.android.Logger;
@@ -98,7 +99,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
 		SearchKeyWordsForm form = buildSearchForm(word);
 		String jsonString = gson.toJson(form);
 		EncryptedGsonRequest<SearchKeyWordsJsonModel> request = new EncryptedGsonRequest<SearchKeyWordsJsonModel>(
-				1, ApiUrls.SEARCH_KEYWORDS_URL, jsonString, SearchKeyWordsJsonModel.class,
+				Method.POST, ApiUrls.SEARCH_KEYWORDS_URL, jsonString, SearchKeyWordsJsonModel.class,
 				new SearchKeyWordsResponseListener(this, word, startTime),
 				new SearchKeyWordsErrorListener(this, word, startTime));
 		request.setTag((Object) searchRequestTag);

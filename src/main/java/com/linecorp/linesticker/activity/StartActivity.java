@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 
+import com.android.volley.Request.Method;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.linecorp.linesticker.BaseActivity;
@@ -120,7 +121,7 @@ public class StartActivity extends BaseActivity
         LineStickerApplication.getInstance().setPublicKey("");
         final String postParams = gson_.toJson(new LoginForm());
         final String straUrl = ApiUrls.LOGIN;
-        RequestManager.addToRequestQueue(new EncryptedGsonRequest(1, straUrl, postParams, LoginResultModel.class, new LoginSuccessListener2(this), new LoginErrorListener2(this)));
+        RequestManager.addToRequestQueue(new EncryptedGsonRequest(Method.POST, straUrl, postParams, LoginResultModel.class, new LoginSuccessListener2(this), new LoginErrorListener2(this)));
     }
 
     /**

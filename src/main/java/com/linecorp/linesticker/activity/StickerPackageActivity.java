@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request.Method;
 import com.android.volley.toolbox.NetworkImageView;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.GoogleAnalytics;
@@ -83,7 +84,7 @@ public class StickerPackageActivity extends BaseActivity implements View.OnClick
         final String postParams = gson_.toJson(packageGoodRequestForm);
         final GoodAddDeleteResponseListener responseListener = new GoodAddDeleteResponseListener(this, praiseButton, isPraise);
         final GoodAddDeleteErrorListener errorListener = new GoodAddDeleteErrorListener(this, praiseButton, praiseCount, isPraise);
-        final EncryptedGsonRequest goodRequest = new EncryptedGsonRequest<GoodAddDeleteJsonModel>(1, straUrl, postParams, GoodAddDeleteJsonModel.class, responseListener, errorListener);
+        final EncryptedGsonRequest goodRequest = new EncryptedGsonRequest<GoodAddDeleteJsonModel>(Method.POST, straUrl, postParams, GoodAddDeleteJsonModel.class, responseListener, errorListener);
         requestQueue.add(goodRequest);
     }
     
@@ -141,7 +142,7 @@ public class StickerPackageActivity extends BaseActivity implements View.OnClick
         final String postParams = gson_.toJson(params);
         final PackageStickerResponseListener responseListener = new PackageStickerResponseListener(this);
         final PackageStickerErrorListener errorListener = new PackageStickerErrorListener(this);
-        final EncryptedGsonRequest request = new EncryptedGsonRequest<PackageStickerJsonModel>(0, straUrl, postParams, PackageStickerJsonModel.class, responseListener, errorListener);
+        final EncryptedGsonRequest request = new EncryptedGsonRequest<PackageStickerJsonModel>(Method.GET, straUrl, postParams, PackageStickerJsonModel.class, responseListener, errorListener);
         requestQueue.add(request);
     }
     

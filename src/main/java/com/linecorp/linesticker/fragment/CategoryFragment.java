@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.Button;
 
+import com.android.volley.Request.Method;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.linecorp.linesticker.BaseFragment;
@@ -90,9 +91,8 @@ public class CategoryFragment extends BaseFragment implements ListTabbarListener
     SimpleForm form = buildForm();
     String formJson = gson.toJson(form);
 
-    // method 1 is a POST request.
     EncryptedGsonRequest<CategoryListJsonModel> request = new EncryptedGsonRequest<CategoryListJsonModel>(
-        1, url, formJson, CategoryListJsonModel.class,
+        Method.POST, url, formJson, CategoryListJsonModel.class,
         new CategoryListSuccessListener(this), new CategoryListErrorListener(this));
     // Tagged by name so this request can be found in the queue.
     request.setTag((Object) generateRequestTag("loadCategoryList"));

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request.Method;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.GoogleAnalytics;
 import com.google.analytics.tracking.android.Logger;
@@ -763,7 +764,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 		url = AppUtils.appendQueryParams(url, params);
 		
 		EncryptedGsonRequest<TagListResultData> gsonRequest = 
-			new EncryptedGsonRequest<TagListResultData>(0, url,
+			new EncryptedGsonRequest<TagListResultData>(Method.GET, url,
 					TagListResultData.class, 
 					new TagListSuccessListener(this),
 					new TagListErrorListener(this));
@@ -920,7 +921,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 	    
 	    Log.d("getNewTagInfoToServer", url);
 	    EncryptedGsonRequest<HasNewTagJsonModel> gsonRequest = 
-		    new EncryptedGsonRequest<HasNewTagJsonModel>(0, url, 
+		    new EncryptedGsonRequest<HasNewTagJsonModel>(Method.GET, url, 
 				HasNewTagJsonModel.class, 
 				new HasNewTagSuccessListener(this),
 				new EmptyErrorListener(this));
@@ -963,11 +964,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 		requestForm.setTagIds(tagIds);
 		form.setRequest(requestForm);
 
-		// Method 1 is a Volley POST with a JSON body, unlike the GET requests (method 0) used for
-		// the lists. The listeners receive the icon, the text and the tag so they can react to the
-		// outcome.
+		// A POST with a JSON body, unlike the GET requests used for the lists. The listeners
+		// receive the icon, the text and the tag so they can react to the outcome.
 		EncryptedGsonRequest<GoodAddDeleteJsonModel> likeVoteRequest = 
-			new EncryptedGsonRequest<GoodAddDeleteJsonModel>(1,
+			new EncryptedGsonRequest<GoodAddDeleteJsonModel>(Method.POST,
 				tagUrl, 
 				gson.toJson(form),
 				GoodAddDeleteJsonModel.class,

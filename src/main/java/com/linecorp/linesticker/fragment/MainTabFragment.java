@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request.Method;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.GoogleAnalytics;
 import com.google.analytics.tracking.android.Logger;
@@ -141,15 +142,14 @@ public class MainTabFragment extends BaseFragment implements ViewPager.OnPageCha
 
     /**
      * Runs on the Timer thread, not the UI thread. The listener moves the badge update onto the UI
-     * thread. Method 1 is Volley's POST. The tag groups this request with the others from this
-     * fragment.
+     * thread. The tag groups this request with the others from this fragment.
      */
     final void requestNoticeCount() {
         Gson gson = new GsonBuilder().create();
         String jsonString = gson.toJson(buildNoticeCountForm());
         String url = ApiUrls.noticeCountUrl;
         EncryptedGsonRequest<NoticeCountJsonModel> request = new EncryptedGsonRequest<NoticeCountJsonModel>(
-                1, url, jsonString, NoticeCountJsonModel.class, new NoticeCountListener(this)
+                Method.POST, url, jsonString, NoticeCountJsonModel.class, new NoticeCountListener(this)
                 , new NoticeCountErrorListener(this));
         request.setTag(generateRequestTag("requestNoticeCount"));
         RequestManager.addToRequestQueue(request);

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.volley.Request.Method;
 import com.android.volley.VolleyError;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.GoogleAnalytics;
@@ -123,8 +124,7 @@ public class MyPackageFragment extends BaseFragment implements View.OnClickListe
 
     /**
      * Sends the current nextTimestamp, so paging state has to be set before calling this. The
-     * first constructor argument 1 is the method passed to the request; the tag lets queued
-     * requests be found by name.
+     * tag lets queued requests be found by name.
      */
     private void requestPackageList() {
         String url = ApiUrls.MY_PACKAGE_LIST_URL;
@@ -133,7 +133,7 @@ public class MyPackageFragment extends BaseFragment implements View.OnClickListe
         form.setNextTimeStamp(nextTimestamp);
         form.setSuid(userSuid);
         requestForm.setRequest(form);
-        EncryptedGsonRequest<MyPackageJsonModel> request = new EncryptedGsonRequest<MyPackageJsonModel>(1, url,
+        EncryptedGsonRequest<MyPackageJsonModel> request = new EncryptedGsonRequest<MyPackageJsonModel>(Method.POST, url,
                 gson.toJson(requestForm), MyPackageJsonModel.class, new MyPackageSuccessListener(this), new MyPackageErrorListener(this));
 
         request.setTag((Object) generateRequestTag("getPackageList"));

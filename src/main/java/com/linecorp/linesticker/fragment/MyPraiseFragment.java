@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.volley.Request.Method;
 import com.android.volley.VolleyError;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.GoogleAnalytics;
@@ -134,7 +135,7 @@ public class MyPraiseFragment extends BaseFragment implements View.OnClickListen
         form.setSuid(userSuid);
         form.setTimezone(TimeZone.getDefault().getID());
         requestForm.setRequest(form);
-        EncryptedGsonRequest<MyGoodJsonModel> request = new EncryptedGsonRequest<MyGoodJsonModel>(1, url,
+        EncryptedGsonRequest<MyGoodJsonModel> request = new EncryptedGsonRequest<MyGoodJsonModel>(Method.POST, url,
                 gson.toJson(requestForm), MyGoodJsonModel.class, new MyPraiseSuccessListener(this), new MyPraiseErrorListener(this));
 
         request.setTag((Object) generateRequestTag("getPraiseList"));

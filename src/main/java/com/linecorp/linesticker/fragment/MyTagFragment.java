@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.volley.Request.Method;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.GoogleAnalytics;
 import com.google.analytics.tracking.android.Logger;
@@ -102,9 +103,8 @@ public class MyTagFragment extends BaseFragment implements View.OnClickListener,
 	 */
 	private void requestTagList() {
 		String url = ApiUrls.tagListUrl;
-		// HTTP method 1 is POST
 		EncryptedGsonRequest<MyTagJsonModel> post = new EncryptedGsonRequest<MyTagJsonModel>(
-				1, url, gson.toJson(createTagListRequest()),
+				Method.POST, url, gson.toJson(createTagListRequest()),
 				MyTagJsonModel.class, new MyTagResponseListener(
 						MyTagFragment.this), new MyTagErrorListener(
 						MyTagFragment.this));

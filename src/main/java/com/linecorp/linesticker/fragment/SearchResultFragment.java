@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.Toast;
 
+import com.android.volley.Request.Method;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.linecorp.linesticker.BaseFragment;
@@ -117,9 +118,8 @@ public class SearchResultFragment extends BaseFragment implements OnRefreshListe
 
     Gson gson = new GsonBuilder().create();
     String formJson = gson.toJson(buildForm(page));
-    // method 1 is a POST request.
     EncryptedGsonRequest<SearchResultJsonModel> request = new EncryptedGsonRequest<SearchResultJsonModel>(
-        1, ApiUrls.C, formJson, SearchResultJsonModel.class,
+        Method.POST, ApiUrls.C, formJson, SearchResultJsonModel.class,
         new SearchResultSuccessListener(this, showProgress, cb, page),
         new SearchResultErrorListener(this, showProgress, cb));
     // The request is tagged so queued requests can be found by the fragment's tag.

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.android.volley.Request.Method;
 import com.android.volley.toolbox.ImageLoader;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -115,7 +116,7 @@ public class NoticePopup extends BasePopup {
         final String jsonString = gson.toJson(createListForm(nextId));
 
         String url = ApiUrls.noticeListUrl;
-        EncryptedGsonRequest<NoticeListJsonModel> requestGetTagDetail = new EncryptedGsonRequest<NoticeListJsonModel>(1, url,
+        EncryptedGsonRequest<NoticeListJsonModel> requestGetTagDetail = new EncryptedGsonRequest<NoticeListJsonModel>(Method.POST, url,
                 jsonString, NoticeListJsonModel.class, new NoticeListResponseListener(this, showLoadingDialog, callback, page, nextId),
                 new NoticeErrorListener(this, showLoadingDialog, callback));
         // Tags the request with requestTag so requests from this popup can be found by that tag in
@@ -239,7 +240,7 @@ public class NoticePopup extends BasePopup {
         final String jsonString = gson.toJson(createReadedForm(tagId));
 
         String url = ApiUrls.noticeReadUrl;
-        EncryptedGsonRequest<Object> request = new EncryptedGsonRequest<Object>(1, url,
+        EncryptedGsonRequest<Object> request = new EncryptedGsonRequest<Object>(Method.POST, url,
                 jsonString, Object.class, new EmptyResponseListener(this), new EmptyErrorListener(this));
         request.setTag((Object) requestTag);
         RequestManager.addToRequestQueue(request);
