@@ -1,6 +1,5 @@
 package com.linecorp.linesticker.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -84,7 +83,7 @@ public class StartActivity extends BaseActivity
         lineToken_ = lineSdk_.getAuthManager();
         if (NetworkUtils.isNetworkAvailable(this))
         {
-            if (AppUtils.isFirstLaunch((Context)this))
+            if (AppUtils.isFirstLaunch(this))
             {
                 startGuideActivity(true);
             }

@@ -42,7 +42,7 @@ public class CookieHelper {
     public static void setCookies(String domain, Map<String, String> cookieMap) {
         CookieManager manager = getCookieManager();
         for (String key : cookieMap.keySet()) {
-            String value = (String) cookieMap.get(key);
+            String value = cookieMap.get(key);
             String cookieSet = key + "=" + value;
             // Every cookie gets the secure attribute so it is sent only over https.
             manager.setCookie(domain, cookieSet + "; secure");
