@@ -86,7 +86,7 @@ public class CategoryFragment extends BaseFragment implements ListTabbarListener
       return;
     }
 
-    String url = ApiUrls.N;
+    String url = ApiUrls.CATEGORY_LIST;
     Gson gson = new GsonBuilder().create();
     SimpleForm form = buildForm();
     String formJson = gson.toJson(form);

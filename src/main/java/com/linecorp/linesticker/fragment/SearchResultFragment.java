@@ -119,7 +119,7 @@ public class SearchResultFragment extends BaseFragment implements OnRefreshListe
     Gson gson = new GsonBuilder().create();
     String formJson = gson.toJson(buildForm(page));
     EncryptedGsonRequest<SearchResultJsonModel> request = new EncryptedGsonRequest<SearchResultJsonModel>(
-        Method.POST, ApiUrls.C, formJson, SearchResultJsonModel.class,
+        Method.POST, ApiUrls.SEARCH_URL, formJson, SearchResultJsonModel.class,
         new SearchResultSuccessListener(this, showProgress, cb, page),
         new SearchResultErrorListener(this, showProgress, cb));
     // The request is tagged so queued requests can be found by the fragment's tag.

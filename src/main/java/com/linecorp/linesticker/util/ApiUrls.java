@@ -70,10 +70,8 @@ public class ApiUrls {
 
 	// Search and categories
 	public static final String SEARCH_KEYWORDS_URL = BASE + "/api/search/keywords";
-	// Sticker search
-	public static final String C = BASE + "/api/search";
-	// Category list
-	public static final String N = BASE + "/api/category/list";
+	public static final String SEARCH_URL = BASE + "/api/search";
+	public static final String CATEGORY_LIST = BASE + "/api/category/list";
 	public static final String CATEGORY_STICKERS = BASE + "/api/category/stickers";
 
 	// In-app notices
