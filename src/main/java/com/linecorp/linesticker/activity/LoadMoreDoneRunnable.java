@@ -6,8 +6,8 @@ package com.linecorp.linesticker.activity;
 class LoadMoreDoneRunnable implements Runnable {
 	final RankMoreBaseActivity owner;
 
-	LoadMoreDoneRunnable(RankMoreBaseActivity paramRankMoreBaseActivity) {
-		this.owner = paramRankMoreBaseActivity;
+	LoadMoreDoneRunnable(RankMoreBaseActivity owner) {
+		this.owner = owner;
 	}
 
 	@Override

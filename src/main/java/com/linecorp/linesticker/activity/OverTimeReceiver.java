@@ -11,12 +11,12 @@ import android.content.Intent;
 class OverTimeReceiver extends BroadcastReceiver {
 	final RankMoreBaseActivity owner;
 
-	OverTimeReceiver(RankMoreBaseActivity paramRankMoreBaseActivity) {
-		this.owner = paramRankMoreBaseActivity;
+	OverTimeReceiver(RankMoreBaseActivity owner) {
+		this.owner = owner;
 	}
 
 	@Override
-	public void onReceive(Context paramContext, Intent paramIntent) {
+	public void onReceive(Context context, Intent intent) {
 		this.owner.datesLoaded = false;
 		this.owner.loadRank(0, null, null);
 	}

@@ -9,7 +9,7 @@ class PendingRequest {
 	String timestamp;
 	boolean forceRefresh;
 
-	PendingRequest(RankMoreBaseActivity paramRankMoreBaseActivity) {
-		this.owner = paramRankMoreBaseActivity;
+	PendingRequest(RankMoreBaseActivity owner) {
+		this.owner = owner;
 	}
 }

@@ -19,8 +19,8 @@ import com.linecorp.linesticker.util.AppUtils;
 class RankDailyAdapter extends BaseAdapter {
 	final RankDailyMoreActivity activity;
 
-	RankDailyAdapter(RankDailyMoreActivity paramRankDailyMoreActivity) {
-		this.activity = paramRankDailyMoreActivity;
+	RankDailyAdapter(RankDailyMoreActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -29,63 +29,63 @@ class RankDailyAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int paramInt) {
-		return this.activity.tags.get(paramInt);
+	public Object getItem(int position) {
+		return this.activity.tags.get(position);
 	}
 
 	@Override
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int paramInt, View paramView,
-			ViewGroup paramViewGroup) {
+	public View getView(int position, View convertView,
+			ViewGroup parent) {
 		// Views are only inflated and looked up on first use; recycled rows reuse the holder
 		// stored in their tag.
-		if (paramView == null) {
-			paramView = LayoutInflater.from(this.activity).inflate(
+		if (convertView == null) {
+			convertView = LayoutInflater.from(this.activity).inflate(
 					R.layout.item_rank_daily, null);
 			RankDailyViewHolder holder = new RankDailyViewHolder(
 					this.activity);
-			holder.indexView = ((TextView) paramView
+			holder.indexView = ((TextView) convertView
 					.findViewById(R.id.item_rank_daily_index_view));
-			holder.stickerImage = ((NetworkImageView) paramView
+			holder.stickerImage = ((NetworkImageView) convertView
 					.findViewById(R.id.item_rank_daily_sticker_image));
-			holder.textView = ((TextView) paramView
+			holder.textView = ((TextView) convertView
 					.findViewById(R.id.item_rank_daily_text_view));
-			holder.authorView = ((TextView) paramView
+			holder.authorView = ((TextView) convertView
 					.findViewById(R.id.item_rank_daily_author_view));
-			holder.moreButton = paramView
+			holder.moreButton = convertView
 					.findViewById(R.id.item_rank_daily_more_btn);
-			paramView.setTag(holder);
+			convertView.setTag(holder);
 		}
-		RankDailyViewHolder localRankDailyViewHolder = (RankDailyViewHolder) paramView
+		RankDailyViewHolder holder = (RankDailyViewHolder) convertView
 				.getTag();
-		TagModel localTagModel = this.activity.tags
-				.get(paramInt);
+		TagModel tagModel = this.activity.tags
+				.get(position);
 		// The rank shown is 1-based, e.g. position 0 displays "1".
-		localRankDailyViewHolder.indexView
-				.setText(String.valueOf(paramInt + 1));
+		holder.indexView
+				.setText(String.valueOf(position + 1));
 		// The first three ranks use opaque black (-16777216 is 0xFF000000); all other ranks use a
 		// grey.
-		if (paramInt < 3)
-			localRankDailyViewHolder.indexView.setTextColor(-16777216);
+		if (position < 3)
+			holder.indexView.setTextColor(-16777216);
 		else
-			localRankDailyViewHolder.indexView
+			holder.indexView
 					.setTextColor(Color.parseColor("#a3aab5"));
-		localRankDailyViewHolder.textView.setText(localTagModel.getText());
-		localRankDailyViewHolder.authorView.setText(localTagModel
+		holder.textView.setText(tagModel.getText());
+		holder.authorView.setText(tagModel
 				.getNickname());
 		AppUtils.loadNetworkImage(this.activity.imageLoader,
-				localRankDailyViewHolder.stickerImage,
-				localTagModel.getKeyUrl());
+				holder.stickerImage,
+				tagModel.getKeyUrl());
 		// A new listener is set on every bind, so a recycled row always opens the popup for its
 		// current tag.
-		View localView = localRankDailyViewHolder.moreButton;
-		localView
+		View moreButton = holder.moreButton;
+		moreButton
 				.setOnClickListener(new RankDailyItemClickListener(this,
-						localView, localTagModel));
-		return paramView;
+						moreButton, tagModel));
+		return convertView;
 	}
 }

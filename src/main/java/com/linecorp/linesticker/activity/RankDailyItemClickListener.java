@@ -13,15 +13,15 @@ class RankDailyItemClickListener implements View.OnClickListener {
 	private final View view;
 	private final TagModel model;
 
-	RankDailyItemClickListener(RankDailyAdapter paramRankDailyAdapter,
-			View paramView, TagModel paramTagModel) {
-		this.adapter = paramRankDailyAdapter;
-		this.view = paramView;
-		this.model = paramTagModel;
+	RankDailyItemClickListener(RankDailyAdapter adapter,
+			View view, TagModel model) {
+		this.adapter = adapter;
+		this.view = view;
+		this.model = model;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View clickedView) {
 		// Uses the captured view and model rather than the clicked view.
 		RankDailyMoreActivity.accessShowTagPopup(this.adapter.activity, this.view, this.model);
 	}

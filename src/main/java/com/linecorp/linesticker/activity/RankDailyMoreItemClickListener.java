@@ -13,25 +13,25 @@ import com.linecorp.linesticker.util.IntentKeys;
 class RankDailyMoreItemClickListener implements AdapterView.OnItemClickListener {
 	final RankDailyMoreActivity activity;
 
-	RankDailyMoreItemClickListener(RankDailyMoreActivity paramRankDailyMoreActivity) {
-		this.activity = paramRankDailyMoreActivity;
+	RankDailyMoreItemClickListener(RankDailyMoreActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Position 0 is a header row and is ignored, so list positions are one ahead of indexes in
 		// tags.
-		if (paramInt != 0) {
+		if (position != 0) {
 			// Subtract one to skip the header, e.g. position 1 maps to tags.get(0).
-			TagModel localTagModel = this.activity.tags.get(paramInt - 1);
-			Intent localIntent = new Intent();
-			localIntent.putExtra(IntentKeys.KEY_SECOND, localTagModel.getTagId());
-			localIntent.putExtra(IntentKeys.KEY_TAG_TEXT, localTagModel.getText());
-			localIntent.putExtra(IntentKeys.KEY_TAG_URL, localTagModel.getUrl());
+			TagModel tagModel = this.activity.tags.get(position - 1);
+			Intent intent = new Intent();
+			intent.putExtra(IntentKeys.KEY_SECOND, tagModel.getTagId());
+			intent.putExtra(IntentKeys.KEY_TAG_TEXT, tagModel.getText());
+			intent.putExtra(IntentKeys.KEY_TAG_URL, tagModel.getUrl());
 			// KEY_FROM_RANK tells TagDetailActivity that it was opened from the ranking list.
-			localIntent.putExtra(IntentKeys.KEY_FROM_RANK, true);
-			localIntent.setClass(this.activity, TagDetailActivity.class);
-			this.activity.startActivity(localIntent);
+			intent.putExtra(IntentKeys.KEY_FROM_RANK, true);
+			intent.setClass(this.activity, TagDetailActivity.class);
+			this.activity.startActivity(intent);
 		}
 	}
 }

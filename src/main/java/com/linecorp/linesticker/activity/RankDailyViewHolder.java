@@ -16,7 +16,7 @@ class RankDailyViewHolder {
 	View moreButton;
 	final RankDailyMoreActivity activity;
 
-	RankDailyViewHolder(RankDailyMoreActivity paramRankDailyMoreActivity) {
-		this.activity = paramRankDailyMoreActivity;
+	RankDailyViewHolder(RankDailyMoreActivity activity) {
+		this.activity = activity;
 	}
 }

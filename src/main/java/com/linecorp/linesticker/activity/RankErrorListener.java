@@ -14,18 +14,18 @@ class RankErrorListener implements Response.ErrorListener {
 	final RankMoreBaseActivity owner;
 	private final Runnable r;
 
-	RankErrorListener(RankMoreBaseActivity paramRankMoreBaseActivity, Runnable paramRunnable) {
-		this.owner = paramRankMoreBaseActivity;
-		this.r = paramRunnable;
+	RankErrorListener(RankMoreBaseActivity owner, Runnable onDone) {
+		this.owner = owner;
+		this.r = onDone;
 	}
 
 	@Override
-	public void onErrorResponse(VolleyError paramVolleyError) {
+	public void onErrorResponse(VolleyError error) {
 		this.owner.dismissLoadingDialog();
 		if (this.r != null)
 			this.r.run();
-		if (((paramVolleyError instanceof com.android.volley.NetworkError))
-				|| ((paramVolleyError instanceof com.android.volley.TimeoutError))) {
+		if (((error instanceof com.android.volley.NetworkError))
+				|| ((error instanceof com.android.volley.TimeoutError))) {
 			// Relies on pendingRequest being set when the request was made; a failed page 0 leaves
 			// the loading view for retry.
 			if (this.owner.pendingRequest.page == 0) {
@@ -34,7 +34,7 @@ class RankErrorListener implements Response.ErrorListener {
 				Toast.makeText(this.owner, R.string.COMMON_SERVER_ERROR, Toast.LENGTH_SHORT).show();
 			}
 		} else {
-			AppUtils.showVolleyError(this.owner, paramVolleyError);
+			AppUtils.showVolleyError(this.owner, error);
 		}
 	}
 }

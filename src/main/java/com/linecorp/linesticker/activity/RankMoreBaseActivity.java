@@ -98,58 +98,58 @@ public abstract class RankMoreBaseActivity extends BaseActivity implements
 					this.pendingRequest.forceRefresh, null);
 	}
 
-	private RankRequestForm createRequestForm(int paramInt, String paramString) {
-		RankRequestForm localRankRequestForm = new RankRequestForm();
-		localRankRequestForm.setPage(String.valueOf(paramInt));
-		localRankRequestForm.getRequest().setTimestamp(paramString);
-		return localRankRequestForm;
+	private RankRequestForm createRequestForm(int page, String timestamp) {
+		RankRequestForm form = new RankRequestForm();
+		form.setPage(String.valueOf(page));
+		form.getRequest().setTimestamp(timestamp);
+		return form;
 	}
 
 	/**
 	 * Applies one page of results; page is the requested page and timestamp its date key.
 	 */
-	void handleResponse(RankJsonModel paramRankJsonModel, int paramInt,
-			String paramString) {
-		String str1 = paramRankJsonModel.getIsForce();
+	void handleResponse(RankJsonModel response, int page,
+			String timestamp) {
+		String isForce = response.getIsForce();
 		// A forced response resets paging and reloads page 0 at the last date. getDates() must not
 		// be empty, or indexing length-1 throws.
-		if ((str1 != null) && ("Y".equals(str1.toUpperCase(Locale.US)))) {
+		if ((isForce != null) && ("Y".equals(isForce.toUpperCase(Locale.US)))) {
 			this.datesLoaded = false;
 			this.hasMore = false;
 			this.page = 0;
-			RankJsonModel.Date[] arrayOfDate1 = paramRankJsonModel
+			RankJsonModel.Date[] dates = response
 					.getDates();
-			this.timestamp = arrayOfDate1[(-1 + arrayOfDate1.length)]
+			this.timestamp = dates[(-1 + dates.length)]
 					.getTimestamp();
 			loadRank(this.page, this.timestamp, null);
 		} else {
 			// The date toolbar is filled only once, until datesLoaded is reset by a forced reload
 			// or an overtime broadcast.
 			if (!this.datesLoaded) {
-				RankJsonModel.Date[] arrayOfDate2 = paramRankJsonModel
+				RankJsonModel.Date[] dates = response
 						.getDates();
-				if (arrayOfDate2.length > 0) {
-					updateDates(arrayOfDate2, paramString);
+				if (dates.length > 0) {
+					updateDates(dates, timestamp);
 					this.datesLoaded = true;
 				}
 			}
-			List localList = Arrays.asList(paramRankJsonModel.getList());
+			List pageTags = Arrays.asList(response.getList());
 			// Tags are appended only when the page is beyond the current page; any other page
 			// replaces the list.
-			appendTags(localList, paramInt > this.page);
-			updateAdapter(paramInt);
+			appendTags(pageTags, page > this.page);
+			updateAdapter(page);
 			// A negative next page means there are no more pages, e.g. "-1". A non-numeric value
 			// throws NumberFormatException.
-			this.hasMore = (Integer.parseInt(paramRankJsonModel.getNextPage()) >= 0);
+			this.hasMore = (Integer.parseInt(response.getNextPage()) >= 0);
 			this.refreshView.setLoadMoreEnable(this.hasMore);
 			// page and timestamp are updated only after the tags and adapter, because appendTags
 			// compares against the old page.
-			this.page = paramInt;
-			this.timestamp = paramString;
-			if (localList.size() == 0) {
+			this.page = page;
+			this.timestamp = timestamp;
+			if (pageTags.size() == 0) {
 				// An empty page 0 shows the empty view, while an empty later page only shows a
 				// toast.
-				if (paramInt == 0) {
+				if (page == 0) {
 					showEmptyView();
 				} else {
 					Toast.makeText(this, R.string.COMMON_SERVER_ERROR, Toast.LENGTH_SHORT).show();
@@ -162,28 +162,28 @@ public abstract class RankMoreBaseActivity extends BaseActivity implements
 	/**
 	 * Starts a new list unless append is true and a list already exists.
 	 */
-	private void appendTags(List<TagModel> paramList, boolean paramBoolean) {
-		if ((this.tags == null) || (!paramBoolean))
+	private void appendTags(List<TagModel> pageTags, boolean append) {
+		if ((this.tags == null) || (!append))
 			this.tags = new ArrayList();
-		this.tags.addAll(paramList);
+		this.tags.addAll(pageTags);
 	}
 
-	private void updateDates(RankJsonModel.Date[] paramArrayOfDate,
-			String paramString) {
-		ArrayList localArrayList = new ArrayList();
-		RankJsonModel.Date[] arrayOfDate = paramArrayOfDate;
-		int i = arrayOfDate.length;
-		for (int j = 0; j < i; j++) {
-			RankJsonModel.Date localDate = arrayOfDate[j];
+	private void updateDates(RankJsonModel.Date[] dates,
+			String timestamp) {
+		ArrayList dateItems = new ArrayList();
+		RankJsonModel.Date[] dateArray = dates;
+		int count = dateArray.length;
+		for (int i = 0; i < count; i++) {
+			RankJsonModel.Date date = dateArray[i];
 			// Each date string must contain a space, or reading index 1 throws.
-			String[] arrayOfString = localDate.getDate().split(" ");
-			String str1 = arrayOfString[0];
-			String str2 = arrayOfString[1];
+			String[] parts = date.getDate().split(" ");
+			String dateText = parts[0];
+			String weekText = parts[1];
 			// Inserting at index 0 reverses the server order in the toolbar.
-			localArrayList.add(0,
-					new DateItem(localDate.getTimestamp(), str1, str2));
+			dateItems.add(0,
+					new DateItem(date.getTimestamp(), dateText, weekText));
 		}
-		this.dateToolBar.selectDate(localArrayList, paramString);
+		this.dateToolBar.selectDate(dateItems, timestamp);
 	}
 
 	void showLoadingView() {
@@ -192,10 +192,10 @@ public abstract class RankMoreBaseActivity extends BaseActivity implements
 		getLoadingView().setVisibility(View.VISIBLE);
 	}
 
-	protected void updateAdapter(int paramInt) {
+	protected void updateAdapter(int page) {
 		// Page 0 or a missing adapter creates a new adapter; later pages only notify the existing
 		// one.
-		if ((this.listAdapter == null) || (paramInt == 0)) {
+		if ((this.listAdapter == null) || (page == 0)) {
 			this.listAdapter = createAdapter();
 			setAdapter(this.listAdapter);
 		} else {
@@ -203,40 +203,40 @@ public abstract class RankMoreBaseActivity extends BaseActivity implements
 		}
 	}
 
-	protected abstract void setAdapter(BaseAdapter paramBaseAdapter);
+	protected abstract void setAdapter(BaseAdapter adapter);
 
-	protected void loadRank(int paramInt, String paramString, Runnable paramRunnable) {
-		loadRankPage(paramInt, paramString, true, paramRunnable);
+	protected void loadRank(int page, String timestamp, Runnable onDone) {
+		loadRankPage(page, timestamp, true, onDone);
 	}
 
-	protected void loadRankPage(int paramInt, String paramString,
-			boolean paramBoolean, Runnable paramRunnable) {
+	protected void loadRankPage(int page, String timestamp,
+			boolean withDialog, Runnable onDone) {
 		// Any in-flight ranking request is cancelled first, so only the latest response is
 		// applied.
 		RequestManager.getRequestQueue().cancelAll(this.requestTag3);
 		if (!isFinishing()) {
-			Gson localGson = new GsonBuilder().create();
-			RankRequestForm localRankRequestForm = createRequestForm(
-					paramInt, paramString);
-			String str1 = localGson.toJson(localRankRequestForm);
-			String str2 = getRankUrl();
+			Gson gson = new GsonBuilder().create();
+			RankRequestForm form = createRequestForm(
+					page, timestamp);
+			String body = gson.toJson(form);
+			String url = getRankUrl();
 			Response.Listener<RankJsonModel> responseListener = new RankResponseListener(this,
-					paramRunnable, paramInt, paramString);
+					onDone, page, timestamp);
 
 			Response.ErrorListener errorListener = new RankErrorListener(this,
-					paramRunnable);
+					onDone);
 			EncryptedGsonRequest request = new EncryptedGsonRequest<>(Method.POST,
-					str2, str1, RankJsonModel.class, responseListener, errorListener);
+					url, body, RankJsonModel.class, responseListener, errorListener);
 			// The request is tagged so both the cancel above and onStop can remove it.
 			request.setTag((Object) this.requestTag3);
 			RequestManager.addToRequestQueue(request);
-			if (paramBoolean)
+			if (withDialog)
 				showLoadingDialog();
 			// Records the request for retryRequest and for the error listener's page check.
 			this.pendingRequest = new PendingRequest(this);
-			this.pendingRequest.page = paramInt;
-			this.pendingRequest.timestamp = paramString;
-			this.pendingRequest.forceRefresh = paramBoolean;
+			this.pendingRequest.page = page;
+			this.pendingRequest.timestamp = timestamp;
+			this.pendingRequest.forceRefresh = withDialog;
 		}
 	}
 
@@ -263,7 +263,7 @@ public abstract class RankMoreBaseActivity extends BaseActivity implements
 	protected abstract Button getRetryButton();
 
 	@Override
-	public void onRefresh(PullToRefreshView paramPullToRefreshView) {
+	public void onRefresh(PullToRefreshView view) {
 		// Despite its name this handler loads the next page, and only while hasMore is true.
 		if (this.hasMore)
 			loadRankPage(this.page + 1, this.timestamp, false,
@@ -271,20 +271,20 @@ public abstract class RankMoreBaseActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onLoadMore(PullToRefreshView paramPullToRefreshView) {
+	public void onLoadMore(PullToRefreshView view) {
 		// Despite its name this handler reloads page 0.
 		loadRankPage(0, this.timestamp, false, new RefreshDoneRunnable(this));
 	}
 
 	@Override
-	public void showMessage(String paramString) {
+	public void showMessage(String timestamp) {
 		// The received string is used as the timestamp for loading page 0.
-		loadRank(0, paramString, null);
+		loadRank(0, timestamp, null);
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View view) {
+		switch (view.getId()) {
 		default:
 			break;
 		case R.id.rank_back_btn:
@@ -293,17 +293,17 @@ public abstract class RankMoreBaseActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// The tag is unique per screen, so cancelling it does not affect other requests.
 		this.requestTag3 = (getRequestTag() + "_rank");
-		String str = getIntent().getStringExtra("timestamp");
-		if (str != null)
-			this.timestamp = str;
+		String timestamp = getIntent().getStringExtra("timestamp");
+		if (timestamp != null)
+			this.timestamp = timestamp;
 		this.overTimeReceiver = new OverTimeReceiver(this);
-		IntentFilter localIntentFilter = new IntentFilter(
+		IntentFilter filter = new IntentFilter(
 				"ACTION_APPINBACKGROUD_OVERTIME");
-		registerReceiver(this.overTimeReceiver, localIntentFilter);
+		registerReceiver(this.overTimeReceiver, filter);
 	}
 
 	@Override

@@ -12,20 +12,20 @@ class RankResponseListener implements Response.Listener<RankJsonModel> {
 	private final int page;
 	private final String timestamp;
 
-	RankResponseListener(RankMoreBaseActivity paramRankMoreBaseActivity, Runnable paramRunnable,
-			int paramInt, String paramString) {
-		this.owner = paramRankMoreBaseActivity;
-		this.r = paramRunnable;
-		this.page = paramInt;
-		this.timestamp = paramString;
+	RankResponseListener(RankMoreBaseActivity owner, Runnable onDone,
+			int page, String timestamp) {
+		this.owner = owner;
+		this.r = onDone;
+		this.page = page;
+		this.timestamp = timestamp;
 	}
 
 	@Override
-	public void onResponse(RankJsonModel paramRankJsonModel) {
+	public void onResponse(RankJsonModel response) {
 		try {
-			this.owner.handleResponse(paramRankJsonModel,
+			this.owner.handleResponse(response,
 					this.page, this.timestamp);
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			this.owner.showLoadingView();
 		} finally {
 			this.owner.dismissLoadingDialog();

@@ -14,18 +14,18 @@ import com.linecorp.linesticker.util.IntentKeys;
 class RankStickerPackItemClickListener implements AdapterView.OnItemClickListener {
 	final RankStickerPackMoreActivity activity;
 
-	RankStickerPackItemClickListener(RankStickerPackMoreActivity paramRankStickerPackMoreActivity) {
-		this.activity = paramRankStickerPackMoreActivity;
+	RankStickerPackItemClickListener(RankStickerPackMoreActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-		if (paramInt != 0) {
-			TagModel localTagModel = this.activity.tags.get(paramInt - 1);
-			Intent localIntent = new Intent();
-			localIntent.putExtra(IntentKeys.KEY_PACKAGE_ID, localTagModel.getPackageId());
-			localIntent.setClass(this.activity, StickerPackageActivity.class);
-			this.activity.startActivity(localIntent);
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		if (position != 0) {
+			TagModel tagModel = this.activity.tags.get(position - 1);
+			Intent intent = new Intent();
+			intent.putExtra(IntentKeys.KEY_PACKAGE_ID, tagModel.getPackageId());
+			intent.setClass(this.activity, StickerPackageActivity.class);
+			this.activity.startActivity(intent);
 		}
 	}
 }

@@ -6,8 +6,8 @@ package com.linecorp.linesticker.activity;
 class RefreshDoneRunnable implements Runnable {
 	final RankMoreBaseActivity owner;
 
-	RefreshDoneRunnable(RankMoreBaseActivity paramRankMoreBaseActivity) {
-		this.owner = paramRankMoreBaseActivity;
+	RefreshDoneRunnable(RankMoreBaseActivity owner) {
+		this.owner = owner;
 	}
 
 	@Override

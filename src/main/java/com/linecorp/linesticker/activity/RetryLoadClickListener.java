@@ -5,12 +5,12 @@ import android.view.View;
 class RetryLoadClickListener implements View.OnClickListener {
 	final RankMoreBaseActivity owner;
 
-	RetryLoadClickListener(RankMoreBaseActivity paramRankMoreBaseActivity) {
-		this.owner = paramRankMoreBaseActivity;
+	RetryLoadClickListener(RankMoreBaseActivity owner) {
+		this.owner = owner;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.owner.retryRequest();
 	}
 }
