@@ -12,19 +12,19 @@ import com.linecorp.linesticker.util.AppUtils;
 class LineTokenCheckCallback implements jp.elvivan.android.sdk.request.RequestCallback<jp.elvivan.android.sdk.model.Profile> {
 	final PrivacyActivity activity;
 
-	LineTokenCheckCallback(PrivacyActivity paramPrivacyActivity) {
-		this.activity = paramPrivacyActivity;
+	LineTokenCheckCallback(PrivacyActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onResult(jp.elvivan.android.sdk.request.CallResult<jp.elvivan.android.sdk.model.Profile> paramCallResult) {
+	public void onResult(jp.elvivan.android.sdk.request.CallResult<jp.elvivan.android.sdk.model.Profile> result) {
 		// The default branch covers every non-SUCCESS status, so any new status value takes the
 		// failure path.
-		switch (paramCallResult.getStatus()) {
+		switch (result.getStatus()) {
 		default: {
-			Throwable localThrowable = paramCallResult.getException();
-			if ((localThrowable instanceof jp.elvivan.android.sdk.error.ApiException)) {
-				jp.elvivan.android.sdk.error.ApiException exception = (jp.elvivan.android.sdk.error.ApiException) localThrowable;
+			Throwable throwable = result.getException();
+			if ((throwable instanceof jp.elvivan.android.sdk.error.ApiException)) {
+				jp.elvivan.android.sdk.error.ApiException exception = (jp.elvivan.android.sdk.error.ApiException) throwable;
 				// When exception.isTokenExpired() is true the token is treated as expired, so the app
 				// restarts instead of retrying.
 				if (exception.isTokenExpired()) {
@@ -67,15 +67,15 @@ class LineTokenCheckCallback implements jp.elvivan.android.sdk.request.RequestCa
 			break;
 		}
 		case SUCCESS:
-			jp.elvivan.android.sdk.model.Profile profile = paramCallResult.getValue();
+			jp.elvivan.android.sdk.model.Profile profile = result.getValue();
 			// The access token is stored on the activity before either branch runs, because
 			// sendLoginRequest and goToMain may read it.
 			this.activity.lineUserId = profile.getUserId();
-			String str = AppUtils.getPublicKey();
+			String publicKey = AppUtils.getPublicKey();
 			Log.d(PrivacyActivity.tag + "-checkLineToken", "getMyProfile success");
 			// An empty local session key means this device has not logged in to the app server
 			// yet, even though the LINE token is valid.
-			if (TextUtils.isEmpty(str)) {
+			if (TextUtils.isEmpty(publicKey)) {
 				Log.d(PrivacyActivity.tag + "-checkLineToken", "local pk empty==>login to server");
 				this.activity.sendLoginRequest();
 			} else {

@@ -11,12 +11,12 @@ import com.linecorp.linesticker.util.AppUtils;
 class LoginCancelListener implements View.OnClickListener {
 	final LoginErrorListener owner;
 
-	LoginCancelListener(LoginErrorListener paramLoginErrorListener) {
-		this.owner = paramLoginErrorListener;
+	LoginCancelListener(LoginErrorListener owner) {
+		this.owner = owner;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.owner.activity.hideAlertDialog();
 		AppUtils.exitAllActivities();
 	}

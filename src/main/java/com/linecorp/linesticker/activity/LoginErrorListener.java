@@ -11,18 +11,18 @@ import com.linecorp.linesticker.util.AppUtils;
 class LoginErrorListener implements Response.ErrorListener {
 	final PrivacyActivity activity;
 
-	LoginErrorListener(PrivacyActivity paramPrivacyActivity) {
-		this.activity = paramPrivacyActivity;
+	LoginErrorListener(PrivacyActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onErrorResponse(VolleyError paramVolleyError) {
+	public void onErrorResponse(VolleyError error) {
 		// The confirm button is re-enabled on every error path, so the user can always try again.
 		this.activity.confirmButton.setEnabled(true);
-		if ((paramVolleyError instanceof com.android.volley.ResultCodeError)) {
-			switch (((com.android.volley.ResultCodeError) paramVolleyError).getResultCode()) {
+		if ((error instanceof com.android.volley.ResultCodeError)) {
+			switch (((com.android.volley.ResultCodeError) error).getResultCode()) {
 			default:
-				AppUtils.showVolleyError(this.activity, paramVolleyError);
+				AppUtils.showVolleyError(this.activity, error);
 				break;
 			// Only these codes offer a retry/cancel login dialog; any other code falls to the
 			// generic error display.
@@ -41,8 +41,8 @@ class LoginErrorListener implements Response.ErrorListener {
 								.getString(R.string.COMMON_CANCEL),
 						new LoginCancelListener(this), false);
 			}
-		} else if (((paramVolleyError instanceof com.android.volley.NetworkError))
-				|| ((paramVolleyError instanceof com.android.volley.TimeoutError))) {
+		} else if (((error instanceof com.android.volley.NetworkError))
+				|| ((error instanceof com.android.volley.TimeoutError))) {
 			// Network and timeout errors get the network error dialog. Both of its buttons behave
 			// exactly like the login dialog's buttons.
 			this.activity.showCancelableDialog(this.activity
@@ -53,6 +53,6 @@ class LoginErrorListener implements Response.ErrorListener {
 							.getResources().getString(R.string.COMMON_CANCEL),
 					new NetworkCancelListener(this), false);
 		} else
-			AppUtils.showVolleyError(this.activity, paramVolleyError);
+			AppUtils.showVolleyError(this.activity, error);
 	}
 }

@@ -11,23 +11,23 @@ import com.linecorp.linesticker.util.AppUtils;
 class LoginSuccessListener implements Response.Listener<LoginResultModel> {
 	final PrivacyActivity activity;
 
-	LoginSuccessListener(PrivacyActivity paramPrivacyActivity) {
-		this.activity = paramPrivacyActivity;
+	LoginSuccessListener(PrivacyActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onResponse(LoginResultModel paramLoginResultModel) {
+	public void onResponse(LoginResultModel result) {
 		// The progress dialog is hidden first so it cannot outlive the activity once goToMain
 		// runs.
 		this.activity.hideProgressDialog();
-		LoginUserModel localLoginUserModel = paramLoginResultModel
+		LoginUserModel user = result
 				.getUser();
 		// The session is saved before navigation, so the main page sees the new session key;
 		// getUser() must not be null.
 		AppUtils.saveSessionInfo(this.activity,
-				localLoginUserModel.getSuid(),
-				localLoginUserModel.getPublicKey(),
-				localLoginUserModel.getName(), localLoginUserModel.getUrl());
+				user.getSuid(),
+				user.getPublicKey(),
+				user.getName(), user.getUrl());
 
 		this.activity.goToMain();
 	}

@@ -11,12 +11,12 @@ import com.linecorp.linesticker.util.AppUtils;
 class NetworkCancelListener implements View.OnClickListener {
 	final LoginErrorListener owner;
 
-	NetworkCancelListener(LoginErrorListener paramLoginErrorListener) {
-		this.owner = paramLoginErrorListener;
+	NetworkCancelListener(LoginErrorListener owner) {
+		this.owner = owner;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.owner.activity.hideAlertDialog();
 		AppUtils.exitAllActivities();
 	}

@@ -8,12 +8,12 @@ import android.view.View;
 class NetworkRetryListener implements View.OnClickListener {
 	final LoginErrorListener owner;
 
-	NetworkRetryListener(LoginErrorListener paramLoginErrorListener) {
-		this.owner = paramLoginErrorListener;
+	NetworkRetryListener(LoginErrorListener owner) {
+		this.owner = owner;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.owner.activity.hideAlertDialog();
 		this.owner.activity.sendLoginRequest();
 	}
