@@ -8,12 +8,12 @@ import android.view.View;
 class AddTagCloseListener implements View.OnClickListener {
 	final AddTagActivity activity;
 
-	AddTagCloseListener(AddTagActivity paramAddTagActivity) {
-		this.activity = paramAddTagActivity;
+	AddTagCloseListener(AddTagActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.activity.finish();
 	}
 }
