@@ -171,10 +171,8 @@ public abstract class RankMoreBaseActivity extends BaseActivity implements
 	private void updateDates(RankJsonModel.Date[] dates,
 			String timestamp) {
 		ArrayList dateItems = new ArrayList();
-		RankJsonModel.Date[] dateArray = dates;
-		int count = dateArray.length;
-		for (int i = 0; i < count; i++) {
-			RankJsonModel.Date date = dateArray[i];
+		for (int i = 0; i < dates.length; i++) {
+			RankJsonModel.Date date = dates[i];
 			// Each date string must contain a space, or reading index 1 throws.
 			String[] parts = date.getDate().split(" ");
 			String dateText = parts[0];
