@@ -27,12 +27,7 @@ public class CustomChildAdaptView extends LinearLayout {
 	private Context context;
 
 	public CustomChildAdaptView(Context context) {
-		super(context);
-		this.context = context;
-		this.inflater = (LayoutInflater) this.context
-				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		this.itemViews = new ArrayList<View>();
-		initLayout();
+		this(context, null);
 	}
 
 	public CustomChildAdaptView(Context context, AttributeSet attrs) {
