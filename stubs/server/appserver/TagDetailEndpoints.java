@@ -125,7 +125,10 @@ class TagDetailEndpoints {
         return answer;
     }
 
-    /** Type 0: the caller's tags on the sticker and the first page of the others; type 1: a later page. */
+    /**
+     * Type 0: the caller's tags on the sticker and the first page of the others; type 1: a later
+     * page. myTags is left out when there are none to send.
+     */
     private Object stickerTags(AppServer.Call call) {
         List<Store.Tag> mine = new ArrayList<>();
         List<Store.Tag> others = new ArrayList<>();
@@ -136,7 +139,9 @@ class TagDetailEndpoints {
         int from = Math.min(page * store.pageSize, others.size());
         int to = Math.min(from + store.pageSize, others.size());
         JsonObject answer = new JsonObject();
-        answer.add("myTags", tagItems(call, "0".equals(call.query("type")) ? mine : new ArrayList<>()));
+        if ("0".equals(call.query("type")) && !mine.isEmpty()) {
+            answer.add("myTags", tagItems(call, mine));
+        }
         answer.add("otherTags", tagItems(call, others.subList(from, to)));
         answer.addProperty("otherNextPage", to < others.size() ? page + 1 : -1);
         return answer;

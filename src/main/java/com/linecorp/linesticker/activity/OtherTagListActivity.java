@@ -154,8 +154,9 @@ public class OtherTagListActivity extends DialogActivity implements View.OnClick
      * @param data
      */
     void showTags(TagListJsonModel data) {
-        TagsItemModel[] myTags = data.getMyTags();
-        TagsItemModel[] otherTags = data.getOtherTags();
+        // Either array is missing when the server has no tags of that kind; it then adds nothing.
+        TagsItemModel[] myTags = data.getMyTags() != null ? data.getMyTags() : new TagsItemModel[0];
+        TagsItemModel[] otherTags = data.getOtherTags() != null ? data.getOtherTags() : new TagsItemModel[0];
         showContent(
                 (myTags != null && myTags.length > 0) || (otherTags != null && otherTags.length > 0));
         switch (loadMode) {

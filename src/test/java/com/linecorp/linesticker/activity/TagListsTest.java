@@ -73,6 +73,18 @@ public class TagListsTest extends ServerTest {
     }
 
     @Test
+    public void otherTagsAreListedForAUserWithNoTagOnTheSticker() throws Exception {
+        // The server leaves out the user's own tags when there are none.
+        TestServers.signIn(server, "S5T2R8V6C3");
+        TagDetailActivity detail = TagDetailTest.open(server, "301");
+        detail.findViewById(R.id.layout_tag_detail_other_tag_more).performClick();
+        AbsListView list = (AbsListView) TestServers.open(detail, OtherTagListActivity.class)
+                .findViewById(R.id.view_other_tag_pop_lst);
+        assertTrue(TestServers.until(() -> list.getChildCount() == 3));
+        assertEquals("good morning", name(list, 1, R.id.item_other_tag_list_info));
+    }
+
+    @Test
     public void stickersWithTheSameTagTextOpenTheirDetail() throws Exception {
         RelatedTagListActivity related = openFromDetail(R.id.layout_tag_detail_sticker_more, RelatedTagListActivity.class);
         AbsListView grid = (AbsListView) related.findViewById(R.id.view_tag_list_pop_lst);
