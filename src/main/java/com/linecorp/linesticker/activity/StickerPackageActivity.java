@@ -110,11 +110,11 @@ public class StickerPackageActivity extends BaseActivity implements View.OnClick
         lineShopContainer_ = (LinearLayout)headerView_.findViewById(R.id.layout_sticker_package_line_container);
         pullToRefreshView_ = (PullToRefreshView)findViewById(R.id.package_plstContainer);
         listView_ = (ListView)findViewById(R.id.package_lst);
-        // The header is added before setAdapter, as ListView requires on older platforms.
+        // The header and footer are added before setAdapter, as ListView requires on older platforms.
         listView_.addHeaderView(headerView_);
+        listView_.addFooterView(footerView_);
         adapter_ = new PackageStickerAdapter(this, imageLoader, stickerModels_);
         listView_.setAdapter(adapter_);
-        listView_.addFooterView(footerView_);
         backView_.setOnClickListener(this);
         lineShopContainer_.setOnClickListener(this);
         praiseContainer_.setOnClickListener(this);
