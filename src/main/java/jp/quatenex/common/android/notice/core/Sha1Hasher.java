@@ -22,14 +22,13 @@ public final class Sha1Hasher {
         try {
             MessageDigest md = MessageDigest.getInstance("SHA1");
             byte[] digest = md.digest(src.getBytes());
-            // BigInteger drops leading zero digits, so the hex is left-padded. It pads only to 32
-            // characters, while a SHA-1 hex string is 40 long, so digests with leading zeros come
-            // out shorter than 40.
+            // BigInteger drops leading zero digits, so the hex is left-padded to the 40 characters
+            // of a SHA-1 hex string.
             String hexString = new BigInteger(1, digest).toString(16);
             final int len = hexString.length();
-            if (len < 32) {
-                StringBuilder sb = new StringBuilder(32);
-                for (int i = 0; i < 32 - len; i++) {
+            if (len < 40) {
+                StringBuilder sb = new StringBuilder(40);
+                for (int i = 0; i < 40 - len; i++) {
                     sb.append('0');
                 }
                 hexString = sb.append(hexString).toString();
