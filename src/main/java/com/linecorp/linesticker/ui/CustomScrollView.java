@@ -48,13 +48,11 @@ public class CustomScrollView extends ScrollView {
 	@Override
 	protected void onOverScrolled(int scrollX, int scrollY, boolean clampedX,
 			boolean clampedY) {
-		// lastScrollY updates only when a delta listener is set; without one, deltas accumulate
-		// from 0.
 		int deltaY = scrollY - lastScrollY;
 		if (deltaY != 0 && scrollDeltaListener != null) {
 			scrollDeltaListener.onItemRangeChanged(deltaY, scrollX, scrollY);
-			lastScrollY = scrollY;
 		}
+		lastScrollY = scrollY;
 
 		// Only downward scrolls of at least touchSlop pixels in one step fire, once per arming.
 		if ((deltaY >= touchSlop) && (scrollListener != null)
