@@ -138,8 +138,8 @@ public class CommentListActivity extends DialogActivity implements View.OnClickL
         listView.setOnItemClickListener(new TagReplyItemClickListener(this));
         countView.setText(String.valueOf(commentsNum));
 
-        // The first load is started through the refresh view, so it runs onRefresh and begins in
-        // refresh mode with the cursor reset.
+        // The first load is started through the refresh view, whose header listener is called
+        // through onLoadMore, so it begins in load-more mode from the initial cursor "-1".
         refreshView.beginRefresh();
 
         addKeyboardVisibilityListener(activityCallback);

@@ -305,8 +305,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 	}
     
 	/**
-	 * Pull-down refresh sets load mode 1. showStickerList then appends the results, and
-	 * showLoadError cancels the refresh. The paging fields are left as they are.
+	 * The footer's load more (the view calls its footer listener through onRefresh) sets load
+	 * mode 1. showStickerList then appends the results, and showLoadError cancels the refresh.
+	 * The paging fields are left as they are.
 	 */
 	@Override
 	public void onRefresh(PullToRefreshViewOffset container) {
