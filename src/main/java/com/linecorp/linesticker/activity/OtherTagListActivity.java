@@ -157,8 +157,7 @@ public class OtherTagListActivity extends DialogActivity implements View.OnClick
         // Either array is missing when the server has no tags of that kind; it then adds nothing.
         TagsItemModel[] myTags = data.getMyTags() != null ? data.getMyTags() : new TagsItemModel[0];
         TagsItemModel[] otherTags = data.getOtherTags() != null ? data.getOtherTags() : new TagsItemModel[0];
-        showContent(
-                (myTags != null && myTags.length > 0) || (otherTags != null && otherTags.length > 0));
+        showContent(myTags.length > 0 || otherTags.length > 0);
         switch (loadMode) {
             case 0:
                 tags.clear();
